@@ -1,0 +1,25 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class ActionTypeCallback extends WaitingTaskListener {
+	final VZyCompositionInfoActivity activity;
+	final int position;
+	
+	ActionTypeCallback(VZyCompositionInfoActivity activity, NavigableHost host,
+			int position) {
+		super(host);
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	protected void taskSucceed(VReqResultContext context) {
+		VZyCompositionInfoActivity.switchPraiseState(activity, position);
+	}
+
+	
+}

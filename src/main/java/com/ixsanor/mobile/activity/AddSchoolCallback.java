@@ -1,0 +1,20 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class AddSchoolCallback extends WaitingTaskListener {
+  final VZyAddSchoolActivity activity;
+  
+  AddSchoolCallback(VZyAddSchoolActivity paramVZyAddSchoolActivity, NavigableHost paramNavigableHost) {
+    super(paramNavigableHost);
+    this.activity = paramVZyAddSchoolActivity;
+  }
+  
+  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+    this.activity.showMessage("已成功提交了你的学校，一天内会完成审核，请稍等！");
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixsanor.mobile.activity;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+class AdviceSubmitCallback2 extends WaitingTaskListener {
+  final VZyAdviceActivity activity;
+  
+  AdviceSubmitCallback2(VZyAdviceActivity paramVZyAdviceActivity, NavigableHost paramNavigableHost) {
+    super(paramNavigableHost);
+    this.activity = paramVZyAdviceActivity;
+  }
+  
+  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+    this.activity.canSubmit = false;
+    this.activity.handler.postDelayed(new AdviceEnableRunnable(this), 60000L);
+    this.activity.showMessage("感谢您提交的宝贵意见,请耐心等待回复！");
+    this.activity.adviceEdit.setText("");
+  }
+}

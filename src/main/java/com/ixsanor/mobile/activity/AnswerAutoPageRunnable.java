@@ -1,0 +1,14 @@
+package com.ixsanor.mobile.activity;
+
+class AnswerAutoPageRunnable implements Runnable {
+    final AnswerAutoPageTask task;
+    AnswerAutoPageRunnable(AnswerAutoPageTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.selectedCount = task.activity.autoPageTarget;
+        task.activity.viewPager.setCurrentItem(task.activity.selectedCount - 1);
+    }
+}

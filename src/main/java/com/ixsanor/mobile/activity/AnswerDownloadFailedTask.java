@@ -1,0 +1,19 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.dialog.VZyConfirmDialog;
+
+class AnswerDownloadFailedTask implements Runnable {
+	final AnswerDownloadCallback owner;
+
+	AnswerDownloadFailedTask(AnswerDownloadCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		VZyConfirmDialog dialog = new VZyConfirmDialog(owner.activity, "下载失败", "请重新下载", true);
+
+		owner.activity.showConfirmDialog(dialog);
+
+	}
+}

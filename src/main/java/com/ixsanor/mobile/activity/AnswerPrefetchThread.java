@@ -1,0 +1,13 @@
+package com.ixsanor.mobile.activity;
+
+class AnswerPrefetchThread extends Thread {
+    final VZyShowStandardAnswerActivity activity;
+    AnswerPrefetchThread(VZyShowStandardAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.handler.post(activity.loadTask);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixsanor.mobile.activity;
+
+class ApplyAnswersTask implements Runnable {
+	final ChapterLoadCallback parent;
+	final String time;
+	
+	ApplyAnswersTask(ChapterLoadCallback parent, String time) {
+		this.parent = parent;
+		this.time = time;
+	}
+	
+	@Override
+	public void run() {
+		VZyDowloadAnswerBookInfoActivity.loadAnswers(parent.activity, parent.activity.standardAnswers, parent.activity.cachedUserAnswers, time);
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class ArchiveCountUpdateThread extends Thread {
+	final VZyUploadTaskActivity activity;
+	ArchiveCountUpdateThread(VZyUploadTaskActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.handler26.post(new ArchiveCountUpdateRunnable(this));
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class BookCountUpdateThread extends Thread {
+	final VZyUploadTaskActivity activity;
+	BookCountUpdateThread(VZyUploadTaskActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.handler26.post(new BookCountUpdateRunnable(this));
+	}
+}

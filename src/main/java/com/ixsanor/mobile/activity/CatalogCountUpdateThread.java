@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class CatalogCountUpdateThread extends Thread {
+	final VZyUploadTaskActivity activity;
+	CatalogCountUpdateThread(VZyUploadTaskActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.handler26.post(new CatalogCountUpdateRunnable(this));
+	}
+}

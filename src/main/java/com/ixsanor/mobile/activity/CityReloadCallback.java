@@ -1,0 +1,23 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.model.VZyCityList;
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class CityReloadCallback extends WaitingTaskListener {
+    final VZySelectLocalCityActivity.ProvinceItemHolder holder;
+
+    CityReloadCallback(VZySelectLocalCityActivity.ProvinceItemHolder holder, NavigableHost host) {
+        super(host);
+        this.holder = holder;
+    }
+
+    @Override
+    protected void taskSucceed(VReqResultContext reqCntx) {
+        this.holder.activity.districts = reqCntx.getModelArg(0, new VZyCityList());
+        this.holder.activity.selectedCity = 0;
+        this.holder.activity.refreshCities();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.model.VZyArticleSkillCommentList;
+
+/**
+ * Update comment list
+ * 
+ */
+class CommentListUpdateTask implements Runnable {
+	final VZyCompositionInfoActivity activity;
+	final VZyArticleSkillCommentList comments;
+
+	CommentListUpdateTask(VZyCompositionInfoActivity activity, VZyArticleSkillCommentList comments) {
+		this.activity = activity;
+		this.comments = comments;
+	}
+
+	@Override
+	public void run() {
+		activity.danmuControl.addComments(comments.getValues());
+	}
+}

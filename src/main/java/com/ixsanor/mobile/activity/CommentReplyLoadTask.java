@@ -1,0 +1,37 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+import com.v.zy.model.VZyArticleSkillComment;
+import com.v.zy.model.VZyArticleSkillCommentReplyList;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class CommentReplyLoadTask extends WaitingTaskListener {
+	final VZyCompositionInfoActivity activity;
+
+	final long commentId;
+
+	final int position;
+
+	CommentReplyLoadTask(VZyCompositionInfoActivity activity, NavigableHost host, long commentId, int position) {
+		super(host);
+		this.activity = activity;
+		this.commentId = commentId;
+		this.position = position;
+	}
+
+	@Override
+	protected void taskSucceed(VReqResultContext result) {
+		VZyArticleSkillCommentReplyList contents = result.getModelArg(0, new VZyArticleSkillCommentReplyList());
+
+		if (contents == null || contents.getCount() <= 0) {
+			// no reply to this comment
+		} else {
+			activity.commentAdapter.setReplyExpanded(commentId, true);
+			((VZyArticleSkillComment) activity.commentList.get(position)).getSubCommentReplyList().getValues().clear();
+			((VZyArticleSkillComment) activity.commentList.get(position)).getSubCommentReplyList().addAll(contents);
+			activity.commentAdapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.ixsanor.mobile.activity;
+
+import android.content.DialogInterface;
+
+import com.mibetra.mobile.AppState;
+import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
+import com.v.zy.model.VZyConcern;
+import com.v.zy.model.VZyConcernList;
+
+import org.prilarex.model.IVModel;
+
+class ConcernConfirmListener implements DialogInterface.OnClickListener {
+
+	final VZyMyAttendionBookActivity activity;
+
+	ConcernConfirmListener(VZyMyAttendionBookActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		VZyConcernList concernList = new VZyConcernList();
+		VZyBookList bookList = new VZyBookList();
+		for (int pos : activity.selectedPositions) {
+			VZyConcern concern = new VZyConcern();
+			concern.setUid(AppState.getCurrentUser().getId());
+			concern.setBookId(((VZyBook) activity.books.get(pos)).getId());
+			concernList.add(concern);
+			bookList.add((IVModel) activity.books.get(pos));
+		}
+		AppState
+				.getHttpClient()
+				.post("h",
+						concernList,
+						new ConcernTask(this, activity, bookList));
+	}
+}

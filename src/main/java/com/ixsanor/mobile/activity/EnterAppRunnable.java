@@ -1,0 +1,14 @@
+package com.ixsanor.mobile.activity;
+
+class EnterAppRunnable implements Runnable {
+
+	final VZyJumpActivity activity;
+
+	EnterAppRunnable(VZyJumpActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		activity.enterApp();
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class HomeworkBannerTaskRunnable implements Runnable {
+	final HomeworkBannerTask task;
+	HomeworkBannerTaskRunnable(HomeworkBannerTask t){
+		task = t;
+	}
+	@Override
+	public void run() {
+		task.activity.setMainPagerCurrentItem(task.activity.mainPager.getCurrentItem() + 1, true);
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class HomeworkBannerTimerRunnable implements Runnable {
+	final HomeworkBannerTimerTask task;
+	HomeworkBannerTimerRunnable(HomeworkBannerTimerTask t){
+		task = t;
+	}
+	@Override
+	public void run() {
+		task.activity.setMainPagerCurrentItem(task.activity.mainPager.getCurrentItem() + 1, true);
+	}
+}

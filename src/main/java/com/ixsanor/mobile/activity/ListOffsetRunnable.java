@@ -1,0 +1,18 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.util.ResUtil;
+
+class ListOffsetRunnable implements Runnable {
+
+	final VZyMyAttendionBookActivity activity;
+
+	ListOffsetRunnable(VZyMyAttendionBookActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		activity.deleteBtn.measure(0, 0);
+		activity.listBook
+				.setOffsetLeft(ResUtil.getScreenSize(activity)[0] - activity.deleteBtn.getMeasuredWidth() - 20);
+	}
+}

@@ -1,0 +1,38 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.model.VZyProvince;
+import com.v.zy.model.VZyProvinceList;
+import com.mibetra.mobile.AppState;
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class LocalProvinceCallback extends WaitingTaskListener {
+    final VZySelectLocalActivity activity;
+
+    LocalProvinceCallback(VZySelectLocalActivity activity, NavigableHost host) {
+        super(host);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void taskSucceed(VReqResultContext reqCntx) {
+        this.activity.provinces = reqCntx.getModelArg(0, new VZyProvinceList());
+        int provinceCount = this.activity.provinces.getCount();
+        this.activity.provinceList.setSelection(this.activity.selectedProvince);
+        if (AppState.getLocation().hasContent()) {
+            int i = 0;
+            while (i < provinceCount) {
+                if (AppState.getLocation().getContent().contains(((VZyProvince) this.activity.provinces.get(i)).getName())) {
+                    this.activity.selectedProvince = i;
+                    this.activity.refreshProvinces();
+                    break;
+                }
+                i++;
+            }
+        }
+        this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName());
+        VZySelectLocalActivity.access$4300(this.activity, this.activity.provinces, this.activity.selectedProvince);
+    }
+}

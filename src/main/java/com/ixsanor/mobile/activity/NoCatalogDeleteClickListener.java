@@ -1,0 +1,34 @@
+package com.ixsanor.mobile.activity;
+
+import android.content.DialogInterface;
+
+import com.mibetra.mobile.AppState;
+import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
+import com.v.zy.model.VZyCatalog;
+import com.v.zy.model.VZyCatalogList;
+
+class NoCatalogDeleteClickListener implements DialogInterface.OnClickListener {
+	final VZyUploadNoCataLogTaskActivity activity;
+	NoCatalogDeleteClickListener(VZyUploadNoCataLogTaskActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		VZyCatalogList catalogs = new VZyCatalogList();
+		VZyCatalog catalog;
+		VZyBook book;
+		VZyBookList books = new VZyBookList();;
+		for(int position : activity.selectedPositions){
+			book = new VZyBook();
+			catalog = new VZyCatalog();
+			books.add(activity.books.get(position));
+			catalog.setId(activity.books.get(position).getCatalogInfo().getId());
+			catalogs.add(catalog);
+		}
+		AppState.getHttpClient().a(
+				"h", 
+				catalogs, 
+				new NoCatalogDeleteCallback(this, activity, books));
+	}
+}

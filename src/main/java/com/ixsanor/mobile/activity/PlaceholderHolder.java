@@ -1,0 +1,4 @@
+package com.ixsanor.mobile.activity;
+
+class PlaceholderHolder {
+}

@@ -1,0 +1,20 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.util.TextViewUtils;
+
+class PraiseCountTextThread extends Thread {
+    private final VZyBookComplainDetailActivity activity;
+    private final String text;
+
+    PraiseCountTextThread(VZyBookComplainDetailActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        TextViewUtils.setExpandableText(activity.praiseLabel, text, activity.pendingCount,
+                activity.complaint.hasPraiseCount() ? activity.complaint
+                        .getPraiseCount() : 0L);
+    }
+}

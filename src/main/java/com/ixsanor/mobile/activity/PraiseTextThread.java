@@ -1,0 +1,21 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.util.TextViewUtils;
+
+class PraiseTextThread extends Thread {
+    private final VZyBookComplainDetailActivity activity;
+    private final String text;
+
+    PraiseTextThread(VZyBookComplainDetailActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        TextViewUtils.setCollapsibleText(activity.praiseLabel, text,
+                activity.pendingCount,
+                activity.complaint.hasPraiseCount() ? activity.complaint
+                        .getPraiseCount() : 0L);
+    }
+}

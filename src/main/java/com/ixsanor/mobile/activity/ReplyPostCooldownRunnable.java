@@ -1,0 +1,14 @@
+package com.ixsanor.mobile.activity;
+
+class ReplyPostCooldownRunnable implements Runnable {
+    final ReplyPostCallback callback;
+
+    ReplyPostCooldownRunnable(ReplyPostCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.canReply = true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.dialog.VZyReportDialog;
+
+class ReportRefreshCallback implements VZyReportDialog.IRefreshCallback {
+	final VZyCompositionInfoActivity activity;
+
+	ReportRefreshCallback(VZyCompositionInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.showMessage("操作成功！");
+	}
+
+}

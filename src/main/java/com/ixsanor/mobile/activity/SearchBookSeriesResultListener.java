@@ -1,0 +1,38 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
+import com.v.zy.model.VZySort;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+import org.prilarex.utils.base.VParams;
+
+class SearchBookSeriesResultListener extends WaitingTaskListener {
+    final VZySearchBookSeriesActivity activity;
+    final VZyBook book;
+    final VZySort sort;
+
+    SearchBookSeriesResultListener(VZySearchBookSeriesActivity activity, NavigableHost host, VZyBook book, VZySort sort) {
+        super(host);
+        this.activity = activity;
+        this.book = book;
+        this.sort = sort;
+    }
+
+    @Override
+    protected void taskSucceed(VReqResultContext context) {
+        VZyBookList searchBooks = context.getModelArg(0, new VZyBookList());
+        Map<String, Object> params = new HashMap();
+        params.put("BOOK", this.book);
+        params.put("TITLE", this.sort.getName());
+        VParams vParams = this.activity.buildParams(VZyKeyWordSearchActivity.extrasParam, params)
+                .set(VZyKeyWordSearchActivity.bookListParam, searchBooks)
+                .set(VZyKeyWordSearchActivity.bookIndexParam, (int) this.sort.getId());
+        this.activity.startActivity(this.activity.createIntentWithParams(VZyKeyWordSearchActivity.class, vParams));
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixsanor.mobile.activity;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.v.zy.model.BCItemAtbList;
+import com.v.zy.model.BCItemRecommend;
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class ShopListRetryCallback extends WaitingTaskListener {
+    final VZyShopListActivity activity;
+
+    ShopListRetryCallback(VZyShopListActivity activity, NavigableHost host) {
+        super(host);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void taskSucceed(VReqResultContext reqCntx) {
+        LogUtils.e(reqCntx.getReqStr());
+        this.activity.itemList = reqCntx.getModelArg(0, new BCItemAtbList());
+        this.activity.itemAdapter.setItems(this.activity.itemList.getValues());
+        if (this.activity.shopType == 1 && this.activity.recommendList != null && this.activity.recommendList.getCount() > 1 && this.activity.position > 0 && this.activity.position >= this.activity.recommendList.getCount() - 1) {
+            this.activity.buttonLayout.setVisibility(8);
+        }
+        this.activity.gridView.setSelection(0);
+        this.activity.updateTitle(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
+    }
+
+    @Override
+    protected void taskFailed(int errorCode, String errorMessage, VReqResultContext reqCntx) {
+        super.taskFailed(errorCode, errorMessage, reqCntx);
+        if (this.activity.shopType == 1 && this.activity.recommendList != null && this.activity.recommendList.getCount() > 1 && this.activity.position > 0) {
+            this.activity.position--;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixsanor.mobile.activity;
+
+import com.v.zy.mobile.util.ResUtil;
+
+class SubscribeOffsetRunnable implements Runnable {
+	final VZySubscribeAnswersActivity activity;
+	SubscribeOffsetRunnable(VZySubscribeAnswersActivity a){
+		activity = a;
+	}
+	@Override
+	public void run() {
+		activity.deleteButton.measure(0, 0);
+		activity.bookList.setOffsetLeft(ResUtil.getScreenSize(activity)[0] - activity.deleteButton.getMeasuredWidth() - 20);
+	}
+}

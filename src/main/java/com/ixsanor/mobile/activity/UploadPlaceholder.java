@@ -1,0 +1,3 @@
+package com.ixsanor.mobile.activity;
+
+class UploadPlaceholder{}

@@ -1,0 +1,13 @@
+package com.ixsanor.mobile.activity;
+
+class UploadingBookRefreshThread extends Thread {
+	final VZyUploadingBookTaskActivity activity;
+	UploadingBookRefreshThread(VZyUploadingBookTaskActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.handler29.post(new UploadingBookRefreshRunnable(this));
+	}
+}

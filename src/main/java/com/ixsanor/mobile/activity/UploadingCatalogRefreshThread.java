@@ -1,0 +1,12 @@
+package com.ixsanor.mobile.activity;
+
+class UploadingCatalogRefreshThread extends Thread {
+	final VZyUploadingCataLogTaskActivity activity;
+	UploadingCatalogRefreshThread(VZyUploadingCataLogTaskActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.handler30.post(new UploadingCatalogRefreshRunnable(this));
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixsanor.mobile.activity;
+
+class UploadingTaskRefreshThread extends Thread {
+  final VZyUploadingTaskActivity activity;
+  
+  UploadingTaskRefreshThread(VZyUploadingTaskActivity paramVZyUploadingTaskActivity) {
+    this.activity = paramVZyUploadingTaskActivity;
+  }
+  
+  public void run() {
+    this.activity.handler.post(new UploadingTaskNotifyRunnable(this));
+  }
+}

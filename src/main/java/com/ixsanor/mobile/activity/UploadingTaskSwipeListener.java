@@ -1,0 +1,33 @@
+package com.ixsanor.mobile.activity;
+
+class UploadingTaskSwipeListener extends com.fortysevendeg.swipelistview.a {
+  final VZyUploadingTaskActivity activity;
+  
+  UploadingTaskSwipeListener(VZyUploadingTaskActivity paramVZyUploadingTaskActivity) {
+    this.activity = paramVZyUploadingTaskActivity;
+  }
+  
+  public void a(int paramInt) {}
+  
+  public void a(int paramInt, boolean paramBoolean) {
+    paramBoolean = this.activity.bookListView.getTouchListener().g();
+    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
+    if (paramBoolean) {
+      this.activity.editMode = true;
+      this.activity.confirmButton.setVisibility(0);
+    } 
+  }
+  
+  public void b(int paramInt, boolean paramBoolean) {
+    this.activity.selectedPositions.remove(Integer.valueOf(paramInt));
+    paramBoolean = this.activity.bookListView.getTouchListener().g();
+    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
+    if (paramBoolean) {
+      this.activity.editMode = true;
+      this.activity.confirmButton.setVisibility(0);
+    } else {
+      this.activity.editMode = false;
+      this.activity.confirmButton.setVisibility(8);
+    } 
+  }
+}

@@ -1,0 +1,15 @@
+package com.ixsanor.mobile.activity;
+
+import android.widget.BaseAdapter;
+
+class UploadingTestPaperNotifyRunnable implements Runnable {
+  final UploadingTestPaperRefreshThread thread;
+  
+  UploadingTestPaperNotifyRunnable(UploadingTestPaperRefreshThread paramUploadingTestPaperRefreshThread) {
+    this.thread = paramUploadingTestPaperRefreshThread;
+  }
+  
+  public void run() {
+    ((BaseAdapter)this.thread.activity.listView.getAdapter()).notifyDataSetChanged();
+  }
+}

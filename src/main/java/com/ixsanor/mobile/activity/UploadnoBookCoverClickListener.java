@@ -1,0 +1,36 @@
+package com.ixsanor.mobile.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.v.zy.model.VZyApplyBook;
+
+import com.mibetra.mobile.AppState;
+
+import java.util.HashMap;
+
+import org.prilarex.utils.base.VParams;
+
+class UploadnoBookCoverClickListener implements View.OnClickListener {
+  final VZyApplyBook book;
+  
+  final VZyUploadnoBookTaskActivity.NoBookItem adapter;
+  
+  UploadnoBookCoverClickListener(VZyUploadnoBookTaskActivity.NoBookItem paramNoBookItem, VZyApplyBook paramVZyApplyBook) {
+    this.adapter = paramNoBookItem;
+    this.book = paramVZyApplyBook;
+  }
+  
+  public void onClick(View paramView) {
+    if (!AppState.isLoggedIn()) {
+      this.adapter.activity.launchActivity(VZyOtherLoginActivity.class);
+    } else {
+      HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
+      hashMap.put("STATUS", Boolean.valueOf(false));
+      hashMap.put("BOOK", this.book);
+      VParams vParams = this.adapter.activity.buildParams(VZyAddBookCoverActivity.PARAM_DATA, hashMap);
+      Intent intent = this.adapter.activity.createIntentWithParams(VZyAddBookCoverActivity.class, vParams);
+      this.adapter.activity.startActivity(intent);
+    } 
+  }
+}

@@ -1,0 +1,30 @@
+package com.ixsanor.mobile.activity;
+
+import android.content.DialogInterface;
+
+import com.v.zy.model.VZyApplyBook;
+import com.v.zy.model.VZyApplyBookList;
+
+import com.mibetra.mobile.AppState;
+
+import org.prilarex.model.IVModel;
+
+class UploadnoBookDeleteListener implements DialogInterface.OnClickListener {
+  final VZyUploadnoBookTaskActivity activity;
+  
+  UploadnoBookDeleteListener(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
+    this.activity = paramVZyUploadnoBookTaskActivity;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    VZyApplyBookList requestList = new VZyApplyBookList();
+    VZyApplyBookList vZyApplyBookList = new VZyApplyBookList();
+    for (Integer integer : this.activity.selectedPositions) {
+      VZyApplyBook vZyApplyBook = new VZyApplyBook();
+      paramInt = integer.intValue();
+      vZyApplyBookList.add((IVModel)this.activity.applyBooks.get(paramInt));
+      requestList.add((IVModel)this.activity.applyBooks.get(paramInt));
+    } 
+    AppState.getHttpClient().deleteApplyBooks("h", requestList, new UploadnoBookDeleteCallback(this, this.activity, vZyApplyBookList));
+  }
+}

@@ -1,0 +1,15 @@
+package com.ixsanor.mobile.activity;
+
+import android.widget.BaseAdapter;
+
+class UploadnoBookNotifyRunnable implements Runnable {
+  final UploadnoBookRefreshThread thread;
+  
+  UploadnoBookNotifyRunnable(UploadnoBookRefreshThread paramUploadnoBookRefreshThread) {
+    this.thread = paramUploadnoBookRefreshThread;
+  }
+  
+  public void run() {
+    ((BaseAdapter)this.thread.activity.swipeListView.getAdapter()).notifyDataSetChanged();
+  }
+}

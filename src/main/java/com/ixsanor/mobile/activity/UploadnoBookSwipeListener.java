@@ -1,0 +1,33 @@
+package com.ixsanor.mobile.activity;
+
+class UploadnoBookSwipeListener extends com.fortysevendeg.swipelistview.a {
+  final VZyUploadnoBookTaskActivity activity;
+  
+  UploadnoBookSwipeListener(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
+    this.activity = paramVZyUploadnoBookTaskActivity;
+  }
+  
+  public void a(int paramInt) {}
+  
+  public void a(int paramInt, boolean paramBoolean) {
+    paramBoolean = this.activity.swipeListView.getTouchListener().g();
+    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
+    if (paramBoolean) {
+      this.activity.editMode = true;
+      this.activity.confirmButton.setVisibility(0);
+    } 
+  }
+  
+  public void b(int paramInt, boolean paramBoolean) {
+    this.activity.selectedPositions.remove(Integer.valueOf(paramInt));
+    paramBoolean = this.activity.swipeListView.getTouchListener().g();
+    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
+    if (paramBoolean) {
+      this.activity.editMode = true;
+      this.activity.confirmButton.setVisibility(0);
+    } else {
+      this.activity.editMode = false;
+      this.activity.confirmButton.setVisibility(8);
+    } 
+  }
+}

@@ -1,0 +1,32 @@
+package com.ixsanor.mobile.activity;
+
+import android.graphics.Bitmap;
+
+import com.v.zy.mobile.listener.ImageLoadListener;
+
+class UserAnswerImageLoadCallback implements ImageLoadListener {
+    final UserAnswerPageChangeListener listener;
+    final int position;
+
+    UserAnswerImageLoadCallback(UserAnswerPageChangeListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onImageLoaded(Bitmap bitmap) {
+        listener.activity.runOnUiThread(new UserAnswerBitmapShowRunnable(this, bitmap));
+    }
+
+    @Override
+    public boolean onImageRequest(String path) {
+        int i = listener.activity.imagePaths.indexOf(path);
+        int j = listener.activity.viewPager.getCurrentItem();
+        return i == j;
+    }
+
+    @Override
+    public void onImageError(int code, String msg) {
+        listener.activity.handler21.post(new UserAnswerImageErrorRunnable(this, code));
+    }
+}

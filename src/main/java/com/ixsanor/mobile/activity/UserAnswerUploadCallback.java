@@ -1,0 +1,30 @@
+package com.ixsanor.mobile.activity;
+
+import android.widget.BaseAdapter;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.v.zy.model.VZyUserAnswerList;
+
+import com.v.zy.mobile.listener.WaitingTaskListener;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.NavigableHost;
+
+class UserAnswerUploadCallback extends WaitingTaskListener {
+  final VZyUserAnswerUploadSActivity activity;
+  
+  UserAnswerUploadCallback(VZyUserAnswerUploadSActivity paramVZyUserAnswerUploadSActivity, NavigableHost paramNavigableHost) {
+    super(paramNavigableHost);
+    this.activity = paramVZyUserAnswerUploadSActivity;
+  }
+  
+  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+    LogUtils.e(paramVReqResultContext.getReqStr());
+    this.activity.answerList = paramVReqResultContext.getModelArg(0, new VZyUserAnswerList());
+    ((BaseAdapter)this.activity.answerGrid.getAdapter()).notifyDataSetChanged();
+    if (this.activity.answerList.getCount() == 0) {
+      this.activity.noAnswerImage.setVisibility(0);
+      this.activity.answerGrid.setVisibility(8);
+    } 
+  }
+}

@@ -1,0 +1,28 @@
+package com.mibetra.mobile;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class VZyListView extends ListView {
+
+    public VZyListView(Context context) {
+        super(context);
+    }
+
+    public VZyListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VZyListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

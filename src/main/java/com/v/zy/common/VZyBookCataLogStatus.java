@@ -1,0 +1,8 @@
+package com.v.zy.common;
+
+/**
+ * 
+ * <p>Description:书本状态 </p>
+ */
+public class VZyBookCataLogStatus {
+}

@@ -1,0 +1,8 @@
+package com.v.zy.common;
+
+/**
+ * <p>Description: 登录标识</p>
+ */
+public class VZyLoginType {
+
+}

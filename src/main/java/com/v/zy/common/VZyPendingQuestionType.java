@@ -1,0 +1,4 @@
+package com.v.zy.common;
+
+public class VZyPendingQuestionType {
+}

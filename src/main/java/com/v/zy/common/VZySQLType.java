@@ -1,0 +1,5 @@
+package com.v.zy.common;
+
+public class VZySQLType {
+	
+}

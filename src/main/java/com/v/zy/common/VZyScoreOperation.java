@@ -1,0 +1,8 @@
+package com.v.zy.common;
+
+/**
+ * 用户积分操作
+ *
+ */
+public class VZyScoreOperation {
+}

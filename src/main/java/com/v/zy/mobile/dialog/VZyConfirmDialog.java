@@ -1,0 +1,102 @@
+package com.v.zy.mobile.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.v.zy.R;
+import com.mibetra.mobile.AppState;
+import com.v.zy.mobile.listener.RefreshListener;
+
+import org.prilarex.mobile.ui.AVDialog;
+import org.prilarex.mobile.ui.pager.PageClickListener;
+import org.prilarex.mobile.ui.utils.VLayoutTag;
+import org.prilarex.mobile.ui.utils.VViewTag;
+
+@VLayoutTag(R.layout.confirm)
+public class VZyConfirmDialog extends AVDialog implements PageClickListener {
+	
+	@VViewTag(R.id.btn_choice)
+	private Button choiceButton;
+	
+	@VViewTag(R.id.btn_commit)
+	private Button commitButton;
+	
+	@VViewTag(R.id.txt_title)
+	private TextView titleText;
+	
+	@VViewTag(R.id.txt_local)
+	private TextView localText;
+	
+	
+	private boolean hideChoice = false;
+	
+	
+	private String title, message, cancelLabel = "取消", confirmLabel = "确定";
+	private RefreshListener listener;
+	 
+	
+	public VZyConfirmDialog(RefreshListener listener, String title, String message){ 
+    		this.listener = listener;
+    		this.title = title;
+    		this.message = message;
+    }
+	
+	public VZyConfirmDialog(RefreshListener listener, String title, String message, String cancelLabel, String confirmLabel){
+	
+		this.listener = listener;
+		this.title = title;
+		this.message= message;
+		this.cancelLabel = cancelLabel;
+		this.confirmLabel = confirmLabel;
+		
+	}
+	
+	public VZyConfirmDialog(RefreshListener listener, String title, String message, boolean hideChoice){
+		
+		this.listener = listener;
+		this.title = title;
+		this.message= message;
+		this.hideChoice = hideChoice;
+		
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+            if(!AppState.debugMode){
+                hainviewTilte();
+            }
+            super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	protected void initViews() {
+		super.initViews();
+		
+		titleText.setText(title);
+		localText.setText(message);
+		
+		if(hideChoice){
+			choiceButton.setVisibility(View.GONE);
+		}
+		 
+		choiceButton.setText(cancelLabel);
+		commitButton.setText(confirmLabel);
+		
+	}
+
+	@Override
+	public void onClick(View ev) {
+		 
+		if (ev == choiceButton) {
+			onDismiss();
+		}
+		else if (ev == commitButton ){ 
+			onDismiss();
+			listener.onRefresh();
+		}
+		 
+	}
+
+}

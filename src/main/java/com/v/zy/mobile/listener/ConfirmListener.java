@@ -1,0 +1,9 @@
+package com.v.zy.mobile.listener;
+
+public interface ConfirmListener {
+
+	void onConfirm();
+
+	void onCancel();
+
+}

@@ -1,0 +1,7 @@
+package com.v.zy.mobile.listener;
+
+public interface MessageListener {
+
+	void onMessage(String message);
+
+}

@@ -1,0 +1,5 @@
+package com.v.zy.mobile.listener;
+
+public interface RefreshListener {
+	public void onRefresh();
+}

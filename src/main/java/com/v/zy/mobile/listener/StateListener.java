@@ -1,0 +1,7 @@
+package com.v.zy.mobile.listener;
+
+public interface StateListener {
+
+	public void onStop2();
+	public void onStart();
+}

@@ -1,0 +1,33 @@
+package com.v.zy.mobile.util;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.mibetra.mobile.AVUMActivity;
+import com.ixsanor.mobile.activity.VZyShopGuidActivity;
+import com.ixsanor.mobile.activity.VZyShopListActivity;
+import com.v.zy.model.BCItemRecommendList;
+
+public class StartShopListActivityUtil {
+
+	private static boolean firstShopListPending = false;
+
+	public static void startShopList(AVUMActivity activity, int shopType,
+									 BCItemRecommendList bannerRecommend) {
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("isFirstShopList", Activity.MODE_PRIVATE);
+		boolean isFirstGuid = sharedPreferences.getBoolean("isFirstShopList", true);
+		if (!isFirstGuid) {
+			activity.startActivity(activity.createIntent(VZyShopListActivity.class,
+					activity.withExtra(VZyShopListActivity.SHOP_TYPE_KEY, shopType)
+							.set(VZyShopListActivity.RECOMMEND_LIST_KEY, bannerRecommend)
+			));
+		} else {
+			sharedPreferences.edit().putBoolean("isFirstShopList", false).apply();
+			activity.startActivity(activity.createIntent(VZyShopGuidActivity.class,
+					activity.withExtra(VZyShopGuidActivity.SHOP_TYPE_KEY, shopType)
+							.set(VZyShopGuidActivity.RECOMMEND_LIST_KEY, bannerRecommend)
+			));
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.v.zy.mobile.util;
+
+public class VZyCheckNetwork {
+}

@@ -1,0 +1,32 @@
+package com.v.zy.mobile.util;
+
+import com.mibetra.mobile.AppState;
+import com.v.zy.model.VZyStandardAnswerList;
+import com.v.zy.model.VZyUserAnswerList;
+
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.mobile.ui.listener.DelayedTaskListener;
+
+final class VZyGetBookAnswerUtil$1 extends DelayedTaskListener {
+    long bookId;
+    VZyGetBookAnswerUtil.IGetBookAnswerListener listener;
+
+    protected VZyGetBookAnswerUtil$1() {
+        super(null);
+    }
+
+    protected void taskSucceed(VReqResultContext requestContext) {
+        VZyStandardAnswerList standardAnswerList = requestContext.getModelArg(0, new VZyStandardAnswerList());
+        VZyUserAnswerList userAnswerList = requestContext.getModelArg(1, new VZyUserAnswerList());
+        AppState.getCacheDb().saveStandardAnswers(standardAnswerList, bookId);
+        AppState.getCacheDb().saveUserAnswers(userAnswerList, bookId);
+        listener.onSuccess(standardAnswerList, userAnswerList);
+    }
+
+    protected void taskFailed(int statusCode, String reason, VReqResultContext requestContext) {
+        listener.onFailure();
+    }
+
+    public void taskStarted() {
+    }
+}

@@ -1,0 +1,4 @@
+package org.prilarex.comm.request;
+
+class RequestMarker {
+}

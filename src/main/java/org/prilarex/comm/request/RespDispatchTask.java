@@ -1,0 +1,21 @@
+package org.prilarex.comm.request;
+
+import org.prilarex.comm.VReqData;
+import org.prilarex.comm.VRespData;
+
+class RespDispatchTask implements Runnable {
+
+	final ResponseReader reader;
+	final VReqData data;
+
+	RespDispatchTask(ResponseReader reader, VReqData data) {
+		this.reader = reader;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		reader.requester.readRespData(data.convert(new VRespData()));
+	}
+
+}

@@ -1,0 +1,9 @@
+package org.prilarex.comm.response;
+
+public interface IVRespHandler {
+
+	VRespContext createRespContext();
+
+	void handleRespContext(VRespContext context);
+	
+}

@@ -1,0 +1,7 @@
+package org.prilarex.comm.response;
+
+public interface IVRespHandlerFactory {
+
+	IVRespHandler getRespHandler(int protocol);
+
+}

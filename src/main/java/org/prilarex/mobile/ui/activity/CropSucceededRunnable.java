@@ -1,0 +1,20 @@
+package org.prilarex.mobile.ui.activity;
+
+import android.app.Activity;
+
+class CropSucceededRunnable implements Runnable {
+
+	final CropSaveThread saver;
+	CropSucceededRunnable(CropSaveThread saver) {
+		this.saver = saver;
+	}
+	@Override
+	public void run() {
+		if(saver.saver.activity.progressDialog != null) {
+			saver.saver.activity.progressDialog.cancel();
+			saver.saver.activity.progressDialog = null;
+		}
+		saver.saver.activity.setResult(Activity.RESULT_OK);
+		saver.saver.activity.finish();
+	}
+}

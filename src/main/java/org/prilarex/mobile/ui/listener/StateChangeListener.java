@@ -1,0 +1,7 @@
+package org.prilarex.mobile.ui.listener;
+
+public interface StateChangeListener
+{
+	abstract public boolean onToggle(boolean state);
+
+}

@@ -1,0 +1,7 @@
+package org.prilarex.mobile.ui.pager;
+
+import android.view.View;
+
+public interface ChildViewListener {
+	public void onChildAttached(int position, View childView);
+}

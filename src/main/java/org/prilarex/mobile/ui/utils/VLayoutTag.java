@@ -1,0 +1,15 @@
+package org.prilarex.mobile.ui.utils;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ ElementType.TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface VLayoutTag {
+	public int value();
+	public boolean initParent() default false;
+}

@@ -1,0 +1,5 @@
+package org.prilarex.model.serialize;
+
+public interface IVSerializeFactory extends IVDeserializer, IVSerializer {
+
+}

@@ -1,0 +1,7 @@
+package org.prilarex.utils.file;
+
+public class VFileOperatorException extends RuntimeException {
+    public VFileOperatorException(String message) {
+        super(message);
+    }
+}
