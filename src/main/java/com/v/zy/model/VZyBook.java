@@ -1137,7 +1137,7 @@ public class VZyBook extends VBaseObjectModel {
 			break;
 		case 21:
 		case USER_ANSWER_LIST:
-			setUserAnswerList(fieldGetter.<VZyUserAnswerList>getModelValue());
+			setUserAnswerList((VZyUserAnswerList) fieldGetter.getModelValue());
 			break;
 		case 22:
 		case CONCERN_TIME:
@@ -1153,7 +1153,7 @@ public class VZyBook extends VBaseObjectModel {
 			break;
 		case 25:
 		case CATALOG_INFO:
-			setCatalogInfo(fieldGetter.<VZyCatalog>getModelValue());
+			setCatalogInfo((VZyCatalog) fieldGetter.getModelValue());
 			break;
 		case 26:
 		case OFF_SHELF:

@@ -2,9 +2,9 @@ package org.prilarex.comm.request;
 
 class HeartbeatListener extends AVReqTaskListener {
 
-	final HeartbeatRunnable owner;
+	final HeartbeatTask owner;
 
-	HeartbeatListener(HeartbeatRunnable owner) {
+	HeartbeatListener(HeartbeatTask owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import org.prilarex.comm.VRespData;
 
 class RespDispatchTask implements Runnable {
 
-	final ResponseReader reader;
+	final ReadThread reader;
 	final VReqData data;
 
-	RespDispatchTask(ResponseReader reader, VReqData data) {
+	RespDispatchTask(ReadThread reader, VReqData data) {
 		this.reader = reader;
 		this.data = data;
 	}

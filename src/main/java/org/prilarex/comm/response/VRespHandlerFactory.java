@@ -1,7 +1,7 @@
 package org.prilarex.comm.response;
 
 import java.util.HashMap;
-import java.util.Set;
+import java.util.List;
 
 import org.prilarex.utils.reflection.VReflectionUtil;
 
@@ -16,7 +16,7 @@ public class VRespHandlerFactory implements IVRespHandlerFactory {
 
     private void init(String scanPackage) {
         try {
-            final Set<Class<? extends IVRespHandler>> clss = VReflectionUtil.getClasses(scanPackage, IVRespHandler.class);
+            final List<Class<IVRespHandler>> clss = VReflectionUtil.getClasses(scanPackage, IVRespHandler.class);
             for (Class<? extends IVRespHandler> cls : clss) {
                 VProtocolTag vat = VReflectionUtil.getAnnotation(VProtocolTag.class, cls);
                 if (vat == null) {

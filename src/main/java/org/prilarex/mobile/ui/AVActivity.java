@@ -109,7 +109,7 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 
 	@Override
 	public void openPage(PageHost page) {
-		openPageWithParams(page, getParams());
+		openPageWithParams(page, newParams());
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 	}
 
 	@Override
-	public VParams getParams() {
+	public VParams newParams() {
 		return IntentParams.newParams();
 	}
 
@@ -316,7 +316,7 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 	}
 
 	public Intent newIntentOf(Class<? extends Activity> type) {
-		return createIntentWithParams(type, getParams());
+		return createIntentWithParams(type, newParams());
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 
 	@Override
 	public Fragment createFragment(FragmentHost fragment) {
-		return showFragment(fragment, getParams());
+		return showFragment(fragment, newParams());
 	}
 
 	@Override

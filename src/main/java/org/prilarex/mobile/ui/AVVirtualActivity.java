@@ -138,7 +138,7 @@ public class AVVirtualActivity extends Fragment implements FragmentHost {
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T findViewById(int id) {
 		return this.rootView.findViewById(id);
 	}
 
@@ -179,8 +179,8 @@ public class AVVirtualActivity extends Fragment implements FragmentHost {
 	}
 
 	@Override
-	public VParams getParams() {
-		return this.host.getParams();
+	public VParams newParams() {
+		return this.host.newParams();
 	}
 
 	@Override

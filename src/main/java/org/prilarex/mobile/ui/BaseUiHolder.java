@@ -70,7 +70,7 @@ public class BaseUiHolder implements UiHost {
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T findViewById(int id) {
 		return rootView.findViewById(id);
 	}
 

@@ -17,7 +17,7 @@ public interface NavigableHost extends UiHost {
 	
 	public void openPageWithParams(PageHost page, VParams params);
 	
-	public VParams getParams();
+	public VParams newParams();
 	
 	public void showMessage(String message);
 	

@@ -10,7 +10,7 @@ public interface UiHost {
 		
 	public void runOnUiThread2(Runnable runnable);
 	
-	public View findViewById(int id);
+	public <T extends View> T findViewById(int id);
 	
 	public NavigableHost getActivityHost();
 	

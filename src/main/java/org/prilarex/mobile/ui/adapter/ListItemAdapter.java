@@ -56,8 +56,8 @@ public class ListItemAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		BaseUiHolder log;
 		if (convertView == null) {
 			log = createHolder(position, viewType);
-			log.setAdapter(source.getActivityHost());
-			log.setHost(this);
+			log.setAdapter(this);
+			log.setHost(source.getActivityHost());
 			log.onCreateUi();
 			result = log.getRootView();
 			holders.put(result, log);

@@ -2,7 +2,7 @@ package org.prilarex.mobile.ui.listener;
 
 import org.prilarex.mobile.ui.widget.VPageView;
 
-public class PageScrollForwarder implements PageChangeListener
+public class PageScrollForwarder implements PageScrollListener
 {
 	private org.prilarex.mobile.ui.pager.PageScrollListener sink;
 	private VPageView pageView;

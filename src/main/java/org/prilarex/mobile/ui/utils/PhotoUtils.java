@@ -233,7 +233,7 @@ public class PhotoUtils {
     private static void startCrop(NavigableHost host, File sourceFile, File distFile, boolean isRound, int aspectX,
             int aspectY) {
         System.out.println("start crop");
-        VParams params = host.getParams();
+        VParams params = host.newParams();
         params.set(VCropperActivity.INPUT_FILE_KEY, sourceFile);
         params.set(VCropperActivity.OUTPUT_FILE_KEY, distFile);
         params.set(VCropperActivity.FIXED_ASPECT_KEY, isRound);

@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentManager;
 
 import org.prilarex.mobile.ui.widget.VPageView;
 
-public class PageViewFragmentSource implements FragmentSource
+public class PageViewAdapter implements FragmentSource
 {
 	private FragmentManager fragmentManager;
 	private Fragment[] fragments;
 	
-	public PageViewFragmentSource(org.prilarex.mobile.ui.pager.PageFragmentSource source, VPageView pageView)
+	public PageViewAdapter(org.prilarex.mobile.ui.pager.PageFragmentSource source, VPageView pageView)
 	{
 		this.fragmentManager = source.getSupportFragmentManager();
 		this.fragments = source.createPageFragments(pageView);

@@ -1,6 +1,6 @@
 package org.prilarex.mobile.ui.listener;
 
-public interface PageChangeListener
+public interface PageScrollListener
 {
 	abstract public void onPageChanged(int oldPage, int newPage);
 }

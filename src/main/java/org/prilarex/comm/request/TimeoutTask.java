@@ -1,11 +1,11 @@
 package org.prilarex.comm.request;
 
-class TimeoutRunnable implements Runnable {
+class TimeoutTask implements Runnable {
 
 	final VLSocketRequester requester;
 	final VReqContext context;
 
-	TimeoutRunnable(VLSocketRequester requester, VReqContext context) {
+	TimeoutTask(VLSocketRequester requester, VReqContext context) {
 		this.requester = requester;
 		this.context = context;
 	}

@@ -6,11 +6,11 @@ import org.prilarex.comm.VReqData;
 import org.prilarex.model.serialize.json.VJSONSerializeFactory;
 import org.prilarex.utils.net.VSocketUtil;
 
-class ResponseReader extends Thread {
+class ReadThread extends Thread {
 
 	final VLSocketRequester requester;
 
-	ResponseReader(VLSocketRequester requester) {
+	ReadThread(VLSocketRequester requester) {
 		this.requester = requester;
 	}
 

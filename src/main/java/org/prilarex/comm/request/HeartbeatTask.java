@@ -4,11 +4,11 @@ import org.prilarex.comm.VCommUtil;
 import org.prilarex.comm.VReqData;
 import org.prilarex.utils.base.VParams;
 
-class HeartbeatRunnable implements Runnable {
+class HeartbeatTask implements Runnable {
 
 	final VLSocketRequester requester;
 
-	HeartbeatRunnable(VLSocketRequester requester) {
+	HeartbeatTask(VLSocketRequester requester) {
 		this.requester = requester;
 	}
 
