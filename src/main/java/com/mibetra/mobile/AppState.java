@@ -87,6 +87,8 @@ public class AppState {
 	}
 
 	public static boolean needReload = false;
+	public static boolean debugMode = false;
+	public static boolean signedIn = false;
 	public static boolean autoLogin = false;
 
 	private static VZyApplication application;
@@ -252,7 +254,7 @@ public class AppState {
 			httpClient = new ZyRequestManager(new VParams());
 			VHttpPostRequester s = createRequester();
 			httpClient.add("h", s);
-			httpClient.add("waitRequester", new WaitRequester(serverUrl + ":8080/VZy2014/prilarex"));
+			httpClient.add("waitRequester", new WaitRequester(getServerAddress()));
 			initStorageDir();
 		}
 		return httpClient;
@@ -345,28 +347,29 @@ public class AppState {
 
 	private static VHttpPostRequester createRequester() {
 
-		serverUrl = "http://handler.service.example";
+		String localServer = System.getProperty("vzy.server");
+		serverUrl = localServer == null ? "http://handler.service.example" : localServer;
 		offlineMode = false;
-		imageUrl = "http://image.service.example";
+		imageUrl = localServer == null ? "http://image.service.example" : localServer;
 		VHttpPostRequester r = new
-				VHttpPostRequester(serverUrl + ":8080/VZy2014/prilarex");
+				VHttpPostRequester(getServerAddress());
 		shareUrl = "http://short.service.example/app";
 
 		appImageUrl = imageUrl + "/app/";
-		appImageUrlBase = "http://image.service.example/app/";
+		appImageUrlBase = imageUrl + "/app/";
 		answerThumbUrl = imageUrl + "/answer_thumbnail/";
 		answerUrl = imageUrl + "/answer/";
 		bookPhotoUrl = imageUrl + "/book_photo_path/";	//封面原路径
 		bookPhotoThumbUrl = imageUrl + "/book_photo_path_thumbnail/";  //封面缩略图路径
-		bookPhotoUrlHttp = "http://handler.service.example/book_photo_path/";	//封面原路径
-		bookPhotoThumbUrlHttp = "http://handler.service.example/book_photo_path_thumbnail/";  //封面缩略图路径
+		bookPhotoUrlHttp = serverUrl + "/book_photo_path/";	//封面原路径
+		bookPhotoThumbUrlHttp = serverUrl + "/book_photo_path_thumbnail/";  //封面缩略图路径
 		questionThumbUrl = imageUrl + "/question_thumbnail/";  //题干缩略图路径
 		questionUrl = imageUrl + "/question/";	//题干原路径
 		catalogUrl = imageUrl + "/catalogs/";
 		adUrl = imageUrl + "/ad/";
 		officialAnswerUrl = imageUrl + "/official_answer/";
 		officialAnswerThumbUrl = imageUrl + "/official_answer_thumbnail/";
-		officialAnswerThumbUrlHttp = "http://handler.service.example/official_answer_thumbnail/";
+		officialAnswerThumbUrlHttp = serverUrl + "/official_answer_thumbnail/";
 		standardAnswerUrl = imageUrl + "/standard_answer/";
 		standardAnswerThumbUrl = imageUrl + "/standard_answer_thumbnail/";
 		headPhotoUrl = imageUrl + "/head_photo/";
@@ -375,6 +378,11 @@ public class AppState {
 		categoryIconUrl = imageUrl + "/category_icon/";
 
 		return r;
+	}
+
+	// vzy.server points the app at a server on this machine, e.g. http://127.0.0.1:8080
+	private static String getServerAddress() {
+		return serverUrl + (System.getProperty("vzy.server") == null ? ":8080" : "") + "/VZy2014/prilarex";
 	}
 
 	public static String serverUrl;

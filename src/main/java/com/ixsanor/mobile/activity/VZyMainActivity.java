@@ -128,10 +128,10 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	@Override
 	protected void onPostCreate() {
 		super.onPostCreate();
-		VZyGetLoginInfoUtil.getLoginInfo(this);
+		VZyGetLoginInfoUtil.loadLoginInfo(this);
 		initialized = false;
 		AppState.setMainActivity(this);
-		WXAPIFactory.createWXAPI(this, AppState.prefs.getWxAppId(), true).registerApp(AppState.prefs.getWxAppId());
+		WXAPIFactory.createWXAPI(this, AppState.prefs.getAppId(), true).registerApp(AppState.prefs.getAppId());
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		menuWidth = dm.widthPixels;
@@ -156,7 +156,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	}
 
 	private void requestUserInfo(){
-		AppState.getHttpClient().getUserInfo("h", new UserInfoCallback(this, this));
+		AppState.getHttpClient().requestAllOverview("h", new UserInfoCallback(this, this));
 	}
 
 	private void bindViews() {
@@ -192,7 +192,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		headImage.setOnClickListener(new HeadClickListener(this));
 		tellFriendLayout.setOnClickListener(new TellFriendClickListener(this));
 		energyLayout.setOnClickListener(new EnergyClickListener(this));
-		versionText.setText("" + AppState.prefs.getVersionName());
+		versionText.setText("" + AppState.prefs.getVersion());
 		if (AppState.isLoggedIn()) {
 			refreshUserInfo();
 		}
@@ -237,7 +237,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 
 			VZyUser user = new VZyUser();
 			user.setId(AppState.getCurrentUser().getId());
-			AppState.getHttpClient().getSchool("h", user, new SchoolInfoCallback(this));
+			AppState.getHttpClient().requestUserCourses("h", user, new SchoolInfoCallback(this));
 		}
 	}
 
@@ -263,14 +263,14 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public Fragment[] createPagerFragments(VPageView view) {
+	public Fragment[] createPageFragments(VPageView view) {
 
 		return  new Fragment[] {createFragment(new VZySearchSummerHWActivity()), createFragment(new VZyMyHomeworkActivity()),
 				createFragment(new VZyShopFragment())};
 	}
 
 	@Override
-	public void onPageSizeChanged(VPageView view, int oldIndex, int newIndex) {
+	public void onPagePositionChanged(VPageView view, int oldIndex, int newIndex) {
 		if (oldIndex != -1) {
 			bottomButtons[oldIndex].setEnabled(true);
 		}
@@ -354,7 +354,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		}else{
 			if((AppState.prefs.getAppMode() == 2)){
 				if (!AppDownLoadUtil.isAppInstalled(this, "com.v.study")){
-					showDialog(new VZyDownloadTipsDialog());
+					openPage(new VZyDownloadTipsDialog());
 					ClientInfo.getInstance().setDownloadTipShown(true);
 				}else{
 					moveTaskToBack(true);
@@ -366,7 +366,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		return true;
 	}
 	private void clearSession(){
-		AppState.getCache().clear();
+		AppState.getCacheDb().clearUser();
 		AppState.setCurrentUser(null);
 		AppState.setVoteBookIds(new VZyVoteList());
 		AppState.setBookMap(new HashMap<Long, VZyBook>());
@@ -394,7 +394,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	public void onResult(int paramKey, Object paramObject) {
 		if (paramKey == 2) {
 			taskState = 4;
-			showDialog(new VZyConfirmDialog(VZyMainActivity.this, "提示", "恭喜你，你当前已是最新版本", true));
+			openPage(new VZyConfirmDialog(VZyMainActivity.this, "提示", "恭喜你，你当前已是最新版本", true));
 		} else if (paramKey == 3)
 			showMessage("联网失败，请点击页面重新连接");
 	}
@@ -454,21 +454,21 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	@Override
 	public void onIndexSelected(int index) {
 		if (index == 0) {
-           if(ShareManager.getInstance().qqShareInfo==null){
+           if(ShareManager.getInstance().shareInfo1==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}
 			MobclickAgent.onEvent(getContext(), "qzone_share_setting");
-			AppState.shareAuth.shareToQzone(VZyMainActivity.this, ShareManager.getInstance().buildQqShareMessage(true), this);
+			AppState.shareAuth.shareToQzone(VZyMainActivity.this, ShareManager.getInstance().buildMessageForType1(true), this);
 		} else if (index == 1) {
-           if(ShareManager.getInstance().qqShareInfo==null){
+           if(ShareManager.getInstance().shareInfo1==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}
 			MobclickAgent.onEvent(getContext(), "qq_share_setting");
-			AppState.shareAuth.shareToQQ(VZyMainActivity.this, ShareManager.getInstance().buildQqShareMessage(false), this);
+			AppState.shareAuth.shareToQQ(VZyMainActivity.this, ShareManager.getInstance().buildMessageForType1(false), this);
 		} else if (index == 2) {
-           if(ShareManager.getInstance().wechatShareInfo==null){
+           if(ShareManager.getInstance().shareInfo0==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}
@@ -478,7 +478,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 			ShareManager.imageStyle = 2;
 			new ShareLauncher(this, 0);
 		} else if (index == 3) {
-           if(ShareManager.getInstance().wechatShareInfo==null){
+           if(ShareManager.getInstance().shareInfo0==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}
@@ -501,7 +501,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 
 	// 分享页显示错误
 	@Override
-	public void showError(String value) {
+	public void onShareError(String value) {
 		if (value.contains("打开浏览器失败")) {
 			showMessage("你未安装QQ");
 			return;

@@ -21,10 +21,14 @@ public class BookShare {
 	private IWXAPI api;
 	private int scene;
 
-	public BookShare(ActivityHost activity, VZyBook book, int scene) {
+	public BookShare(ActivityHost activity, int scene) {
 		this.activity = activity;
 		this.api = WXAPIFactory.createWXAPI(activity.getContext(), AppState.prefs.getAppId(), true);
 		this.scene = scene;
+	}
+
+	public BookShare(ActivityHost activity, VZyBook book, int scene) {
+		this(activity, scene);
 		VZyShareInfo si = ShareManager.getInstance().shareInfo2;
 		String url = AppState.serverUrl + "/html/share/share.php";
 		String targeUrl = "";

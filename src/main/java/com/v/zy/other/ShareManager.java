@@ -35,7 +35,7 @@ public class ShareManager {
 
 	private void loadShareInfo() {
 		final long userId = AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L;
-		AppState.getHttpClient().getShareInfoList("h", userId, new ShareInfoLoadListener(this));
+		AppState.getHttpClient().requestExamDetail("h", userId, new ShareInfoLoadListener(this));
 	}
 
 	public static ShareManager getInstance() {
@@ -169,7 +169,7 @@ public class ShareManager {
 		post.setShareType(tosid);
 		post.setClickTag(stype);
 		VZyUser loader = new VZyUser();
-		AppState.getHttpClient().addShare("h", post, loader, new EmptyShareListener(this));
+		AppState.getHttpClient().submitShare("h", post, loader, new EmptyShareListener(this));
 	}
 
 	

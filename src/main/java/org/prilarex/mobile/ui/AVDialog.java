@@ -27,7 +27,32 @@ public class AVDialog extends AVVirtualActivity implements PageHost {
 
 	@Override
 	public boolean isDismissOnTouch() {
-		return this.dismissOnTouch;
+		return this.dismissOnTouch && canCancel();
+	}
+
+	public boolean canCancel() {
+		return true;
+	}
+
+	public void closeDialog() {
+		onDismiss();
+	}
+
+	@Override
+	protected void onPreCreate() {
+		initViews();
+	}
+
+	protected void initViews() {
+	}
+
+	protected void applyStyle() {
+	}
+
+	protected void setupWindow() {
+	}
+
+	protected void hainviewTilte() {
 	}
 
 	@Override

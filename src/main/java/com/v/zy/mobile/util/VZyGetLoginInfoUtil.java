@@ -58,7 +58,7 @@ public class VZyGetLoginInfoUtil {
             bookVersionList.insert(0, version);
             AppState.setBookVersionList(bookVersionList);
         }
-        AppState.getHttpClient().requestWithoutModel("h", new LoggingTaskListener() {
+        AppState.getHttpClient().requestHomeData("h", new LoggingTaskListener() {
             @Override
             protected void taskSucceed(VReqResultContext requestContext) {
                 VArgsModel args = requestContext.getArgs();

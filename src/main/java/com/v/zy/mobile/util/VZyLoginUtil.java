@@ -22,7 +22,7 @@ import org.prilarex.utils.VTimeUtil;
 
 public class VZyLoginUtil {
     public static void login(final VZyUser user, final AVActivity activity) {
-        AppState.getHttpClient().request("h",
+        AppState.getHttpClient().requestUserBooks("h",
                 user, new AVReqTaskListener() {
 
                     @Override
@@ -36,7 +36,7 @@ public class VZyLoginUtil {
                         HashMap<Long, VZyBook> bookMap = new HashMap<Long, VZyBook>();
                         for (VZyBook book : bookList) {
                             bookMap.put(book.getId(), book);
-                            AppState.getCacheDb().saveBook(book);
+                            AppState.getCacheDb().addConcernBook(book);
                         }
                         AppState.setBookMap(bookMap);
                         activity.notifyListener("9026", null);
@@ -45,7 +45,7 @@ public class VZyLoginUtil {
 
                         VZyMessageList messageList = requestContext.getModelArg(4, new VZyMessageList());
                         for (VZyMessage m : messageList)
-                            AppState.getUserDb().addMessage(m);
+                            AppState.getUserDb().saveMessage(m);
                         VZyPendingResultList resultList = requestContext.getModelArg(5, new VZyPendingResultList());
                         for (VZyPendingResult r : resultList)
                             notifyReviewResult(currentUserId, r.getReason());
@@ -104,6 +104,6 @@ public class VZyLoginUtil {
         nm.setContent(reason);
         nm.setType(0);
         nm.setTitle("你的问题审核有结果了!");
-        AppState.getUserDb().addNotifierMessage(nm);
+        AppState.getUserDb().saveMessage(nm);
     }
 }

@@ -20,7 +20,7 @@ public class VZyStatisticsUtil {
         user.setTime(VZyTimeUtil.formatDate(System.currentTimeMillis()));
         user.setSourceType(ClientInfo.getInstance().getSourceType());
         user.setVersionNum(ClientInfo.getInstance().getVersion());
-        AppState.getHttpClient().addStatisticsUV("h", user, new LoggingTaskListener() {
+        AppState.getHttpClient().submitStatisticsUV("h", user, new LoggingTaskListener() {
             @Override
             protected void taskSucceed(VReqResultContext context) {
                 VZyStatisticsUV uv = context.getModelArg(0, new VZyStatisticsUV());
@@ -42,7 +42,7 @@ public class VZyStatisticsUtil {
             day.setTime(VZyTimeUtil.formatDate(System.currentTimeMillis()));
             day.setDeviceId(ClientInfo.getInstance().getDeviceId2());
             day.setType(AppUtil.checkDayType(AppState.getApplication().getApplicationContext()) ? 1 : 0);
-            AppState.getCacheDb().insertStatisticsDay(day);
+            AppState.getCacheDb().addDayActive(day);
             ClientInfo.getInstance().setTime(day.getTime());
             LogUtils.d("report---> 当天日活开始插入数据库，time＝"+ClientInfo.getInstance().getTime()+" deviceId="+ClientInfo.getInstance().getDeviceId2());
             uploadDailyActivities();
@@ -50,15 +50,15 @@ public class VZyStatisticsUtil {
     }
 
     public static void uploadDailyActivities() {
-        VZyStatisticsDayList list = AppState.getCacheDb().getStatisticsDays();
+        VZyStatisticsDayList list = AppState.getCacheDb().getDayActives();
         if (list == null || list.getCount() <= 0) {
             LogUtils.d("report---> 无需上报日活");
         } else {
-            AppState.getHttpClient().addStatisticsDays("h", list, new LoggingTaskListener() {
+            AppState.getHttpClient().submitStatisticsDayList("h", list, new LoggingTaskListener() {
                 @Override
                 protected void taskSucceed(VReqResultContext context) {
                     LogUtils.d("report---> 上报日活成功");
-                    AppState.getCacheDb().deleteStatisticsDays();
+                    AppState.getCacheDb().clearDayActives();
                     LogUtils.d("report---> 删除日活成功");
 
                 }

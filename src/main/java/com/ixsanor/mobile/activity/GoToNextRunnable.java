@@ -1,10 +1,10 @@
 package com.ixsanor.mobile.activity;
 
-class EnterAppRunnable implements Runnable {
+class GoToNextRunnable implements Runnable {
 
 	final VZyJumpActivity activity;
 
-	EnterAppRunnable(VZyJumpActivity activity) {
+	GoToNextRunnable(VZyJumpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,10 +1,10 @@
 package com.ixsanor.mobile.activity;
 
-class EnterAppRunnable2 implements Runnable {
+class DelayedNextRunnable implements Runnable {
 
 	final VZyJumpActivity activity;
 
-	EnterAppRunnable2(VZyJumpActivity activity) {
+	DelayedNextRunnable(VZyJumpActivity activity) {
 		this.activity = activity;
 	}
 
