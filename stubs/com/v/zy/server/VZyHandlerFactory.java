@@ -12,7 +12,8 @@ import org.prilarex.comm.response.VProtocolTag;
 public class VZyHandlerFactory implements IVRespHandlerFactory {
 
 	/** One class per area; each holds one nested handler class per request code. */
-	private static final Class<?>[] AREAS = { VZyRegionHandlers.class, VZySchoolHandlers.class };
+	private static final Class<?>[] AREAS = { VZyRegionHandlers.class, VZySchoolHandlers.class, VZyUserHandlers.class,
+			VZyHomeHandlers.class };
 
 	private final Map<Integer, IVRespHandler> mHandlers = new HashMap<Integer, IVRespHandler>();
 

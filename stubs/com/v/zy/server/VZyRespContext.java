@@ -10,9 +10,16 @@ public class VZyRespContext extends VRespContext {
 
 	/** Code of the server's own refusals; the client shows their description. */
 	public static final int ERROR = 2;
+	/** Key of the server's address as the client reached it ("http://host:port"). */
+	public static final String BASE_URL = "vzy.url";
 
 	public VZyData getData() {
 		return getExtra(VZyData.KEY, null);
+	}
+
+	/** Address of a file in one of the served folders, e.g. url("app", name). */
+	public String url(String folder, String name) {
+		return getExtra(BASE_URL, "") + "/" + folder + "/" + name;
 	}
 
 	/** The uploaded file of that multipart part (kept in the data folder), or null. */

@@ -125,7 +125,8 @@ public class VZyServer {
 				json = formValue(exchange.getRequestURI().getRawQuery(), "req");
 			}
 			resp = json == null ? VCommUtil.createRespData(null, VRespErrorTable.ERROR_CODE_N6001,
-					VRespErrorTable.ERROR_DESCRIPTION_N6001 + "req", null) : respond(JSON.deserialize(json, new VReqData()), files);
+					VRespErrorTable.ERROR_DESCRIPTION_N6001 + "req", null)
+					: respond(JSON.deserialize(json, new VReqData()), files, baseUrl(exchange));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			resp = VCommUtil.createRespData(null, VRespErrorTable.ERROR_CODE_N6003, VRespErrorTable.ERROR_DESCRIPTION_N6003 + e, null);
@@ -133,7 +134,13 @@ public class VZyServer {
 		send(exchange, resp);
 	}
 
-	private VRespData respond(VReqData req, Map<String, File> files) {
+	/** The address the client used to reach this server. */
+	private String baseUrl(HttpExchange exchange) {
+		String host = exchange.getRequestHeaders().getFirst("Host");
+		return host != null ? "http://" + host : getUrl();
+	}
+
+	private VRespData respond(VReqData req, Map<String, File> files, String baseUrl) {
 		for (Map.Entry<String, File> file : files.entrySet()) {
 			if (!req.hasFiles()) {
 				req.setFiles(new VFilesData());
@@ -145,7 +152,7 @@ public class VZyServer {
 			}
 		}
 		final VRespData[] result = new VRespData[1];
-		VRespExtras extras = new VRespExtras().put(VZyData.KEY, mData);
+		VRespExtras extras = new VRespExtras().put(VZyData.KEY, mData).put(VZyRespContext.BASE_URL, baseUrl);
 		synchronized (mData) {
 			mResponder.response((resp, configs) -> result[0] = resp, req, extras);
 		}

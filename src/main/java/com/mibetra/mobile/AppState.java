@@ -88,7 +88,8 @@ public class AppState {
 
 	public static boolean needReload = false;
 	public static boolean debugMode = false;
-	public static boolean signedIn = false;
+	public static boolean shareFromTask = false;
+	public static boolean manualBarCodeEntry = false;
 	public static boolean autoLogin = false;
 
 	private static VZyApplication application;

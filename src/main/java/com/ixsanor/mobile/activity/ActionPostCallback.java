@@ -7,11 +7,11 @@ import com.v.zy.model.VZyArticleSkillAction;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class ArticleActionCallback extends WaitingTaskListener {
+class ActionPostCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	final VZyArticleSkillAction action;
 	
-	ArticleActionCallback(VZyCompositionInfoActivity activity, NavigableHost host,
+	ActionPostCallback(VZyCompositionInfoActivity activity, NavigableHost host,
 			VZyArticleSkillAction action) {
 		super(host);
 		this.activity = activity;
@@ -23,7 +23,7 @@ class ArticleActionCallback extends WaitingTaskListener {
 		LogUtils.e(context.getReqStr());
 		//点赞 取消点赞
 		if(action.getFlag() == 0){
-			VZyCompositionInfoActivity.switchPraiseState(activity, action.getType());
+			activity.switchPraiseState(action.getType());
 		}
 	}
 

@@ -7,10 +7,10 @@ import com.v.zy.mobile.listener.TouchListener;
 
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 
-class DanmakuTouchListener implements TouchListener {
+class ActivityTouchListener implements TouchListener {
 	final VZyCompositionInfoActivity activity;
 
-	DanmakuTouchListener(VZyCompositionInfoActivity activity) {
+	ActivityTouchListener(VZyCompositionInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -48,7 +48,7 @@ class AddBookAnswerListener extends WaitingTaskListener {
             NotifyUserConcernUtils.cacheBookAndNotify(activity.book, activity);
         }
 
-        activity.showDialog(new VZyUploadRemindDialog(activity, 50));
+        activity.openPage(new VZyUploadRemindDialog(activity, 50));
 	}
 
 }

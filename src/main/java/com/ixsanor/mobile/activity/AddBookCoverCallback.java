@@ -22,7 +22,7 @@ class AddBookCoverCallback implements PhotoUtils.PhotoCallback {
 			activity.photoFile.setBitmap((Bitmap) null);
 		} else {
 			try {
-				Bitmap b = activity.photoPicker.loadScaledBitmap(activity.photoFile.getOriginalFile(),
+				Bitmap b = activity.photoPicker.decodeScaledBitmap(activity.photoFile.getOriginalFile(),
 						Uri.fromFile(new File(activity.photoFile.getZoomPath())), 
 						activity.coverButton.getWidth(), activity.coverButton.getHeight());
 				activity.coverButton.setImageBitmap(b);

@@ -1,7 +1,7 @@
 package com.ixsanor.mobile.activity;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 import com.v.zy.model.VZyArticleSkillComment;
 import com.v.zy.model.VZyArticleSkillCommentReply;
@@ -24,14 +24,14 @@ class AddReplyCallback extends WaitingTaskListener {
 	protected void taskSucceed(VReqResultContext context) {
 		LogUtils.e(context.getReqStr());
 		VZyArticleSkillCommentReply reply = context.getModelArg(0, new VZyArticleSkillCommentReply());
-		reply.setNickname(AppGlobals.getCurrentUser().getNickname());
-		reply.setHeadPortrait(AppGlobals.getCurrentUser().hasHeadPortrait() ? AppGlobals.getCurrentUser().getHeadPortrait() : "");
+		reply.setNickname(AppState.getCurrentUser().getNickname());
+		reply.setHeadPortrait(AppState.getCurrentUser().hasHeadPortrait() ? AppState.getCurrentUser().getHeadPortrait() : "");
 		reply.setReplyUserName(comment.hasNickname() ? comment.getNickname(): "");
 		comment.getSubCommentReplyList().getValues().add(0, reply);
 		comment.setReplyTotal(comment.hasReplyTotal() ? (comment.getReplyTotal() + 1): 1l);
 		activity.commentAdapter.notifyDataSetChanged();
 		
-		activity.postToUiThread(new ResetReplyInputTask(this));
+		activity.postToUi(new ResetReplyInputTask(this));
 	}
 
 }

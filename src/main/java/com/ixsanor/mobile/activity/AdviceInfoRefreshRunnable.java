@@ -8,6 +8,6 @@ class AdviceInfoRefreshRunnable implements Runnable {
   }
   
   public void run() {
-    this.activity.adviceList.j();
+    this.activity.adviceList.onRefreshComplete();
   }
 }

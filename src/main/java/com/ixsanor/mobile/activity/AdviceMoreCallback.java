@@ -34,7 +34,7 @@ class AdviceMoreCallback extends WaitingTaskListener {
 				activity.adviceData.addAll(data);
 			}
 			activity.adviceAdapter.notifyDataSetChanged();
-			activity.adviceList.j();
+			activity.adviceList.onRefreshComplete();
 		}
 	}
 
@@ -44,6 +44,6 @@ class AdviceMoreCallback extends WaitingTaskListener {
 		if (activity.isLoadMore) {
 			activity.pageIndex = activity.pageIndex - 1;
 		}
-		activity.adviceList.j();
+		activity.adviceList.onRefreshComplete();
 	}
 }

@@ -36,7 +36,7 @@ class AdviceStateCallback extends WaitingTaskListener {
 				activity.adviceData.addAll(data);
 			}
 			activity.adviceAdapter.notifyDataSetChanged();
-			activity.adviceList.j();
+			activity.adviceList.onRefreshComplete();
 		}
 		activity.praiseCount = context.getLongArg(1);
 		activity.trampleCount = context.getLongArg(2);
@@ -53,7 +53,7 @@ class AdviceStateCallback extends WaitingTaskListener {
 		if (activity.isLoadMore) {
 			activity.pageIndex = activity.pageIndex - 1;
 		}
-		activity.adviceList.j();
+		activity.adviceList.onRefreshComplete();
 	}
 
 }

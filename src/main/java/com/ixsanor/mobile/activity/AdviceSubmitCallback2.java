@@ -15,7 +15,7 @@ class AdviceSubmitCallback2 extends WaitingTaskListener {
   
   protected void taskSucceed(VReqResultContext paramVReqResultContext) {
     this.activity.canSubmit = false;
-    this.activity.handler.postDelayed(new AdviceEnableRunnable(this), 60000L);
+    this.activity.handler3.postDelayed(new AdviceEnableRunnable(this), 60000L);
     this.activity.showMessage("感谢您提交的宝贵意见,请耐心等待回复！");
     this.activity.adviceEdit.setText("");
   }

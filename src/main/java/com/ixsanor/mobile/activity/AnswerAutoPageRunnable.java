@@ -8,7 +8,7 @@ class AnswerAutoPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.selectedCount = task.activity.autoPageTarget;
+        task.activity.selectedCount = task.activity.pageFlag;
         task.activity.viewPager.setCurrentItem(task.activity.selectedCount - 1);
     }
 }

@@ -13,6 +13,6 @@ class AnswerBitmapShowRunnable implements Runnable {
     @Override
     public void run() {
         callback.listener.activity.bitmaps[callback.position] = bitmap;
-        callback.listener.activity.loadPage(callback.listener.activity.bitmaps[callback.position], callback.position);
+        callback.listener.activity.showPageImage(callback.listener.activity.bitmaps[callback.position], callback.position);
     }
 }

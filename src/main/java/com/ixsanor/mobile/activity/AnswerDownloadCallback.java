@@ -51,8 +51,8 @@ class AnswerDownloadCallback implements ImageLoadListener {
 			} else {
 				dialog.markFinished();
 
-				AppState.getCacheDb().saveUserAnswers(answerList, activity.book.getId());
-				AppState.getCacheDb().saveUserAnswerBook(activity.book);
+				AppState.getCacheDb().saveUserAnswerList(answerList, activity.book.getId());
+				AppState.getCacheDb().markUserDownload(activity.book);
 
 				for (VZyUserAnswer answer : answerList) {
 					activity.userAnswerMap.put(answer.getId(), answer);
@@ -77,7 +77,7 @@ class AnswerDownloadCallback implements ImageLoadListener {
 	public void onImageError(int code, String msg) {
 		if (activity.downloadCancelled)
 			return;
-		dialog.markFailed();
+		dialog.onDismiss();
 
 		activity.postToUi(new AnswerDownloadFailedTask(this));
 		activity.downloadStep = 1;

@@ -16,7 +16,7 @@ class AnswerDownloadFailedDialogTask implements Runnable {
 				callback.activity, "下载失败",
 				"请重新下载", true);
 
-		callback.activity.showConfirmDialog(dialog2);
+		callback.activity.openPage(dialog2);
 	}
 
 }

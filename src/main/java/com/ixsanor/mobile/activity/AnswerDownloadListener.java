@@ -61,8 +61,8 @@ class AnswerDownloadListener extends LoggingTaskListener {
     @Override
     protected void taskFailed(int resultCode, String extraErrMsg, VReqResultContext context) {
         if (!activity.downloadCancelled) {
-            dialog.dismiss();
-            activity.setDownloadState(0);
+            dialog.onDismiss();
+            activity.downloadPhase = 0;
 
             // Show retry dialog
             activity.postToUi(new DownloadFailedDialogTask3(this));

@@ -20,7 +20,7 @@ class AnswerImageLoadCallback implements ImageLoadListener {
 
     @Override
     public boolean onImageRequest(String path) {
-        int i = listener.activity.imagePaths.indexOf(path);
+        int i = listener.activity.imageUrls.indexOf(path);
         int j = listener.activity.viewPager.getCurrentItem();
         return i == j;
     }

@@ -13,28 +13,28 @@ class AnswerPageChangeListener implements ViewPagerSizeListener {
     public void onPageSizeChanged(VViewPager vp, int oldSize, int curSize) {
         System.out.println("old "+oldSize+"  cur "+curSize);
         activity.selectedCount = curSize + 1;
-        activity.refreshViews();
+        activity.refreshCounts();
 
-        activity.pageList.setSelection(curSize);
-        activity.pageList.setCurrentPage(curSize);
+        activity.pageNumberList.setSelection(curSize);
+        activity.pageNumberList.setCurrentPage(curSize);
 
         if(oldSize != -1) {
-            if(activity.currentPageIndex != -1 && activity.currentPageIndex != curSize) {
-                activity.loadPage(activity.loadingBitmap, activity.currentPageIndex);
-                if(activity.bitmaps[activity.currentPageIndex] != null) {
-                    activity.bitmaps[activity.currentPageIndex].recycle();
-                    activity.bitmaps[activity.currentPageIndex] = null;
+            if(activity.currentIndex != -1 && activity.currentIndex != curSize) {
+                activity.showPageImage(activity.loadingBitmap, activity.currentIndex);
+                if(activity.bitmaps[activity.currentIndex] != null) {
+                    activity.bitmaps[activity.currentIndex].recycle();
+                    activity.bitmaps[activity.currentIndex] = null;
                 }
             }
-            activity.currentPageIndex = oldSize;
-            activity.downloader.cancel(activity.imagePaths.get(oldSize));
+            activity.currentIndex = oldSize;
+            activity.imageDownloader.cancel(activity.imageUrls.get(oldSize));
         }
 
         if(activity.bitmaps[curSize] != null) {
-            activity.loadPage(activity.bitmaps[curSize], curSize);
+            activity.showPageImage(activity.bitmaps[curSize], curSize);
         }
         else {
-            activity.downloader.download(activity.imagePaths.get(curSize), new AnswerImageLoadCallback(this, curSize));
+            activity.imageDownloader.download(activity.imageUrls.get(curSize), new AnswerImageLoadCallback(this, curSize));
         }
 
     }

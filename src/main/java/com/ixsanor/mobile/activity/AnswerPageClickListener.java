@@ -15,7 +15,7 @@ class AnswerPageClickListener implements View.OnClickListener {
         if(adapter.activity.selectedCount != (position+1)) {
             adapter.activity.selectedCount = position+1;
             adapter.activity.viewPager.setCurrentItem(position);
-            adapter.activity.refreshViews();
+            adapter.activity.refreshCounts();
         }
     }
 }

@@ -8,6 +8,6 @@ class AnswerPrefetchThread extends Thread {
 
     @Override
     public void run() {
-        activity.handler.post(activity.loadTask);
+        activity.handler.post(activity.refreshRunnable);
     }
 }

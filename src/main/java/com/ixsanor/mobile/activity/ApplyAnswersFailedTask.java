@@ -11,6 +11,6 @@ class ApplyAnswersFailedTask implements Runnable {
 	
 	@Override
 	public void run() {
-		VZyDowloadAnswerBookInfoActivity.loadAnswers(parent.activity, parent.activity.standardAnswers, parent.activity.cachedUserAnswers, VTimeUtil.getTimeText(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+		parent.activity.loadAnswers(parent.activity.standardAnswers, parent.activity.cachedUserAnswers, VTimeUtil.getTimeText(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 	}
 }

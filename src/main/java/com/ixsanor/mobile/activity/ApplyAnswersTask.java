@@ -11,6 +11,6 @@ class ApplyAnswersTask implements Runnable {
 	
 	@Override
 	public void run() {
-		VZyDowloadAnswerBookInfoActivity.loadAnswers(parent.activity, parent.activity.standardAnswers, parent.activity.cachedUserAnswers, time);
+		parent.activity.loadAnswers(parent.activity.standardAnswers, parent.activity.cachedUserAnswers, time);
 	}
 }

@@ -7,6 +7,6 @@ class ArchiveCountUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler26.post(new ArchiveCountUpdateRunnable(this));
+		activity.handler.post(new ArchiveCountUpdateRunnable(this));
 	}
 }

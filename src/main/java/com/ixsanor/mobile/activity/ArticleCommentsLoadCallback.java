@@ -8,10 +8,10 @@ import com.v.zy.model.VZyArticleSkillCommentList;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CompositionInfoReloadCallback extends WaitingTaskListener {
+class ArticleCommentsLoadCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	
-	CompositionInfoReloadCallback(VZyCompositionInfoActivity activity, NavigableHost host) {
+	ArticleCommentsLoadCallback(VZyCompositionInfoActivity activity, NavigableHost host) {
 		super(host);
 		this.activity = activity;
 	}
@@ -28,10 +28,10 @@ class CompositionInfoReloadCallback extends WaitingTaskListener {
 		activity.commentList.getValues().clear();
 		activity.commentList.addAll(commentresult);
 		activity.counter = context.getIntArg(3);
-		VZyCompositionInfoActivity.showCommentCount(activity, activity.counter);
+		activity.showCommentCount(activity.counter);
 		
 		activity.refreshPraiseViews();
-		VZyCompositionInfoActivity.delayedRefresh(activity, commentresult);
+		activity.delayedRefresh(commentresult);
 		activity.commentAdapter.notifyDataSetChanged();
 	}
 

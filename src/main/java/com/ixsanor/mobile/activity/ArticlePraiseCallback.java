@@ -5,11 +5,11 @@ import com.v.zy.mobile.listener.WaitingTaskListener;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class ActionTypeCallback extends WaitingTaskListener {
+class ArticlePraiseCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	final int position;
 	
-	ActionTypeCallback(VZyCompositionInfoActivity activity, NavigableHost host,
+	ArticlePraiseCallback(VZyCompositionInfoActivity activity, NavigableHost host,
 			int position) {
 		super(host);
 		this.activity = activity;
@@ -18,7 +18,7 @@ class ActionTypeCallback extends WaitingTaskListener {
 
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
-		VZyCompositionInfoActivity.switchPraiseState(activity, position);
+		activity.switchPraiseState(position);
 	}
 
 	

@@ -2,11 +2,11 @@ package com.ixsanor.mobile.activity;
 
 import android.widget.BaseAdapter;
 
-class RefreshAdapterRunnable implements Runnable {
+class AttendionListRefreshRunnable implements Runnable {
 
 	final VZyMyAttendionBookActivity activity;
 
-	RefreshAdapterRunnable(VZyMyAttendionBookActivity activity) {
+	AttendionListRefreshRunnable(VZyMyAttendionBookActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.v.zy.model.VZyBook;
 
 import org.prilarex.utils.base.VParams;
 
-class BookSwipeListener extends a {
+class AttendionSwipeListener extends a {
 
 	final VZyMyAttendionBookActivity activity;
 
-	BookSwipeListener(VZyMyAttendionBookActivity activity) {
+	AttendionSwipeListener(VZyMyAttendionBookActivity activity) {
 		this.activity = activity;
 	}
 

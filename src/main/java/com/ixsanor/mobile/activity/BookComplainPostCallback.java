@@ -23,7 +23,7 @@ class BookComplainPostCallback extends WaitingTaskListener {
         activity.noComplainLayout.setVisibility(View.GONE);
         activity.pullList.setVisibility(View.VISIBLE);
         activity.canComment = true;
-        activity.handler.postDelayed(new PostCooldownRunnable(this),
+        activity.postDelayed2(new PostCooldownRunnable(this),
                 60000L);
         LogUtils.e("" + reqContext
                 .getModelArg(0, new VZyBookComplaints()));

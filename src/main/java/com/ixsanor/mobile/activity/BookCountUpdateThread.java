@@ -7,6 +7,6 @@ class BookCountUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler26.post(new BookCountUpdateRunnable(this));
+		activity.handler.post(new BookCountUpdateRunnable(this));
 	}
 }

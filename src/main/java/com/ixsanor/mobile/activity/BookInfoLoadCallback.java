@@ -26,13 +26,13 @@ class BookInfoLoadCallback extends LoggingTaskListener {
         LogUtils.e(reqContext.getReqStr());
         VZyChapterList chapters = reqContext.getModelArg(0,
                 new VZyChapterList());
-        AppState.getCacheDb().saveChapters(chapters, bookId);
+        AppState.getCacheDb().saveChapter(chapters, bookId);
         activity.chapters = chapters;
         activity.standardAnswers = reqContext.getModelArg(1,
                 new VZyStandardAnswerList());
         final VZyChapterList userChapters = reqContext.getModelArg(2,
                 new VZyChapterList());
-        AppState.getCacheDb().saveUserChapters(userChapters, bookId);
+        AppState.getCacheDb().saveUserChapter(userChapters, bookId);
         activity.userChapters = userChapters;
         activity.cachedUserAnswers = reqContext.getModelArg(3,
                 new VZyUserAnswerList());
@@ -44,8 +44,8 @@ class BookInfoLoadCallback extends LoggingTaskListener {
                 ? reqContext.getStringArg(6)
                 : VTimeUtil.getTimeText(System.currentTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss");
-        AppState.getCacheDb().saveStandardAnswers(activity.standardAnswers, bookId);
-        AppState.getCacheDb().saveUserAnswers(activity.cachedUserAnswers, bookId);
+        AppState.getCacheDb().saveStandardAnswerList(activity.standardAnswers, bookId);
+        AppState.getCacheDb().saveUserAnswerList(activity.cachedUserAnswers, bookId);
         activity.postToUi(new BookInfoRefreshTask(this, timeText));
     }
 

@@ -11,11 +11,11 @@ import com.v.zy.model.VZyConcernList;
 import org.prilarex.mobile.ui.NavigableHost;
 import org.prilarex.model.IVModel;
 
-class HomeworkRemoveConfirmListener implements DialogInterface.OnClickListener {
+class BookRemoveOwner implements DialogInterface.OnClickListener {
 
 	final VZyMyHomeworkActivity activity;
 
-	HomeworkRemoveConfirmListener(VZyMyHomeworkActivity activity) {
+	BookRemoveOwner(VZyMyHomeworkActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,12 +27,12 @@ class HomeworkRemoveConfirmListener implements DialogInterface.OnClickListener {
 			concern.setUid(AppState.getCurrentUser().getId());
 			concern.setBookId(((VZyBook) activity.books.get(pos)).getId());
 			concernList.add(concern);
-			bookList.add((IVModel) activity.books.get(pos));
+			bookList.add((VZyBook) activity.books.get(pos));
 		}
 
 		BookRemoveListener callback = new BookRemoveListener(this,
 				(NavigableHost) activity.getActivity(), bookList);
-		AppState.getHttpClient().post("h",
+		AppState.getHttpClient().submitConcernList("h",
 				concernList, callback);
 	}
 }

@@ -11,7 +11,7 @@ class BookTotalUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.activity.bookList = AppState.getCacheDb().queryBooks();
+		owner.activity.bookList = AppState.getCacheDb().getDownloadBooks();
 		owner.activity.downloadNumText.setText("共" + owner.activity.bookList.getCount()
 				+ "册");
 	}

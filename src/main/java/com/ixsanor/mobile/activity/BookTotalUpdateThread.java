@@ -8,6 +8,6 @@ class BookTotalUpdateThread extends Thread {
 	
 	@Override
 	public void run() {
-		activity.handler26.post(new BookTotalUpdateRunnable(this));
+		activity.handler.post(new BookTotalUpdateRunnable(this));
 	}
 }

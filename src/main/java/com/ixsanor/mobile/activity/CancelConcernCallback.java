@@ -1,6 +1,6 @@
 package com.ixsanor.mobile.activity;
 
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 
 import org.prilarex.comm.request.VReqResultContext;
@@ -17,8 +17,8 @@ class CancelConcernCallback extends WaitingTaskListener {
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
 		activity.isConcerned = false;
-		AppGlobals.getBookMap().remove(Long.valueOf(activity.book.getId()));
-		AppGlobals.getCacheDb().deleteBook(activity.book.getId());
+		AppState.getBookMap().remove(Long.valueOf(activity.book.getId()));
+		AppState.getCacheDb().removeConcernBook(activity.book.getId());
 		activity.notifyListener("9026", null);
 		activity.updateConcernButton();
 		

@@ -7,6 +7,6 @@ class CatalogCountUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler26.post(new CatalogCountUpdateRunnable(this));
+		activity.handler.post(new CatalogCountUpdateRunnable(this));
 	}
 }

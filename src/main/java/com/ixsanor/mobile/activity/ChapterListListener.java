@@ -1,6 +1,6 @@
 package com.ixsanor.mobile.activity;
 
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.util.VZyGetChapterListUtil;
 import com.v.zy.model.VZyChapterList;
 
@@ -17,7 +17,7 @@ class ChapterListListener implements VZyGetChapterListUtil.IGetChapterListListen
 
 	@Override
 	public void onSuccess(VZyChapterList result) {
-		AppGlobals.getCacheDb().saveChapters(result, chapterId);
+		AppState.getCacheDb().saveChapter(result, chapterId);
 		activity.chapters = result;
 		activity.handler9.post(new RefreshChaptersTask(this));
 	}

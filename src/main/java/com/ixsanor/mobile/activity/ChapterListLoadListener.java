@@ -17,7 +17,7 @@ class ChapterListLoadListener implements VZyGetChapterListUtil.IGetChapterListLi
 
     @Override
     public void onSuccess(VZyChapterList chapters) {
-        AppState.getCacheDb().saveChapters(chapters, bookId);
+        AppState.getCacheDb().saveChapter(chapters, bookId);
         activity.chapters = chapters;
         activity.handler.post(new ChapterListRefreshTask(this));
     }

@@ -19,7 +19,7 @@ class ChapterListLoadListener2 implements VZyGetChapterListUtil.IGetChapterListL
 
 	@Override
 	public void onSuccess(VZyChapterList chapters) {
-		AppState.getCacheDb().saveChapters(chapters, this.chapterId);
+		AppState.getCacheDb().saveChapter(chapters, this.chapterId);
 		activity.chapters = chapters;
 		activity.handler.post(new ChapterListRunnable(this));
 	}

@@ -1,7 +1,7 @@
 package com.ixsanor.mobile.activity;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.LoggingTaskListener;
 import com.v.zy.mobile.util.NetWorkFilureUtil;
 import com.v.zy.model.VZyChapterList;
@@ -25,11 +25,11 @@ class ChapterLoadCallback extends LoggingTaskListener {
 	protected void taskSucceed(VReqResultContext context) {
 		LogUtils.e(context.getReqStr());
 		VZyChapterList chapters = context.getModelArg(0, new VZyChapterList());
-        AppGlobals.getCacheDb().saveChapters(chapters, chapterId);
+        AppState.getCacheDb().saveChapter(chapters, chapterId);
         activity.chapters = chapters;
         activity.standardAnswers = context.getModelArg(1, new VZyStandardAnswerList());
         VZyChapterList userChapters = context.getModelArg(2, new VZyChapterList());
-        AppGlobals.getCacheDb().saveUserChapters(userChapters, chapterId);
+        AppState.getCacheDb().saveUserChapter(userChapters, chapterId);
         activity.userChapters = userChapters;
         activity.cachedUserAnswers = context.getModelArg(3, new VZyUserAnswerList());
         if (context.hasArg(4))
@@ -43,15 +43,15 @@ class ChapterLoadCallback extends LoggingTaskListener {
         	time = VTimeUtil.getTimeText(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         }
         
-        AppGlobals.getCacheDb().saveStandardAnswers(activity.standardAnswers, chapterId);
-        AppGlobals.getCacheDb().saveUserAnswers(activity.cachedUserAnswers, chapterId);
+        AppState.getCacheDb().saveStandardAnswerList(activity.standardAnswers, chapterId);
+        AppState.getCacheDb().saveUserAnswerList(activity.cachedUserAnswers, chapterId);
 
-        activity.postToUiThread(new ApplyAnswersTask(this, time));
+        activity.postToUi(new ApplyAnswersTask(this, time));
 	}
 	
 	@Override
 	protected void taskFailed(int statusCode, String msgStr, VReqResultContext context) {
-		activity.postToUiThread(new ApplyAnswersFailedTask(this));
+		activity.postToUi(new ApplyAnswersFailedTask(this));
 		super.taskFailed(statusCode, msgStr, context);
 		if (statusCode == -5004 || statusCode == -5001) {
 			NetWorkFilureUtil.create(activity, activity.chapters == null || activity.chapters.getCount() == 0).show();

@@ -32,6 +32,6 @@ class CityProvinceCallback extends WaitingTaskListener {
                 i++;
             }
         }
-        VZySelectLocalCityActivity.access$4200(this.activity, this.activity.provinces, this.activity.selectedProvince);
+        this.activity.loadCities(this.activity.provinces, this.activity.selectedProvince);
     }
 }

@@ -2,11 +2,11 @@ package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.util.TextViewUtils;
 
-class PraiseTextThread extends Thread {
+class CollapsedPraiseTextTask extends Thread {
     private final VZyBookComplainDetailActivity activity;
     private final String text;
 
-    PraiseTextThread(VZyBookComplainDetailActivity activity, String text) {
+    CollapsedPraiseTextTask(VZyBookComplainDetailActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

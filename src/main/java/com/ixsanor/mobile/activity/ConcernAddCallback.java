@@ -20,7 +20,7 @@ class ConcernAddCallback extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext reqContext) {
         activity.concerned = true;
         activity.book.setConcernTime(VTimeUtil.getTimeMillisText());
-        AppState.getCacheDb().saveBook(activity.book);
+        AppState.getCacheDb().addConcernBook(activity.book);
         AppState.getBookMap().put(activity.book.getId(), activity.book);
         activity.notifyListener("9026", null);
         activity.updateConcernButton();

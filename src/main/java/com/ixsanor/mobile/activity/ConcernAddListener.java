@@ -22,7 +22,7 @@ class ConcernAddListener extends WaitingTaskListener {
 		activity.isConcerned = true;
 		
 		activity.book.setConcernTime(VTimeUtil.getTimeMillisText());
-		AppState.getCacheDb().saveBook(activity.book);
+		AppState.getCacheDb().addConcernBook(activity.book);
 		AppState.getBookMap().put(activity.book.getId(), activity.book);
 		activity.notifyListener("9026", null);
 		

@@ -1,7 +1,7 @@
 package com.ixsanor.mobile.activity;
 
 import com.v.zy.R;
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 
 import org.prilarex.comm.request.VReqResultContext;
@@ -23,12 +23,12 @@ class ConcernCallback extends WaitingTaskListener {
 		String timeText = VTimeUtil.getTimeMillisText();
 		activity.book.setConcernTime(timeText);
 		
-		AppGlobals.getCacheDb().saveBook(activity.book);
-		AppGlobals.getBookMap().put(activity.book.getId(), activity.book);
+		AppState.getCacheDb().addConcernBook(activity.book);
+		AppState.getBookMap().put(activity.book.getId(), activity.book);
 		activity.notifyListener("9026", null);
 		activity.updateConcernButton();
 		//增加关注成功提示语
-		VZyDowloadAnswerBookInfoActivity.showImageToast(activity, R.drawable.concern_ok_toas_ic);
+		activity.showImageToast(R.drawable.concern_ok_toas_ic);
 		
 		activity.book.setConcernNum(activity.book.hasConcernNum() ? (activity.book.getConcernNum()+1):1);
 		activity.likeNumText.setText(activity.book.getConcernNum()+"");

@@ -18,7 +18,7 @@ class ConcernCancelCallback extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext reqContext) {
         activity.concerned = false;
         AppState.getBookMap().remove(activity.book.getId());
-        AppState.getCacheDb().deleteBook(activity.book.getId());
+        AppState.getCacheDb().removeConcernBook(activity.book.getId());
         activity.notifyListener("9026", null);
         activity.updateConcernButton();
         activity.book.setConcernNum(activity.book.hasConcernNum() && activity.book.getConcernNum() > 0 ? activity.book.getConcernNum() - 1 : 0);

@@ -21,7 +21,7 @@ class ConcernCancelListener extends WaitingTaskListener {
 		activity.isConcerned = false;
 		
 		AppState.getBookMap().remove(activity.book.getId());
-		AppState.getCacheDb().removeBook(activity.book.getId());
+		AppState.getCacheDb().removeConcernBook(activity.book.getId());
 		activity.notifyListener("9026", null);
 		
 		activity.updateConcernButton();

@@ -26,11 +26,11 @@ class ConcernConfirmListener implements DialogInterface.OnClickListener {
 			concern.setUid(AppState.getCurrentUser().getId());
 			concern.setBookId(((VZyBook) activity.books.get(pos)).getId());
 			concernList.add(concern);
-			bookList.add((IVModel) activity.books.get(pos));
+			bookList.add((VZyBook) activity.books.get(pos));
 		}
 		AppState
 				.getHttpClient()
-				.post("h",
+				.submitConcernList("h",
 						concernList,
 						new ConcernTask(this, activity, bookList));
 	}

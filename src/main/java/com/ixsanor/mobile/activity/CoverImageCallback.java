@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import java.io.File;
 
-import org.prilarex.mobile.ui.utils.PhotoPicker;
+import org.prilarex.mobile.ui.utils.PhotoUtils;
 
-class CoverImageCallback implements PhotoPicker.PhotoCallback {
+class CoverImageCallback implements PhotoUtils.PhotoCallback {
 
 	final VZyAddBookCoverActivity activity;
 	CoverImageCallback(VZyAddBookCoverActivity activity){
@@ -22,8 +22,8 @@ class CoverImageCallback implements PhotoPicker.PhotoCallback {
 		}
 		else{
 			try {
-				Bitmap small = activity.batchSelectionHelper.decodeScaled(activity.photoHolder.getSource(), Uri.fromFile(new File(activity.photoHolder
-						.getPath())), activity.coverPhotoButton.getWidth(), activity.coverPhotoButton
+				Bitmap small = activity.batchSelectionHelper.decodeScaledBitmap(activity.photoHolder.getOriginalFile(), Uri.fromFile(new File(activity.photoHolder
+						.getZoomPath())), activity.coverPhotoButton.getWidth(), activity.coverPhotoButton
 						.getHeight());
 				activity.photoHolder.setBitmap(small);
 				activity.coverPhotoButton.setImageBitmap(small);

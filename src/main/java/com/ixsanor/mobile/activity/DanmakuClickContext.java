@@ -7,13 +7,13 @@ import com.v.zy.model.VZyArticleSkillComment;
 
 import org.prilarex.comm.request.VReqResultContext;
 
-class CommentActionTask extends LoggingTaskListener {
+class DanmakuClickContext extends LoggingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	final VZyArticleSkillAction action;
 	final VZyArticleSkillComment comment;
 	final master.flame.danmaku.danmaku.model.c danmaku;
 
-	CommentActionTask(VZyCompositionInfoActivity activity, VZyArticleSkillAction action, VZyArticleSkillComment comment, master.flame.danmaku.danmaku.model.c danmaku) {
+	DanmakuClickContext(VZyCompositionInfoActivity activity, VZyArticleSkillAction action, VZyArticleSkillComment comment, master.flame.danmaku.danmaku.model.c danmaku) {
 		this.activity = activity;
 		this.action = action;
 		this.comment = comment;

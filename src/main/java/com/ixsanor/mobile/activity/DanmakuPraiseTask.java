@@ -26,7 +26,7 @@ class DanmakuPraiseTask implements Runnable {
 				owner.comment.setPraiseNum(owner.comment.getPraiseNum() + 1);
 			}
 			owner.comment.setPraiseFlag(owner.action.getType());
-			owner.activity.commentAdapter.updateComment(owner.comment);
+			owner.activity.commentAdapter.notifyDataSetChanged();
 
 			ImageView img = new ImageView(owner.activity);
 			img.setImageResource(R.drawable.zan_r01);

@@ -6,11 +6,11 @@ import com.v.zy.model.VZyArticleSkillCommentList;
  * Update comment list
  * 
  */
-class CommentListUpdateTask implements Runnable {
+class DelayedRefreshTask implements Runnable {
 	final VZyCompositionInfoActivity activity;
 	final VZyArticleSkillCommentList comments;
 
-	CommentListUpdateTask(VZyCompositionInfoActivity activity, VZyArticleSkillCommentList comments) {
+	DelayedRefreshTask(VZyCompositionInfoActivity activity, VZyArticleSkillCommentList comments) {
 		this.activity = activity;
 		this.comments = comments;
 	}

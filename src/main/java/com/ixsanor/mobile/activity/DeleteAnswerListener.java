@@ -7,11 +7,11 @@ import com.v.zy.model.VZyCatalog;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CatalogTask extends WaitingTaskListener {
+class DeleteAnswerListener extends WaitingTaskListener {
 
 	final VZyAddBookAnswerWorkActivity activity;
 
-	CatalogTask(VZyAddBookAnswerWorkActivity activity, NavigableHost host) {
+	DeleteAnswerListener(VZyAddBookAnswerWorkActivity activity, NavigableHost host) {
 		super(host);
 		this.activity = activity;
 	}

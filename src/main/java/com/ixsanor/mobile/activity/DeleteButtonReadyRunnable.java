@@ -2,11 +2,11 @@ package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.util.ResUtil;
 
-class ListOffsetRunnable implements Runnable {
+class DeleteButtonReadyRunnable implements Runnable {
 
 	final VZyMyAttendionBookActivity activity;
 
-	ListOffsetRunnable(VZyMyAttendionBookActivity activity) {
+	DeleteButtonReadyRunnable(VZyMyAttendionBookActivity activity) {
 		this.activity = activity;
 	}
 

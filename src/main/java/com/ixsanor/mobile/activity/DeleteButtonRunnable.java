@@ -2,9 +2,9 @@ package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.util.ResUtil;
 
-class UploadNoCatalogOffsetRunnable implements Runnable {
+class DeleteButtonRunnable implements Runnable {
 	final VZyUploadNoCataLogTaskActivity activity;
-	UploadNoCatalogOffsetRunnable(VZyUploadNoCataLogTaskActivity a){
+	DeleteButtonRunnable(VZyUploadNoCataLogTaskActivity a){
 		activity = a;
 	}
 	@Override

@@ -26,14 +26,14 @@ class DeleteSelectedBooksListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		VZyBookList temp = new VZyBookList();
 		for (Integer index : activity.checkedPositions) {
-			DeleteDownloadStandarAswerUtils.deletePath(firstPathPrefix
+			DeleteDownloadStandarAswerUtils.deleteStandardAnswerFile(firstPathPrefix
 					+ activity.books.get(index).getId());
 			LogUtils.e(secondPathPrefix
 					+ activity.books.get(index).getId());
 			DeleteDownloadStandarAswerUtils
-					.deletePath(secondPathPrefix
+					.deleteStandardAnswerFile(secondPathPrefix
 							+ activity.books.get(index).getId());
-			AppState.getCacheDb().deleteDownloadedBook(activity.books.get(index).getId());
+			AppState.getCacheDb().deleteDownloadBook(activity.books.get(index).getId());
 			temp.add(activity.books.get(index));
 		}
 		for (VZyBook book : temp) {

@@ -64,8 +64,8 @@ class DownloadAnswerCallback extends LoggingTaskListener {
     protected void taskFailed(int failState, String reason,
                               VReqResultContext reqContext) {
         if (!activity.downloadCancelled) {
-            dialog.close();
-            activity.updateDownloadProgress(0);
+            dialog.onDismiss();
+            activity.downloadStep = 0;
             activity.postToUi(new DownloadFailedDialogTask(this));
             activity.downloadStep = 1;
         }

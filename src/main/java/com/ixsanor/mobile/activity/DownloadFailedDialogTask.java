@@ -13,7 +13,7 @@ class DownloadFailedDialogTask implements Runnable {
 	public void run() {
 		VZyConfirmDialog dialog = new VZyConfirmDialog(owner.activity, "下载失败", "请重新下载", true);
 
-		owner.activity.showConfirmDialog(dialog);
+		owner.activity.openPage(dialog);
 
 	}
 }

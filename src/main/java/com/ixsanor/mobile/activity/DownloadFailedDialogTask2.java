@@ -14,7 +14,7 @@ class DownloadFailedDialogTask2 implements Runnable {
 	public void run() {
 		final VZyConfirmDialog dialog = new VZyConfirmDialog(listener.activity,
 				"下载失败", "请重新下载", true);
-		listener.activity.showConfirmDialog(dialog);
+		listener.activity.openPage(dialog);
 	}
 
 }

@@ -7,6 +7,6 @@ class DraftCountUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler26.post(new DraftCountUpdateRunnable(this));
+		activity.handler.post(new DraftCountUpdateRunnable(this));
 	}
 }

@@ -2,11 +2,11 @@ package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.util.TextViewUtils;
 
-class PraiseCountTextThread extends Thread {
+class ExpandedPraiseTextTask extends Thread {
     private final VZyBookComplainDetailActivity activity;
     private final String text;
 
-    PraiseCountTextThread(VZyBookComplainDetailActivity activity, String text) {
+    ExpandedPraiseTextTask(VZyBookComplainDetailActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -24,7 +24,7 @@ class GenrePickListener implements GridPopupWindow.ItemSelectListener {
         }
         if (index != this.activity.genreIndex) {
             this.activity.genreIndex = index;
-            this.activity.onPullDown((PullToRefreshBase) null);
+            this.activity.onPullDownToRefresh((PullToRefreshBase) null);
         }
     }
 }

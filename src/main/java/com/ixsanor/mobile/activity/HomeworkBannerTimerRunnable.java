@@ -7,6 +7,6 @@ class HomeworkBannerTimerRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		task.activity.setMainPagerCurrentItem(task.activity.mainPager.getCurrentItem() + 1, true);
+		task.activity.selectPage(task.activity.pager.getCurrentItem() + 1, true);
 	}
 }

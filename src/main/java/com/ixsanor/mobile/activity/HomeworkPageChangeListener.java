@@ -27,13 +27,13 @@ class HomeworkPageChangeListener implements ViewPager.OnPageChangeListener{
 	public void onPageScrollStateChanged(int state) {
 		// 状态0表示静止，此时在首尾页之间跳转实现循环
 		if (state == 0){
-			int currentItem = activity.mainPager.getCurrentItem();
-			int count = activity.mainPager.getAdapter().getCount() - 2;
+			int currentItem = activity.pager.getCurrentItem();
+			int count = activity.pager.getAdapter().getCount() - 2;
 			
 			if(currentItem == 0)
-				activity.mainPager.setCurrentItem(count, false);
+				activity.pager.setCurrentItem(count, false);
 			else if(currentItem > count)
-				activity.mainPager.setCurrentItem(1, false);
+				activity.pager.setCurrentItem(1, false);
 		}
 	}
 

@@ -8,6 +8,6 @@ class HomeworkRefreshRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Change UI
-		thread.activity.updateHomeworkId(thread.activity.resolveGradeId());
+		thread.activity.setMsgNum(thread.activity.resolveGradeId());
 	}
 }

@@ -42,9 +42,9 @@ class ImageDownloadCallback implements ImageLoadListener {
 				activity.downloadStandardAnswerItem(dialog, imageUtil, savePath);
 			} else {
 				dialog.markFinished();
-				AppState.getCacheDb().saveStandardAnswerBook(activity.book);
+				AppState.getCacheDb().markStandardDownload(activity.book);
 
-				activity.updateDownloadState(1);
+				activity.downloadStep = 1;
 				activity.postToUi(new ShowContentTask(this));
 			}
 		}
@@ -59,9 +59,9 @@ class ImageDownloadCallback implements ImageLoadListener {
 	public void onImageError(int code, String msg) {
 		if (activity.downloadCancelled)
 			return;
-		dialog.markFailed();
+		dialog.onDismiss();
 
-		activity.updateDownloadState(1);
+		activity.downloadStep = 1;
 		activity.postToUi(new DownloadFailedRetryTask(this));
 		activity.downloadStep = 1;
 	}

@@ -29,7 +29,7 @@ class ImageDownloadCallback2 implements ImageLoadListener {
 
 	@Override
 	public void onImageLoaded(Bitmap arg0) {
-		if (!activity.cancelled) {
+		if (!activity.isCancelled) {
 			activity.downloadDone += increment;
 			activity.imageIndex++;
 			if (activity.imageIndex < paths.length) {
@@ -44,8 +44,8 @@ class ImageDownloadCallback2 implements ImageLoadListener {
 					activity.downloadStandardAnswer(dialog, imageUtil, savePath);
 				} else {
 					dialog.markFinished();
-					AppState.getCacheDb().saveStandardAnswerBook(activity.book);
-					activity.setDownloadState(1);
+					AppState.getCacheDb().markStandardDownload(activity.book);
+					activity.downloadState = 1;
 					activity.postToUi(new ShowDownloadCompleteViewTask(this));
 				}
 			}
@@ -59,9 +59,9 @@ class ImageDownloadCallback2 implements ImageLoadListener {
 
 	@Override
 	public void onImageError(int arg0, String arg1) {
-		if (!activity.cancelled) {
-			dialog.markFailed();
-			activity.setDownloadState(1);
+		if (!activity.isCancelled) {
+			dialog.onDismiss();
+			activity.downloadState = 1;
 			activity.postToUi(new ImageDownloadFailedDialogTask(this));
 			activity.downloadState = 1;
 		}

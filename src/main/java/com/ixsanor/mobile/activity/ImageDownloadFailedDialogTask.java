@@ -14,7 +14,7 @@ class ImageDownloadFailedDialogTask implements Runnable {
 	public void run() {
 		final VZyConfirmDialog dialog = new VZyConfirmDialog(callback.activity,
 				"下载失败", "请重新下载", true);
-		callback.activity.showConfirmDialog(dialog);
+		callback.activity.openPage(dialog);
 	}
 
 }

@@ -50,9 +50,9 @@ class ImageDownloadProgressListener implements ImageLoadListener {
                     // Downloading(caching) is done
                     dialog.markFinished();
                     // Update book's state and caching progresses
-                    AppState.getCacheDb().cacheBook(activity.book);
+                    AppState.getCacheDb().markStandardDownload(activity.book);
 
-                    activity.setDownloadState(1);
+                    activity.downloadPhase = 1;
                     activity.postToUi(new ShowContentTask2(this));
                 }
             }
@@ -67,8 +67,8 @@ class ImageDownloadProgressListener implements ImageLoadListener {
     @Override
     public void onImageError(int code, String extraErrMsg) {
         if (!activity.downloadCancelled) {
-            dialog.dismiss();
-            activity.setDownloadState(1);
+            dialog.onDismiss();
+            activity.downloadPhase = 1;
 
             // Show retry dialog
             activity.postToUi(new DownloadErrorDialogTask(this));

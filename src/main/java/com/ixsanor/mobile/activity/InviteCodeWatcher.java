@@ -33,7 +33,7 @@ class InviteCodeWatcher implements TextWatcher {
 			activity.inviteOkImage.setVisibility(View.GONE);
 			activity.completeButton.setText("没有邀请码  完成注册");
 
-			AppState.getHttpClient().request("h", s.toString(),
+			AppState.getHttpClient().requestByKeyword("h", s.toString(),
 					new InviteCodeCheckTask(this, activity, s));
 		} else if (s.length() < 8) {
 			activity.inviteCode = "";

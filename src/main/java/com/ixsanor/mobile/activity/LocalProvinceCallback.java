@@ -33,6 +33,6 @@ class LocalProvinceCallback extends WaitingTaskListener {
             }
         }
         this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName());
-        VZySelectLocalActivity.access$4300(this.activity, this.activity.provinces, this.activity.selectedProvince);
+        this.activity.loadCities(this.activity.provinces, this.activity.selectedProvince);
     }
 }

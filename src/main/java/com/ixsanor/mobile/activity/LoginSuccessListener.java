@@ -49,7 +49,7 @@ class LoginSuccessListener extends WaitingTaskListener {
 		VZyBookList bookList = reqResultContext.getModelArg(1, new VZyBookList());
 		for (VZyBook book : bookList) {
 			books.put(book.getId(), book);
-			AppState.getCacheDb().saveBook(book);
+			AppState.getCacheDb().addConcernBook(book);
 		}
 		AppState.setBookMap(books);
 		activity.notifyListener("9026", null);
@@ -63,7 +63,7 @@ class LoginSuccessListener extends WaitingTaskListener {
 		for (VZyPendingResult result : pendingResults) {
 			activity.sendAuditResult(userId, result.getReason());
 		}
-		ForbiddenUploadUtil.forbidden = reqResultContext.getIntArg(6) == 1;
+		ForbiddenUploadUtil.uploadForbidden = reqResultContext.getIntArg(6) == 1;
 
 		AppState.updateShareFlags(reqResultContext.getModelArg(7, new VZyShareWorkList()));
 		HashMap<Long, VZyBook> tempSubscribedBookMap = new HashMap<Long, VZyBook>();

@@ -24,19 +24,19 @@ class NoCatalogAnswerClickListener implements View.OnClickListener {
 				chapterId = book.getCatalogInfo().getChapterId();
 			}
 		}
-		VZyCatalog catalog = VZyUploadNoCataLogTaskActivity.findCatalog(host.activity, chapterId, book);
-		VZyBook addBook = VZyUploadNoCataLogTaskActivity.findBook(host.activity, chapterId, book);
+		VZyCatalog catalog = host.activity.findCatalog(chapterId, book);
+		VZyBook addBook = host.activity.findBook(chapterId, book);
 		
-		VParams params = host.activity.buildParams(VZyAddBookAnswerWorkActivity.KEY_BOOK, addBook)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CATALOG, catalog)
-				.set(VZyAddBookAnswerWorkActivity.KEY_UPLOAD_TYPE, 3)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CHAPTER_ID, book.hasCatalogInfo() && book.getCatalogInfo().hasChapterId() 
+		VParams params = host.activity.buildParams(VZyAddBookAnswerWorkActivity.BOOK_KEY, addBook)
+				.set(VZyAddBookAnswerWorkActivity.CATALOG_KEY, catalog)
+				.set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, 3)
+				.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY, book.hasCatalogInfo() && book.getCatalogInfo().hasChapterId() 
 						? book.getCatalogInfo().getChapterId() 
 						: 0L)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CHAPTER_NAME,
+				.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,
 						book.hasCatalogInfo() ? ( 
 								book.getCatalogInfo().hasChapterName() ? book.getCatalogInfo().getChapterName() : "全部" ) : "全部");
-		ForbiddenUploadUtil.startIfAllowed(host.activity, 1, params);
+		ForbiddenUploadUtil.startUpload(host.activity, 1, params);
 	}
 
 }

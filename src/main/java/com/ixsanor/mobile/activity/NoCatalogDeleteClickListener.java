@@ -26,7 +26,7 @@ class NoCatalogDeleteClickListener implements DialogInterface.OnClickListener {
 			catalog.setId(activity.books.get(position).getCatalogInfo().getId());
 			catalogs.add(catalog);
 		}
-		AppState.getHttpClient().a(
+		AppState.getHttpClient().submitCatalogList(
 				"h", 
 				catalogs, 
 				new NoCatalogDeleteCallback(this, activity, books));

@@ -24,7 +24,7 @@ class NoCatalogUploadClickListener implements View.OnClickListener {
 			return;
 		}
 
-		AppState.getHttpClient().a("h", 4,
+		AppState.getHttpClient().submitCatalogAnswers("h", 4,
 				book.getCatalogInfo(), null, -1,
 				new NoCatalogUploadCallback(this, host.activity));
 	}

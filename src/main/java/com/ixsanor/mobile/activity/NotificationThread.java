@@ -1,10 +1,10 @@
 package com.ixsanor.mobile.activity;
 
-class EmptyThread extends Thread {
+class NotificationThread extends Thread {
 
 	final VZyAnswerInfoActivity activity;
 	
-    EmptyThread(VZyAnswerInfoActivity activity) {
+    NotificationThread(VZyAnswerInfoActivity activity) {
         this.activity = activity;
     }
     

@@ -45,7 +45,7 @@ class PasswordLoginListener extends WaitingTaskListener {
 		VZyBookList bookList = reqResultContext.getModelArg(1, new VZyBookList());
 		for (VZyBook book : bookList) {
 			books.put(book.getId(), book);
-			AppState.getCacheDb().saveBook(book);
+			AppState.getCacheDb().addConcernBook(book);
 		}
 		AppState.setBookMap(books);
 		activity.notifyListener("9026", null);
@@ -59,7 +59,7 @@ class PasswordLoginListener extends WaitingTaskListener {
 		for (VZyPendingResult result : pendingResults) {
 			activity.sendAuditResult(userId, result.hasReason() ? result.getReason() : "");
 		}
-		ForbiddenUploadUtil.forbidden = reqResultContext.getIntArg(6) == 1;
+		ForbiddenUploadUtil.uploadForbidden = reqResultContext.getIntArg(6) == 1;
 
 		AppState.updateShareFlags(reqResultContext.getModelArg(7, new VZyShareWorkList()));
 		HashMap<Long, VZyBook> tempSubscribedBookMap = new HashMap<Long, VZyBook>();

@@ -7,6 +7,6 @@ class PendingCountUpdateThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler26.post(new PendingCountUpdateRunnable(this));
+		activity.handler.post(new PendingCountUpdateRunnable(this));
 	}
 }

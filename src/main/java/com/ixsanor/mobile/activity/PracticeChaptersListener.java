@@ -25,15 +25,15 @@ class PracticeChaptersListener extends LoggingTaskListener {
         VZyChapterList chapterList = (VZyChapterList)context.getModelArg(0, new VZyChapterList());
 
         // Save chapter list to cache
-        AppState.getCacheDb().saveChapters(chapterList, practiceId);
+        AppState.getCacheDb().saveChapter(chapterList, practiceId);
 
         activity.chapters = chapterList;
         activity.standardAnswers = (VZyStandardAnswerList)context.getModelArg(1, new VZyStandardAnswerList());
         activity.cachedUserAnswers = (VZyUserAnswerList)context.getModelArg(2, new VZyUserAnswerList());
 
         // Cache answers
-        AppState.getCacheDb().saveStandardAnswers(activity.standardAnswers, practiceId);
-        AppState.getCacheDb().saveUserAnswers(activity.cachedUserAnswers, practiceId);
+        AppState.getCacheDb().saveStandardAnswerList(activity.standardAnswers, practiceId);
+        AppState.getCacheDb().saveUserAnswerList(activity.cachedUserAnswers, practiceId);
 
         activity.handler.post(new PracticeRefreshTask(this));
 
@@ -48,7 +48,7 @@ class PracticeChaptersListener extends LoggingTaskListener {
 
         if (resultCode == -5004 ||
                 resultCode == -5001) {
-            NetWorkFilureUtil.showError(activity, activity.chapters == null || activity.chapters.getCount() == 0).show();
+            NetWorkFilureUtil.create(activity, activity.chapters == null || activity.chapters.getCount() == 0).show();
         }
     }
 

@@ -19,6 +19,6 @@ class PraiseActionCallback implements VZyComplainsRequestUtil.IActionPraiseCallb
                 .setOnClickListener(null);
         callback.activity.notifyListener("9062",
                 callback.activity.complaint);
-        callback.activity.refreshPraiseView();
+        callback.activity.updatePraiseText();
     }
 }

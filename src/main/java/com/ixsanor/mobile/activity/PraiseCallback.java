@@ -8,12 +8,12 @@ import com.v.zy.model.VZyArticleSkillComment;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CommentPraiseCallback extends WaitingTaskListener {
+class PraiseCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	final VZyArticleSkillAction action;
 	final VZyArticleSkillComment comment;
 	
-	CommentPraiseCallback(VZyCompositionInfoActivity activity, NavigableHost host,
+	PraiseCallback(VZyCompositionInfoActivity activity, NavigableHost host,
 			VZyArticleSkillAction action, VZyArticleSkillComment comment) {
 		super(host);
 		this.activity = activity;

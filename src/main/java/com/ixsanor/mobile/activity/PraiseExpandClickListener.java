@@ -16,11 +16,11 @@ class PraiseExpandClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "expand_praise");
         long current = System.currentTimeMillis();
         // clicks within 500 ms of the last recorded one are ignored
-        if (current - activity.lastUpdateTime < 500L)
-            activity.lastUpdateTime = current;
+        if (current - activity.lastTime < 500L)
+            activity.lastTime = current;
         else {
-            activity.showPraiseList = !activity.showPraiseList;
-            activity.refreshPraiseView();
+            activity.praiseExpanded = !activity.praiseExpanded;
+            activity.updatePraiseText();
         }
     }
 }

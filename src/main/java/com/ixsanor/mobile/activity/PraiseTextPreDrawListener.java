@@ -18,7 +18,7 @@ import com.lidroid.xutils.util.LogUtils;
         // 此处可以得到控件宽高了
         LogUtils.e("width:====" + activity.pendingCount);
         activity.praiseLabel.setText(activity.complaint.getPraiseString());
-        activity.refreshPraiseView();
+        activity.updatePraiseText();
         return true;
     }
 }

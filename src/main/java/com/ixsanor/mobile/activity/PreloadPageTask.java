@@ -15,9 +15,9 @@ class PreloadPageTask implements Runnable {
 	public void run() {
 		if (!parent.activity.adapterReset) { // 页面重设了，就不再预加载
 			if (parent.activity.currentPage > 0) {
-				parent.activity.loadImageInto(parent.activity.pagePaths.get(parent.activity.currentPage >= parent.activity.pagePaths.size() ? parent.activity.pagePaths.size() - 1 : parent.activity.currentPage - 1), parent.holder.imageView);
+				parent.activity.loadImageInto(parent.activity.pagePaths.get(parent.activity.currentPage >= parent.activity.pagePaths.size() ? parent.activity.pagePaths.size() - 1 : parent.activity.currentPage - 1), parent.holder.image);
 			} else {
-				parent.activity.loadImageInto(parent.activity.pagePaths.get(index), parent.holder.imageView);
+				parent.activity.loadImageInto(parent.activity.pagePaths.get(index), parent.holder.image);
 			}
 			parent.activity.adapterReset = true;
 		}

@@ -2,9 +2,9 @@ package com.ixsanor.mobile.activity;
 
 import android.graphics.Bitmap;
 
-import org.prilarex.mobile.ui.utils.PhotoPicker;
+import org.prilarex.mobile.ui.utils.PhotoUtils;
 
-class QuestionImageCallback implements PhotoPicker.PhotoCallback {
+class QuestionImageCallback implements PhotoUtils.PhotoCallback {
 
 	final VZyUploadQuestionActivity activity;
 	QuestionImageCallback(VZyUploadQuestionActivity activity){

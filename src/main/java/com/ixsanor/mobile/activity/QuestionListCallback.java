@@ -2,7 +2,7 @@ package com.ixsanor.mobile.activity;
 
 import android.util.SparseArray;
 
-import com.mibetra.mobile.AppGlobals;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 import com.v.zy.model.VZyChapter;
 import com.v.zy.model.VZyQuestion;
@@ -58,9 +58,9 @@ class QuestionListCallback extends WaitingTaskListener {
 	        }
         }
         
-        AppGlobals.setQuestionMap(questionMap);
-        AppGlobals.setCurrentChapter(chapter);
-        VParams gotoParams = activity.buildParams(VZyQuestionListActivity.sourceKey, activity.hasPathExtra ? "hehe" : null);
+        AppState.setQuestionMap(questionMap);
+        AppState.setCurrentChapter(chapter);
+        VParams gotoParams = activity.buildParams(VZyQuestionListActivity.sourceKey, activity.hasPath ? "hehe" : null);
         
 		activity.startActivity(activity.createIntentWithParams(VZyQuestionListActivity.class, gotoParams));
 	}

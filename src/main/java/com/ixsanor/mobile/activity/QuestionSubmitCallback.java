@@ -17,7 +17,7 @@ class QuestionSubmitCallback extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext reqContext) {
         VZyConfirmDialog dialog = new VZyConfirmDialog(activity, "提示", "恭喜你，您的问题提交成功\n我们将及时审核", true);
-        activity.showDialog(dialog);
+        activity.openPage(dialog);
 
     }
 }

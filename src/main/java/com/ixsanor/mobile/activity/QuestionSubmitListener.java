@@ -18,6 +18,6 @@ class QuestionSubmitListener extends WaitingTaskListener {
 	@Override
 	protected void taskSucceed(VReqResultContext resultContext) {
 		VZyConfirmDialog questionAlert = new VZyConfirmDialog(activity, "提示", "恭喜你，您的问题提交成功\n我们将及时审核", true);
-		activity.showConfirmDialog(questionAlert);
+		activity.openPage(questionAlert);
 	}
 }

@@ -17,6 +17,6 @@ class QuestionSubmitSuccessCallback extends WaitingTaskListener {
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
 		VZyConfirmDialog dialog = new VZyConfirmDialog(activity, "提示", "恭喜你，您的问题提交成功\n我们将及时审核", true);
-		activity.openDialog(dialog);
+		activity.openPage(dialog);
 	}
 }

@@ -55,9 +55,9 @@ class QuestionnaireLoadListener extends WaitingTaskListener {
             activity.showAnswers = true;
             activity.postToUi(new HideQuestionnaireTask(this));
 		}
-        activity.adapter.setShowAnswers(activity.showAnswers);
-        activity.adapter.setAllowMultiple(activity.allowMultiple);
-		activity.adapter.setData(activity.questions, activity.answersByQuestion);
+        activity.adapter.setShowCheckbox(activity.showAnswers);
+        activity.adapter.setSingleChoice(activity.allowMultiple);
+		activity.adapter.updateData(activity.questions, activity.answersByQuestion);
 		activity.adapter.notifyDataSetChanged();
 	}
 

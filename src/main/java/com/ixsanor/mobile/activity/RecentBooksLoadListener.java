@@ -20,10 +20,10 @@ class RecentBooksLoadListener extends LoggingTaskListener {
 
         if (activity.pageOffset == 0) {
             // The first page replaces the list
-            AppState.getCacheDb().saveBooks(result);
+            AppState.getCacheDb().setRecommendBooks(result);
             activity.books = result;
         } else {
-            AppState.getCacheDb().addBooks(result);
+            AppState.getCacheDb().addRecommendBooks(result);
             activity.books.addAll(result);
         }
 

@@ -58,7 +58,7 @@ class RegisterSuccessTask extends WaitingTaskListener {
 		AppState.setTestPaperMap(new HashMap<Long, VZyTestPaper>());
 
 		VZyNotifierMessage message = new VZyNotifierMessage();
-		message.setContent("欢迎加入" + AppState.prefs.getDisplayName()
+		message.setContent("欢迎加入" + AppState.prefs.getAppName()
 				+ "成为示例应用大家族中的一员！\n"
 				+ "本软件是书后参考答案查询软件，你可以通过扫描书后二维码，"
 				+ "关键字查询等功能找到你需要答案的\"书\"或者\"练习册\"后的所有参考答案！"

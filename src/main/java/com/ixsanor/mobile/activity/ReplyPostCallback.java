@@ -21,7 +21,7 @@ class ReplyPostCallback extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext reqContext) {
         activity.pullList.setVisibility(View.VISIBLE);
-        activity.handler.postDelayed(new ReplyPostCooldownRunnable(this),
+        activity.postDelayed2(new ReplyPostCooldownRunnable(this),
                 60000L);
         if (activity.complaint.hasReplyCount()
                 && activity.complaint.getReplyCount() >= 0L) {

@@ -2,10 +2,10 @@ package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.dialog.VZyReportDialog;
 
-class ReportRefreshCallback implements VZyReportDialog.IRefreshCallback {
+class ReportCallback implements VZyReportDialog.IRefreshCallback {
 	final VZyCompositionInfoActivity activity;
 
-	ReportRefreshCallback(VZyCompositionInfoActivity activity) {
+	ReportCallback(VZyCompositionInfoActivity activity) {
 		this.activity = activity;
 	}
 

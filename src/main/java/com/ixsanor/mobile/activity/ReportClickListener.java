@@ -16,7 +16,7 @@ class ReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MobclickAgent.onEvent(activity,
                 "click_report");
-        activity.showDialog(new VZyReportDialog(activity, activity.complaint,
+        activity.openPage(new VZyReportDialog(activity, activity.complaint,
                 new ReportDialogCallback(this)));
     }
 }

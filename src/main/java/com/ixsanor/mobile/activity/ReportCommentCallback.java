@@ -7,14 +7,14 @@ import com.v.zy.model.VZyArticleSkillCommentReplyList;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CommentReplyLoadTask extends WaitingTaskListener {
+class ReportCommentCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 
 	final long commentId;
 
 	final int position;
 
-	CommentReplyLoadTask(VZyCompositionInfoActivity activity, NavigableHost host, long commentId, int position) {
+	ReportCommentCallback(VZyCompositionInfoActivity activity, NavigableHost host, long commentId, int position) {
 		super(host);
 		this.activity = activity;
 		this.commentId = commentId;

@@ -3,9 +3,9 @@ package com.ixsanor.mobile.activity;
 import android.view.View;
 
 class ResetCommentInputTask implements Runnable {
-	final AddCommentCallback parent;
+	final CommentPostCallback parent;
 	
-	ResetCommentInputTask(AddCommentCallback parent) {
+	ResetCommentInputTask(CommentPostCallback parent) {
 		this.parent = parent;
 	}
 

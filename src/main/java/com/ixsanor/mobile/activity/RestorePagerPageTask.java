@@ -1,11 +1,11 @@
 package com.ixsanor.mobile.activity;
 
-class ScrollToPageTask implements Runnable {
+class RestorePagerPageTask implements Runnable {
 
 	final VZyAnswerInfoActivity activity;
 	final int position;
 	
-    ScrollToPageTask(VZyAnswerInfoActivity activity, int position) {
+    RestorePagerPageTask(VZyAnswerInfoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -15,7 +15,7 @@ class ResumeTipRunnable implements Runnable {
 	public void run() {
 		VZyGlobalTipDialog dialog = new VZyGlobalTipDialog(VZyApplication.getAppContext());
 		AppState.getMainActivity().getActivityHost()
-				.showDialog(dialog);
-		ClientInfo.getInstance().setTipShown(true);
+				.openPage(dialog);
+		ClientInfo.getInstance().setRemind(true);
 	}
 }

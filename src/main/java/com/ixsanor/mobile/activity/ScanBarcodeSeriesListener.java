@@ -31,7 +31,7 @@ class ScanBarcodeSeriesListener extends WaitingTaskListener {
                 this.activity.sorts.addAll(sorts);
             }
             this.activity.seriesAdapter.notifyDataSetChanged();
-            this.activity.seriesList.j();
+            this.activity.seriesList.onRefreshComplete();
         }
     }
 
@@ -42,6 +42,6 @@ class ScanBarcodeSeriesListener extends WaitingTaskListener {
             VZyScanBarcodeSeriesActivity vZyScanBarcodeSeriesActivity = this.activity;
             vZyScanBarcodeSeriesActivity.page--;
         }
-        this.activity.seriesList.j();
+        this.activity.seriesList.onRefreshComplete();
     }
 }

@@ -17,7 +17,7 @@ class ScanSeriesAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         if (this.activity.animate) {
             this.activity.animate = false;
-            this.activity.handler17.postDelayed(new DelayedAnimationStarter(this, animation), 2000L);
+            this.activity.handler.postDelayed(new DelayedAnimationStarter(this, animation), 2000L);
         }
     }
 

@@ -16,6 +16,6 @@ class SchoolTipRunnable implements Runnable {
 		task.activity.taskState = 5;
 		VZyConfirmDialog dialog = new VZyConfirmDialog(task.activity, "提示",
 				"请尽快完善你的学校信息，这样可以更快的找到你需要的书籍信息", "取消", "完善信息");
-		AppState.getMainActivity().getActivityHost().showDialog(dialog);
+		AppState.getMainActivity().getActivityHost().openPage(dialog);
 	}
 }

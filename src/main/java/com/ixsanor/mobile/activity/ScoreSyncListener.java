@@ -17,7 +17,7 @@ class ScoreSyncListener extends WaitingTaskListener {
 
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
-		new DelayedUiPostThread(this).start();
+		new SignInTask(this).start();
 		AppState.locationReady = true;
 	}
 

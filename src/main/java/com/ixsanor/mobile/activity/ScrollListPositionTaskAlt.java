@@ -2,13 +2,13 @@ package com.ixsanor.mobile.activity;
 
 import android.widget.ListView;
 
-class TrackMotionScrollTask implements Runnable {
+class ScrollListPositionTaskAlt implements Runnable {
 
 	final VZyAnswerInfoActivity activity;
 	final ListView listView;
 	final int offset;
 	
-	TrackMotionScrollTask(VZyAnswerInfoActivity activity, ListView listView, int offset) {
+	ScrollListPositionTaskAlt(VZyAnswerInfoActivity activity, ListView listView, int offset) {
         this.activity = activity;
         this.listView = listView;
         this.offset = offset;

@@ -30,7 +30,7 @@ class SearchBarCodeListener extends WaitingTaskListener {
             ((BaseAdapter) this.activity.resultList.getAdapter()).notifyDataSetChanged();
             this.activity.refreshResultView();
         } else if (this.activity.type == 2) {
-            Map<String, Object> params = new HashMap();
+            HashMap<String, Object> params = new HashMap<String, Object>();
             VZyBook book = new VZyBook();
             params.put("BOOK", book);
             params.put("KEYWORD", this.keyword);

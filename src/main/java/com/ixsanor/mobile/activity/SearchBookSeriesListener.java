@@ -31,7 +31,7 @@ class SearchBookSeriesListener extends WaitingTaskListener {
                 this.activity.sortList.addAll(sortList);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.pullList.j();
+            this.activity.pullList.onRefreshComplete();
         }
         this.activity.updateEmptyState();
     }
@@ -43,6 +43,6 @@ class SearchBookSeriesListener extends WaitingTaskListener {
             VZySearchBookSeriesActivity vZySearchBookSeriesActivity = this.activity;
             vZySearchBookSeriesActivity.page--;
         }
-        this.activity.pullList.j();
+        this.activity.pullList.onRefreshComplete();
     }
 }

@@ -33,7 +33,7 @@ class SearchBookSeriesRecommendListener extends WaitingTaskListener {
                 this.activity.sortList.addAll(sortList);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.pullList.j();
+            this.activity.pullList.onRefreshComplete();
         }
     }
 
@@ -44,6 +44,6 @@ class SearchBookSeriesRecommendListener extends WaitingTaskListener {
             VZySearchBookSeriesRecommendActivity vZySearchBookSeriesRecommendActivity = this.activity;
             vZySearchBookSeriesRecommendActivity.page--;
         }
-        this.activity.pullList.j();
+        this.activity.pullList.onRefreshComplete();
     }
 }

@@ -27,7 +27,7 @@ class SearchBookSeriesResultListener extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext context) {
         VZyBookList searchBooks = context.getModelArg(0, new VZyBookList());
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("BOOK", this.book);
         params.put("TITLE", this.sort.getName());
         VParams vParams = this.activity.buildParams(VZyKeyWordSearchActivity.extrasParam, params)

@@ -24,7 +24,7 @@ class SearchGradeListener extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext context) {
         VZyBookList searchBooks = context.getModelArg(0, new VZyBookList());
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         if (searchBooks.getCount() == 0) {
             params.put("BOOK", new VZyBook());
         } else {

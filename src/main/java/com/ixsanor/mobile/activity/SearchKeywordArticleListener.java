@@ -36,7 +36,7 @@ class SearchKeywordArticleListener extends WaitingTaskListener {
                 new Handler().postAtTime(new ListScrollToTopRunnable(this), 200L);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.pullListView.j();
+            this.activity.pullListView.onRefreshComplete();
         }
         this.activity.updateEmptyState();
     }
@@ -48,6 +48,6 @@ class SearchKeywordArticleListener extends WaitingTaskListener {
             VZySearchKeywordCompositionActivity vZySearchKeywordCompositionActivity = this.activity;
             vZySearchKeywordCompositionActivity.page--;
         }
-        this.activity.pullListView.j();
+        this.activity.pullListView.onRefreshComplete();
     }
 }

@@ -21,7 +21,7 @@ class SearchKeywordBookListener extends WaitingTaskListener {
         if (books != null) {
             if (this.activity.loadingMore) {
                 if (books.getCount() > 0) {
-                    AppState.getCacheDb().appendBooks(books);
+                    AppState.getCacheDb().addRecommendBooks(books);
                     this.activity.books.addAll(books);
                 } else {
                     VZySearchKeywordActivity vZySearchKeywordActivity = this.activity;
@@ -29,12 +29,12 @@ class SearchKeywordBookListener extends WaitingTaskListener {
                 }
                 this.activity.loadingMore = false;
             } else {
-                AppState.getCacheDb().saveBooks(books);
+                AppState.getCacheDb().setRecommendBooks(books);
                 this.activity.books.getValues().clear();
                 this.activity.books.addAll(books);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.pullListView.j();
+            this.activity.pullListView.onRefreshComplete();
         }
     }
 
@@ -45,6 +45,6 @@ class SearchKeywordBookListener extends WaitingTaskListener {
             VZySearchKeywordActivity vZySearchKeywordActivity = this.activity;
             vZySearchKeywordActivity.page--;
         }
-        this.activity.pullListView.j();
+        this.activity.pullListView.onRefreshComplete();
     }
 }

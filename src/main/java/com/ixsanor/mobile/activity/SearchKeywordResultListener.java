@@ -28,7 +28,7 @@ class SearchKeywordResultListener extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext context) {
         LogUtils.e(context.getReqStr());
         VZyBookList searchBooks = context.getModelArg(0, new VZyBookList());
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("BOOK", this.book);
         params.put("KEYWORD", this.keyword);
         params.put("RODe", "normal");

@@ -26,7 +26,7 @@ class SearchListBookListener extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext context) {
         VZyBookList searchBooks = context.getModelArg(0, new VZyBookList());
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("BOOK", this.book);
         params.put("KEYWORD", this.keyword);
         params.put("RODe", "normal");

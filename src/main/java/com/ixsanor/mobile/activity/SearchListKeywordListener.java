@@ -29,7 +29,7 @@ class SearchListKeywordListener extends WaitingTaskListener {
         if (this.activity.pending) {
             this.activity.setNoBookState(true);
             this.activity.enterLayout.setVisibility(0);
-            this.activity.adapter.setKeywords(this.activity.keywords);
+            this.activity.adapter.setKeywordList(this.activity.keywords);
             Utility.setListViewHeightByChildren(this.activity.keywordList);
             this.activity.noKeylistLayout.setVisibility(8);
             return;

@@ -40,7 +40,7 @@ class SearchResultCallback extends WaitingTaskListener {
 				activity.lastIndex = result.getIntArg(1);
 			}
 			activity.bookAdapter.notifyDataSetChanged();
-			activity.pullList.j();
+			activity.pullList.onRefreshComplete();
 		}
 	}
 
@@ -50,6 +50,6 @@ class SearchResultCallback extends WaitingTaskListener {
 		if (activity.loadingMore) {
 			activity.page -= 1;
 		}
-		activity.pullList.j();
+		activity.pullList.onRefreshComplete();
 	}
 }

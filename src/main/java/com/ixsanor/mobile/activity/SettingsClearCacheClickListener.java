@@ -11,7 +11,7 @@ class SettingsClearCacheClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.openDialog(new VZyConfirmDialog(activity, "提示",
+		activity.openPage(new VZyConfirmDialog(activity, "提示",
 				"缓存清除后,你下载的答案图片需要重新下载",
 				"取消", "清除"));
 	}

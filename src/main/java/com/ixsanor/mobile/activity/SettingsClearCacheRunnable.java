@@ -24,7 +24,7 @@ class SettingsClearCacheRunnable implements Runnable {
 		}
 		// 清除本地缓存数据
 		BitmapPathDb.getInstance(VZyApplication.getAppContext()).clear();
-		AppState.getCacheDb().clearCache();
+		AppState.getCacheDb().clearDownloadBooks();
 		if(AppState.debugMode)
 			activity.onCacheCleared();
 

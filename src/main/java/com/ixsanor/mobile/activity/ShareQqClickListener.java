@@ -26,7 +26,7 @@ class ShareQqClickListener extends SafeClickListener {
 		try {
 			activity.needRefresh = false;
 			MobclickAgent.onEvent(activity.getContext(), "qq_share_ad");
-			AppState.shareAuth.shareToQq(activity,
+			AppState.shareAuth.shareToQQ(activity,
 					ShareManager.getInstance().buildMessageForType6(false),
 					activity);
 		} catch (Error e) {

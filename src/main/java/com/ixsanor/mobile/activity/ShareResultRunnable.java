@@ -4,9 +4,9 @@ import com.mibetra.mobile.AppState;
 
 class ShareResultRunnable implements Runnable {
 
-	final ShareTask task;
+	final ShareSubmitListener task;
 
-	ShareResultRunnable(ShareTask task) {
+	ShareResultRunnable(ShareSubmitListener task) {
 		this.task = task;
 	}
 

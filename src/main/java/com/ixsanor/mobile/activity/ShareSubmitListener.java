@@ -7,13 +7,13 @@ import com.v.zy.model.VZyShareWork;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class ShareTask extends WaitingTaskListener {
+class ShareSubmitListener extends WaitingTaskListener {
 
 	final VZyJobSetActivity activity;
 	final VZyShareWork shareWork;
 	final int points;
 
-	ShareTask(VZyJobSetActivity activity, NavigableHost owner,
+	ShareSubmitListener(VZyJobSetActivity activity, NavigableHost owner,
 			VZyShareWork shareWork, int points) {
 		super(owner);
 		this.activity = activity;

@@ -25,6 +25,6 @@ class ShopListLoadCallback extends WaitingTaskListener {
             this.activity.buttonLayout.setVisibility(8);
         }
         this.activity.gridView.setSelection(0);
-        this.activity.updateTitle(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
+        this.activity.setTitleText(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
     }
 }

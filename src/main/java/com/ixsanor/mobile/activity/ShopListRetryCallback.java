@@ -25,7 +25,7 @@ class ShopListRetryCallback extends WaitingTaskListener {
             this.activity.buttonLayout.setVisibility(8);
         }
         this.activity.gridView.setSelection(0);
-        this.activity.updateTitle(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
+        this.activity.setTitleText(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
     }
 
     @Override

@@ -10,6 +10,6 @@ class ShowAnswersPostTask implements Runnable {
     
 	@Override
 	public void run() {
-		parent.activity.showAnswers(parent.activity.loadedAnswer.getAnswers());
+		parent.activity.addPagesFromString(parent.activity.loadedAnswer.getAnswers());
 	}
 }

@@ -10,6 +10,6 @@ class ShowAnswersTask implements Runnable {
     
 	@Override
 	public void run() {
-		activity.showAnswers(activity.loadedAnswer.getAnswers());
+		activity.addPagesFromString(activity.loadedAnswer.getAnswers());
 	}
 }

@@ -7,6 +7,6 @@ class ShowUserAnswerRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.runPendingAction();
+		activity.reloadPages();
 	}
 }

@@ -1,16 +1,16 @@
 package com.ixsanor.mobile.activity;
 
-class DelayedUiPostThread extends Thread {
+class SignInTask extends Thread {
 
-	final ScoreSyncListener listener;
+	final ScoreSyncListener owner;
 
-	DelayedUiPostThread(ScoreSyncListener listener) {
-		this.listener = listener;
+	SignInTask(ScoreSyncListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		listener.activity.handler11.post(new RefreshAfterSyncTask(this));
+		owner.activity.handler11.post(new SignInSuccessRunnable(this));
 	}
 
 }

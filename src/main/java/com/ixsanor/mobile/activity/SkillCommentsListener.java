@@ -7,10 +7,10 @@ import com.v.zy.model.VZyArticleSkillCommentList;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CommentListLoadCallback extends WaitingTaskListener {
+class SkillCommentsListener extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	
-	CommentListLoadCallback(VZyCompositionInfoActivity activity, NavigableHost host) {
+	SkillCommentsListener(VZyCompositionInfoActivity activity, NavigableHost host) {
 		super(host);
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ class CommentListLoadCallback extends WaitingTaskListener {
 				activity.pageIndex--;
 			}
 			activity.refreshing = false;
-			VZyCompositionInfoActivity.delayedRefresh(activity, result);
+			activity.delayedRefresh(result);
 		}
 		
 		activity.commentAdapter.notifyDataSetChanged();

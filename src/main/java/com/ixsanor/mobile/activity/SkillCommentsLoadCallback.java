@@ -8,10 +8,10 @@ import com.v.zy.model.VZyArticleSkillCommentList;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class CompositionInfoLoadCallback extends WaitingTaskListener {
+class SkillCommentsLoadCallback extends WaitingTaskListener {
 	final VZyCompositionInfoActivity activity;
 	
-	CompositionInfoLoadCallback(VZyCompositionInfoActivity activity, NavigableHost host) {
+	SkillCommentsLoadCallback(VZyCompositionInfoActivity activity, NavigableHost host) {
 		super(host);
 		this.activity = activity;
 	}
@@ -28,9 +28,9 @@ class CompositionInfoLoadCallback extends WaitingTaskListener {
 		activity.commentList.getValues().clear();
 		activity.commentList.addAll(commentresult);
 		activity.counter = context.getIntArg(2);
-		VZyCompositionInfoActivity.showCommentCount(activity, activity.counter);
+		activity.showCommentCount(activity.counter);
 		activity.refreshPraiseViews();
-		VZyCompositionInfoActivity.delayedRefresh(activity, commentresult);
+		activity.delayedRefresh(commentresult);
 		
 		activity.commentAdapter.notifyDataSetChanged();
 	}

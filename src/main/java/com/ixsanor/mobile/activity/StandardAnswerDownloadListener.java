@@ -32,7 +32,7 @@ class StandardAnswerDownloadListener extends LoggingTaskListener {
 
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
-		if (!activity.cancelled) {
+		if (!activity.isCancelled) {
 			VZyStandardAnswer modelArg = context.getModelArg(0,
 					new VZyStandardAnswer());
 			LogUtils.e(context.getReqStr());
@@ -58,9 +58,9 @@ class StandardAnswerDownloadListener extends LoggingTaskListener {
 	@Override
 	protected void taskFailed(int errorContent, String errorCode,
 			VReqResultContext context) {
-		if (!activity.cancelled) {
-			dialog.markFailed();
-			activity.setDownloadState(0);
+		if (!activity.isCancelled) {
+			dialog.onDismiss();
+			activity.downloadState = 0;
 			activity.postToUi(new DownloadFailedDialogTask2(this));
 			activity.downloadState = 1;
 		}

@@ -35,7 +35,7 @@ class StandardAnswerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = this.activity.pageViews.get(position);
         container.addView(view, 0);
-        VZyShowStandardAnswerActivity.access$4000(this.activity, this.activity.answers, position);
+        this.activity.showPageImage(this.activity.loadingBitmap, position);
         return view;
     }
 }

@@ -9,6 +9,6 @@ class StandardAnswerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshView();
+        this.activity.loadAnswer();
     }
 }

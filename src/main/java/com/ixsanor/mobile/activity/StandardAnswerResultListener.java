@@ -21,6 +21,6 @@ class StandardAnswerResultListener extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext context) {
         activity.loadedAnswer = context.getModelArg(0, new VZyStandardAnswer());
         AppState.getCacheDb().saveStandardAnswer(activity.loadedAnswer, startTime);
-        activity.showAnswers(activity.loadedAnswer.getAnswers());
+        activity.addPagesFromString(activity.loadedAnswer.getAnswers());
     }
 }

@@ -24,7 +24,7 @@ class SubjectPickListener implements GridPopupWindow.ItemSelectListener {
         }
         if (index != this.activity.gradeIndex) {
             this.activity.gradeIndex = index;
-            this.activity.onPullDown((PullToRefreshBase) null);
+            this.activity.onPullDownToRefresh((PullToRefreshBase) null);
         }
     }
 }

@@ -30,11 +30,11 @@ class SubscribeDeleteCallback extends WaitingTaskListener {
 			listener.activity.books.remove(book);
 			listener.activity.notifyListener("9071", null);
 		}
-		((BaseAdapter)listener.activity.bookList.getAdapter()).notifyDataSetChanged();
+		((BaseAdapter)listener.activity.listBook.getAdapter()).notifyDataSetChanged();
 		listener.activity.updateBookCount();
-		listener.activity.selectedPositions.clear();
+		listener.activity.selectPositions.clear();
 		listener.activity.toggleDeleteMode();
-		listener.activity.bookList.getTouchListener().a(listener.activity.selectedPositions);
+		listener.activity.listBook.getTouchListener().a(listener.activity.selectPositions);
 		listener.activity.refreshDeleteState();
 		listener.activity.notifyListener("9055", null);
 		listener.activity.showMessage("删除成功!");

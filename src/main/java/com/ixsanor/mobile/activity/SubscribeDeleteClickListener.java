@@ -19,7 +19,7 @@ class SubscribeDeleteClickListener implements DialogInterface.OnClickListener {
 		long uid = AppState.getCurrentUser().getId();
 		VZySubscribeList subscribeList = new VZySubscribeList();
 		VZyBookList bookList = new VZyBookList();
-		for(Integer index : activity.selectedPositions){	
+		for(Integer index : activity.selectPositions){	
 			VZySubscribe subscribe = new VZySubscribe();
 			bookList.add(activity.books.get(index));
 			subscribe.setUid(uid);
@@ -28,7 +28,7 @@ class SubscribeDeleteClickListener implements DialogInterface.OnClickListener {
 		}
 		
 		//删除订阅
-		AppState.getHttpClient().sendRequest("h", subscribeList, 
+		AppState.getHttpClient().submitSubscribeList("h", subscribeList, 
 				new SubscribeDeleteCallback(this, activity, bookList));
 	}
 

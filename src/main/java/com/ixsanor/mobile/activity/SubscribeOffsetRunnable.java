@@ -9,7 +9,7 @@ class SubscribeOffsetRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.deleteButton.measure(0, 0);
-		activity.bookList.setOffsetLeft(ResUtil.getScreenSize(activity)[0] - activity.deleteButton.getMeasuredWidth() - 20);
+		activity.btnSubscribe.measure(0, 0);
+		activity.listBook.setOffsetLeft(ResUtil.getScreenSize(activity)[0] - activity.btnSubscribe.getMeasuredWidth() - 20);
 	}
 }

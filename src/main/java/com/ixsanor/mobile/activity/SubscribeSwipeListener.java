@@ -27,28 +27,28 @@ class SubscribeSwipeListener extends BaseSwipeListViewListener {
 
 	@Override
     public void a(int position, boolean selected) {
-        boolean opened = activity.bookList.getTouchListener().g();
-        activity.deleteButton.setText(opened ? "取消" : "删除");
+        boolean opened = activity.listBook.getTouchListener().g();
+        activity.btnSubscribe.setText(opened ? "取消" : "删除");
         if(opened){
-        	activity.selectionMode = true;
-        	activity.confirmDeleteButton.setVisibility(View.VISIBLE);
+        	activity.selectMode = true;
+        	activity.btnConfirmSubscribe.setVisibility(View.VISIBLE);
         }
     }
 	
 	@Override
     public void b(int position, boolean selected) {
-        activity.selectedPositions.remove(Integer.valueOf(position));
-        ((BaseAdapter)activity.bookList.getAdapter()).notifyDataSetChanged();
+        activity.selectPositions.remove(Integer.valueOf(position));
+        ((BaseAdapter)activity.listBook.getAdapter()).notifyDataSetChanged();
         
-        boolean opened = activity.bookList.getTouchListener().g();
-        activity.deleteButton.setText(opened ? "取消" : "删除");
+        boolean opened = activity.listBook.getTouchListener().g();
+        activity.btnSubscribe.setText(opened ? "取消" : "删除");
         if(opened){
-        	activity.selectionMode = true;
-        	activity.confirmDeleteButton.setVisibility(View.VISIBLE);
+        	activity.selectMode = true;
+        	activity.btnConfirmSubscribe.setVisibility(View.VISIBLE);
         }
         else{
-        	activity.selectionMode = false;
-        	activity.confirmDeleteButton.setVisibility(View.GONE);
+        	activity.selectMode = false;
+        	activity.btnConfirmSubscribe.setVisibility(View.GONE);
         }
     }
 }

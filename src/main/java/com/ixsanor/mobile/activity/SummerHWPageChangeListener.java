@@ -16,25 +16,25 @@ class SummerHWPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position <= 1) {
-            this.activity.firstTabButton.setChecked(true);
+            this.activity.check1.setChecked(true);
         } else if (position == 2) {
-            this.activity.secondTabButton.setChecked(true);
+            this.activity.check2.setChecked(true);
         } else if (position == 3) {
-            this.activity.thirdTabButton.setChecked(true);
+            this.activity.check3.setChecked(true);
         } else if (position == 4) {
-            this.activity.fourthTabButton.setChecked(true);
+            this.activity.check4.setChecked(true);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == 0) {
-            int currentItem = this.activity.viewPager.getCurrentItem();
-            int totalPageCount = this.activity.viewPager.getAdapter().getCount() - 2;
+            int currentItem = this.activity.vp.getCurrentItem();
+            int totalPageCount = this.activity.vp.getAdapter().getCount() - 2;
             if (currentItem == 0) {
-                this.activity.viewPager.setCurrentItem(totalPageCount, false);
+                this.activity.vp.setCurrentItem(totalPageCount, false);
             } else if (currentItem > totalPageCount) {
-                this.activity.viewPager.setCurrentItem(1, false);
+                this.activity.vp.setCurrentItem(1, false);
             }
         }
     }

@@ -9,8 +9,8 @@ class SummerHWPagerStepRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        int new_pos = this.task.activity.viewPager.getCurrentItem() + 1;
-        if (new_pos > this.task.activity.viewPager.getAdapter().getCount() - 2) {
+        int new_pos = this.task.activity.vp.getCurrentItem() + 1;
+        if (new_pos > this.task.activity.vp.getAdapter().getCount() - 2) {
             this.task.activity.switchPage(1, true);
         } else {
             this.task.activity.switchPage(new_pos, true);

@@ -9,6 +9,6 @@ class SummerSearchTask implements Runnable {
 
     @Override
     public void run() {
-        VZySearchSummerHWActivity.access$3900(this.thread.activity, this.thread.activity.getUnreadCount());
+        this.thread.activity.setMessageCount(this.thread.activity.getUnreadCount());
     }
 }

@@ -13,25 +13,25 @@ class TestPaperPageChangeListener implements ViewPagerSizeListener {
 
     @Override
     public void onPageSizeChanged(VViewPager vp, int oldSize, int curSize) {
-        activity.pageLabel.setText((curSize+1)+"/"+activity.pageCount);
+        activity.countText.setText((curSize+1)+"/"+activity.pageCount2);
 
         if(oldSize != -1) {
-            if(activity.currentPageIndex != -1 && activity.currentPageIndex != curSize) {
-                activity.loadPage(activity.loadingBitmap, activity.currentPageIndex);
-                if(activity.bitmaps[activity.currentPageIndex] != null) {
-                    activity.bitmaps[activity.currentPageIndex].recycle();
-                    activity.bitmaps[activity.currentPageIndex] = null;
+            if(activity.selectedIndex != -1 && activity.selectedIndex != curSize) {
+                activity.showPageImage(activity.blankBitmap, activity.selectedIndex);
+                if(activity.bitmaps[activity.selectedIndex] != null) {
+                    activity.bitmaps[activity.selectedIndex].recycle();
+                    activity.bitmaps[activity.selectedIndex] = null;
                 }
             }
-            activity.currentPageIndex = oldSize;
-            activity.downloader.cancel(AppState.testPaperUrl+activity.imagePaths.get(oldSize));
+            activity.selectedIndex = oldSize;
+            activity.imageDownloader.cancel(AppState.testPaperUrl+activity.imageUrls.get(oldSize));
         }
 
         if(activity.bitmaps[curSize] != null) {
-            activity.loadPage(activity.bitmaps[curSize], curSize);
+            activity.showPageImage(activity.bitmaps[curSize], curSize);
         }
         else {
-            activity.downloader.download(AppState.testPaperUrl+activity.imagePaths.get(curSize), new TestPaperImageLoadCallback(this, curSize));
+            activity.imageDownloader.download(AppState.testPaperUrl+activity.imageUrls.get(curSize), new TestPaperImageLoadCallback(this, curSize));
         }
 
     }

@@ -34,7 +34,7 @@ class TestPaperPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = activity.pageViews.get(position);
         container.addView(view, 0);
-        activity.loadPage(activity.loadingBitmap, position);
+        activity.showPageImage(activity.blankBitmap, position);
         return view;
     }
 }

@@ -20,7 +20,7 @@ class TestPaperTask extends WaitingTaskListener {
 	protected void taskSucceed(VReqResultContext result) {
 		VZyTestPaper paper = result.getModelArg(0, new VZyTestPaper());
 		VParams params = activity.buildParams(
-				VZyShowTestPaperActivity.TEST_PAPER_KEY, paper);
+				VZyShowTestPaperActivity.paperKey, paper);
 		activity.startActivity(activity.createIntentWithParams(
 				VZyShowTestPaperActivity.class, params));
 	}

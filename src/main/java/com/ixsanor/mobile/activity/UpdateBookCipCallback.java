@@ -25,7 +25,7 @@ class UpdateBookCipCallback implements PhotoUtils.PhotoCallback {
       activity.photoTaker.setBitmap((Bitmap) null);
     } else {
       try {
-        Bitmap b = activity.batchSelector.decodeScaledBitmap(Uri.fromFile(new File(activity.photoTaker
+        Bitmap b = activity.batchSelector.decodeSampledBitmap(Uri.fromFile(new File(activity.photoTaker
             .getZoomPath())), VZyUpdateBookCIPActivity.dpToPx(activity.getContext(), 1024.0F), VZyUpdateBookCIPActivity
             .dpToPx(activity.getContext(), 220.0F));
         activity.coverPhotoButton.setImageBitmap(b);

@@ -25,7 +25,7 @@ class UpdateBookCoverCallback implements PhotoUtils.PhotoCallback {
       activity.photoTaker.setBitmap((Bitmap) null);
     } else {
       try {
-        Bitmap b = activity.batchSelector.decodeScaledBitmap(Uri.fromFile(new File(activity.photoTaker
+        Bitmap b = activity.batchSelector.decodeSampledBitmap(Uri.fromFile(new File(activity.photoTaker
             .getZoomPath())), VZyUpdateBookCoverActivity.dpToPx(activity.getContext(), 1024.0F), VZyUpdateBookCoverActivity
             .dpToPx(activity.getContext(), 220.0F));
         activity.coverPhotoButton.setImageBitmap(b);

@@ -26,21 +26,21 @@ class UploadedBookClickListener implements View.OnClickListener {
 				chapterId = book.getCatalogInfo().getChapterId();
 			}
 		}
-		VZyCatalog catalog = VZyUploadedBookTaskActivity.findCatalog(
-				host.activity, 0L, book);
-		VZyBook addBook = VZyUploadedBookTaskActivity.findBook(host.activity,
+		VZyCatalog catalog = host.activity.findCatalog(
+				0L, book);
+		VZyBook addBook = host.activity.findBook(
 				0L, book);
 		LogUtils.e("catalog" + addBook);
 		VParams params = host.activity
-				.buildParams(VZyAddBookAnswerWorkActivity.KEY_BOOK, addBook)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CATALOG, catalog)
-				.set(VZyAddBookAnswerWorkActivity.KEY_UPLOAD_TYPE, 1)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CHAPTER_ID, chapterId)
-				.set(VZyAddBookAnswerWorkActivity.KEY_CHAPTER_NAME,
+				.buildParams(VZyAddBookAnswerWorkActivity.BOOK_KEY, addBook)
+				.set(VZyAddBookAnswerWorkActivity.CATALOG_KEY, catalog)
+				.set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, 1)
+				.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY, chapterId)
+				.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,
 						book.hasCatalogInfo() ? (book.getCatalogInfo()
 								.hasChapterName() ? book.getCatalogInfo()
 								.getChapterName() : "全部") : "全部");
-		ForbiddenUploadUtil.startIfAllowed(host.activity,
+		ForbiddenUploadUtil.startUpload(host.activity,
 				1, params);
 	}
 

@@ -22,7 +22,7 @@ class UploadingBookDeleteClickListener implements DialogInterface.OnClickListene
 			catalog.setId(activity.applyBooks.get(position).getId());
 			catalogs.add(catalog);
 		}
-		AppState.getHttpClient().a(
+		AppState.getHttpClient().submitBookApplicationList(
 				"h", 
 				catalogs, 
 				new UploadingBookDeleteCallback(this, activity, books));

@@ -8,6 +8,6 @@ class UploadingBookRefreshThread extends Thread {
 	
 	@Override
 	public void run() {
-		activity.handler29.post(new UploadingBookRefreshRunnable(this));
+		activity.handler.post(new UploadingBookRefreshRunnable(this));
 	}
 }

@@ -7,6 +7,6 @@ class UploadingCatalogRefreshThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.handler30.post(new UploadingCatalogRefreshRunnable(this));
+		activity.handler.post(new UploadingCatalogRefreshRunnable(this));
 	}
 }

@@ -26,7 +26,7 @@ class UploadingDeleteClickListener implements DialogInterface.OnClickListener {
 			catalog.setId(activity.books.get(position).getCatalogInfo().getId());
 			catalogs.add(catalog);
 		}
-		AppState.getHttpClient().a(
+		AppState.getHttpClient().submitCatalogList(
 				"h", 
 				catalogs, 
 				new UploadingDeleteCallback(this, activity, books));

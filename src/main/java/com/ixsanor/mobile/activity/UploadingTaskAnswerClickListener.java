@@ -28,19 +28,19 @@ class UploadingTaskAnswerClickListener implements View.OnClickListener {
     } 
     VZyCatalog vZyCatalog = this.adapter.activity.findCatalog(l1, this.book);
     VZyBook vZyBook = this.adapter.activity.findBook(l1, this.book);
-    VParams vParams = this.adapter.activity.buildParams(VZyAddBookAnswerWorkActivity.PARAM_BOOK, vZyBook).set(VZyAddBookAnswerWorkActivity.PARAM_CATALOG, vZyCatalog).set(VZyAddBookAnswerWorkActivity.PARAM_TYPE, Integer.valueOf(2));
+    VParams vParams = this.adapter.activity.buildParams(VZyAddBookAnswerWorkActivity.BOOK_KEY, vZyBook).set(VZyAddBookAnswerWorkActivity.CATALOG_KEY, vZyCatalog).set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, Integer.valueOf(2));
     l2 = l1;
     if (this.book.hasCatalogInfo()) {
       l2 = l1;
       if (this.book.getCatalogInfo().hasChapterId())
         l2 = this.book.getCatalogInfo().getChapterId(); 
     } 
-    vParams = vParams.set(VZyAddBookAnswerWorkActivity.PARAM_CHAPTER_ID, Long.valueOf(l2));
+    vParams = vParams.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY, Long.valueOf(l2));
     // Without a chapter name the whole book ("全部") is used
     String chapterName = "全部";
     if (this.book.hasCatalogInfo() && this.book.getCatalogInfo().hasChapterName())
       chapterName = this.book.getCatalogInfo().getChapterName(); 
-    vParams = vParams.set(VZyAddBookAnswerWorkActivity.PARAM_CHAPTER_NAME, chapterName);
-    ForbiddenUploadUtil.startIfAllowed(this.adapter.activity, 1, vParams);
+    vParams = vParams.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY, chapterName);
+    ForbiddenUploadUtil.startUpload(this.adapter.activity, 1, vParams);
   }
 }

@@ -18,7 +18,7 @@ class UploadingTaskCatalogClickListener implements View.OnClickListener {
   
   public void onClick(View paramView) {
     if (this.book.hasCatalogInfo() && this.book.getCatalogInfo().hasCatalog() && !TextUtils.isEmpty(this.book.getCatalogInfo().getCatalog())) {
-      AppState.getHttpClient().updateCatalog("h", 4, this.book.getCatalogInfo(), null, -1, new UploadingTaskCatalogCallback(this, this.adapter.activity));
+      AppState.getHttpClient().submitCatalogAnswers("h", 4, this.book.getCatalogInfo(), null, -1, new UploadingTaskCatalogCallback(this, this.adapter.activity));
       return;
     } 
     this.adapter.activity.showMessage("请至少上传一页答案!");

@@ -8,6 +8,6 @@ class UploadingTaskRefreshThread extends Thread {
   }
   
   public void run() {
-    this.activity.handler.post(new UploadingTaskNotifyRunnable(this));
+    this.activity.handler31.post(new UploadingTaskNotifyRunnable(this));
   }
 }

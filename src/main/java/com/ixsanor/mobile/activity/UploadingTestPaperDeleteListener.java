@@ -24,6 +24,6 @@ class UploadingTestPaperDeleteListener implements DialogInterface.OnClickListene
       vZyPendingTestPaper.setId(this.activity.papers.get(paramInt).getId());
       requestList.add(vZyPendingTestPaper);
     } 
-    AppState.getHttpClient().deleteTestPapers("h", requestList, new UploadingTestPaperDeleteCallback(this, this.activity, vZyPendingTestPaperList));
+    AppState.getHttpClient().submitTestPaperList("h", requestList, new UploadingTestPaperDeleteCallback(this, this.activity, vZyPendingTestPaperList));
   }
 }

@@ -8,6 +8,6 @@ class UploadingTestPaperRefreshThread extends Thread {
   }
   
   public void run() {
-    this.activity.handler.post(new UploadingTestPaperNotifyRunnable(this));
+    this.activity.handler32.post(new UploadingTestPaperNotifyRunnable(this));
   }
 }

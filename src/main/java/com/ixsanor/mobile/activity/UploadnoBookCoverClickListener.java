@@ -25,10 +25,10 @@ class UploadnoBookCoverClickListener implements View.OnClickListener {
     if (!AppState.isLoggedIn()) {
       this.adapter.activity.launchActivity(VZyOtherLoginActivity.class);
     } else {
-      HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
+      HashMap<String, Object> hashMap = new HashMap<String, Object>();
       hashMap.put("STATUS", Boolean.valueOf(false));
       hashMap.put("BOOK", this.book);
-      VParams vParams = this.adapter.activity.buildParams(VZyAddBookCoverActivity.PARAM_DATA, hashMap);
+      VParams vParams = this.adapter.activity.buildParams(VZyAddBookCoverActivity.EXTRA_BOOK_INFO, hashMap);
       Intent intent = this.adapter.activity.createIntentWithParams(VZyAddBookCoverActivity.class, vParams);
       this.adapter.activity.startActivity(intent);
     } 

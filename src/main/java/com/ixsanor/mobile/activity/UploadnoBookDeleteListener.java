@@ -22,9 +22,9 @@ class UploadnoBookDeleteListener implements DialogInterface.OnClickListener {
     for (Integer integer : this.activity.selectedPositions) {
       VZyApplyBook vZyApplyBook = new VZyApplyBook();
       paramInt = integer.intValue();
-      vZyApplyBookList.add((IVModel)this.activity.applyBooks.get(paramInt));
-      requestList.add((IVModel)this.activity.applyBooks.get(paramInt));
+      vZyApplyBookList.add((VZyApplyBook)this.activity.applyBooks.get(paramInt));
+      requestList.add((VZyApplyBook)this.activity.applyBooks.get(paramInt));
     } 
-    AppState.getHttpClient().deleteApplyBooks("h", requestList, new UploadnoBookDeleteCallback(this, this.activity, vZyApplyBookList));
+    AppState.getHttpClient().submitBookApplicationList("h", requestList, new UploadnoBookDeleteCallback(this, this.activity, vZyApplyBookList));
   }
 }

@@ -8,6 +8,6 @@ class UploadnoBookRefreshThread extends Thread {
   }
   
   public void run() {
-    this.activity.handler.post(new UploadnoBookNotifyRunnable(this));
+    this.activity.handler33.post(new UploadnoBookNotifyRunnable(this));
   }
 }

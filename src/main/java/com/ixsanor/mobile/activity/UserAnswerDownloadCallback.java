@@ -41,7 +41,7 @@ class UserAnswerDownloadCallback implements ImageLoadListener {
 
 	@Override
 	public void onImageLoaded(Bitmap arg0) {
-		if (!activity.cancelled) {
+		if (!activity.isCancelled) {
 			activity.downloadDone += increment;
 			activity.imageIndex++;
 			if (activity.imageIndex < pathList.getCount()) {
@@ -57,8 +57,8 @@ class UserAnswerDownloadCallback implements ImageLoadListener {
 							savePath);
 				} else {
 					dialog.markFinished();
-					AppState.getCacheDb().saveUserAnswers(answerList, activity.book.getId());
-					AppState.getCacheDb().saveUserAnswerBook(activity.book);
+					AppState.getCacheDb().saveUserAnswerList(answerList, activity.book.getId());
+					AppState.getCacheDb().markUserDownload(activity.book);
 					for (VZyUserAnswer answer : answerList) {
 						activity.userAnswerMap.put(answer.getId(), answer);
 					}
@@ -75,8 +75,8 @@ class UserAnswerDownloadCallback implements ImageLoadListener {
 
 	@Override
 	public void onImageError(int arg0, String arg1) {
-		if (!activity.cancelled) {
-			dialog.markFailed();
+		if (!activity.isCancelled) {
+			dialog.onDismiss();
 			activity.postToUi(new AnswerDownloadFailedDialogTask(this));
 			activity.downloadState = 1;
 		}

@@ -58,8 +58,8 @@ class UserAnswerDownloadListener implements ImageLoadListener {
                     // Downloading(caching) is done
                     dialog.markFinished();
                     // Update book's state and caching progresses
-                    AppState.getCacheDb().cacheUserAnswers(userAnswers, activity.book.getId());
-                    AppState.getCacheDb().cacheBookDone(activity.book);
+                    AppState.getCacheDb().saveDownloadedUserAnswers(userAnswers, activity.book.getId());
+                    AppState.getCacheDb().markUserDownload(activity.book);
                     Iterator<VZyUserAnswer> iterator = userAnswers.iterator();
                     while (iterator.hasNext()) {
                         VZyUserAnswer userAnswer = iterator.next();
@@ -83,7 +83,7 @@ class UserAnswerDownloadListener implements ImageLoadListener {
     @Override
     public void onImageError(int code, String extraErrMsg) {
         if (!activity.downloadCancelled) {
-            dialog.dismiss();
+            dialog.onDismiss();
             // Show retry dialog
             activity.postToUi(new UserAnswerErrorDialogTask(this));
             activity.downloadPhase = 1;

@@ -11,6 +11,6 @@ class UserAnswerErrorDialogTask implements Runnable {
 
     public void run() {
         VZyConfirmDialog dialog = new VZyConfirmDialog(owner.activity, "下载失败", "请重新下载", true);
-        owner.activity.showDialog(dialog);
+        owner.activity.openPage(dialog);
     }
 }

@@ -13,9 +13,9 @@ import java.util.HashMap;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class HomeworkDataListener extends WaitingTaskListener {
+class UserBooksLoadListener extends WaitingTaskListener {
 
-	HomeworkDataListener(VZyMyHomeworkActivity activity, NavigableHost host) {
+	UserBooksLoadListener(VZyMyHomeworkActivity activity, NavigableHost host) {
 		super(host);
 		this.activity = activity;
 	}
@@ -30,25 +30,25 @@ class HomeworkDataListener extends WaitingTaskListener {
 		for (VZyApplyBook book : tempApplyBookList) {
 			tempMap.put(book.getId(), book);
 		}
-		AppState.setApplyBooks(tempMap);
+		AppState.setPendingApplyBooks(tempMap);
 		HashMap<Long, VZyBook> tempHotBooksMap = new HashMap<Long, VZyBook>();
 		VZyBookList tempHotBookList = reqResultContext.getModelArg(1, new VZyBookList());
 		for (VZyBook book : tempHotBookList) {
 			tempHotBooksMap.put(book.getId(), book);
 		}
-		AppState.setApplyTargetBooks(tempHotBooksMap);
+		AppState.setFavoriteBooks(tempHotBooksMap);
 		HashMap<Long, VZyApplyBook> tempMap2 = new HashMap<Long, VZyApplyBook>();
 		VZyApplyBookList tempApplyBookList2 = reqResultContext.getModelArg(2, new VZyApplyBookList());
 		for (VZyApplyBook book : tempApplyBookList2) {
 			tempMap2.put(book.getId(), book);
 		}
-		AppState.setUploadApplyBooks(tempMap2);
+		AppState.setApprovedApplyBooks(tempMap2);
 		HashMap<Long, VZyBook> tempHotBooksMap2 = new HashMap<Long, VZyBook>();
 		VZyBookList tempHotBookList2 = reqResultContext.getModelArg(3, new VZyBookList());
 		for (VZyBook book : tempHotBookList2) {
 			tempHotBooksMap2.put(book.getId(), book);
 		}
-		AppState.setUploadTargetBooks(tempHotBooksMap2);
+		AppState.setArchivedBooks(tempHotBooksMap2);
 		activity.launchActivity(VZyUploadBookTaskActivity.class);
 	}
 

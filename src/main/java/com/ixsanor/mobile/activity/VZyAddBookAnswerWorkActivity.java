@@ -229,7 +229,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity impl
 	@Override
 	public void onDelete() {
 		LogUtils.e("aaaaaaaaa111--------------------------------------------------------------");
-		AppState.getHttpClient().requestCatalog("waitRequester",2,catalog, null, selectedIndex, new DeleteAnswerListener(this,this));
+		AppState.getHttpClient().submitCatalogAnswers("waitRequester",2,catalog, null, selectedIndex, new DeleteAnswerListener(this,this));
 	}
 	@Override
 	protected void onUploadClick() {
@@ -238,7 +238,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity impl
 			showMessage("请先拍几张答案");
 		} else {
 			LogUtils.e("onBtnOtherClick:"+catalog);
-			AppState.getHttpClient().requestCatalog("h",4,catalog, null, -1, new AddBookAnswerListener(this,this));
+			AppState.getHttpClient().submitCatalogAnswers("h",4,catalog, null, -1, new AddBookAnswerListener(this,this));
 		}
 	}
 	@Override
@@ -246,7 +246,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity impl
 		applyCatalog(catalog);
 		
 	}
-	private void applyCatalog(VZyCatalog catalog){
+	void applyCatalog(VZyCatalog catalog){
 		 this.catalog=catalog;
 		 LogUtils.e(this.catalog.toString()+"--------------");
 		 if(catalog.getStatus()==1){

@@ -39,6 +39,7 @@ public class VZyAddBookBarcodeActivity extends VZyTitleBackOtherActivity impleme
 	@VViewTag(R.id.btn_scan)private ImageButton scanButton;
 	@VViewTag(R.id.edit_QR_Code)private TextView barcodeText;
 	@VViewTag(R.id.title_number_4_tv) TextView titleText;//title
+	@VViewTag(R.id.text_1) TextView statusText;
 	@VViewTag(R.id.btn_upload_1) private Button uploadButton2;
 	@VViewTag(R.id.btn_coles)private Button closeButton;
 	@VViewTag(R.id.success_rl) RelativeLayout successLayout;
@@ -98,7 +99,7 @@ public class VZyAddBookBarcodeActivity extends VZyTitleBackOtherActivity impleme
 	private void queryBook(String barcode){
 		VZyBook queryBook=new VZyBook();
     	queryBook.setBarCode(barcode);
-    	AppState.getHttpClient().searchBook( queryBook, 
+    	AppState.getHttpClient().requestBookHistory( queryBook, 
     			AppState.isLoggedIn()? AppState.getCurrentUser().getId():-1L, "h",new AddBarcodeSearchCallback(this, this,barcode));
 	}
 	@Override
@@ -110,9 +111,9 @@ public class VZyAddBookBarcodeActivity extends VZyTitleBackOtherActivity impleme
 			submitting=true;
 			applyBook.setApplyUserId(AppState.getCurrentUser().getId());
 			if(isNewApply){
-				AppState.getHttpClient().applyBook( "h", applyBook, submitListener);
+				AppState.getHttpClient().submitBookApplication( "h", applyBook, submitListener);
 			}else{
-				AppState.getHttpClient().updateApplyBook( "h", applyBook, submitListener);
+				AppState.getHttpClient().resubmitBookApplication( "h", applyBook, submitListener);
 			}
 		}
 		

@@ -136,7 +136,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtils.e("------------------------------------------------ Cip");
-		PhotoUtils.handleActivityResult(this, uploadParams, new AddBookCoverCallback(this), requestCode, resultCode, data);
+		PhotoUtils.onActivityResult(this, uploadParams, new AddBookCoverCallback(this), requestCode, resultCode, data);
 	}
 	@Override
 	public void finish() {

@@ -165,7 +165,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 	}
 
 	@Override
-	public String getChoiceLabel(int position, int style) {
+	public String getPageTitle(int position, int style) {
 		return AppState.sourceTypes.get(position);
 	}
 
@@ -173,7 +173,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		PhotoUtils.handleActivityResult(this, photoParams,
+		PhotoUtils.onActivityResult(this, photoParams,
 				new CoverImageCallback(this), requestCode, resultCode, data);
 
 	}

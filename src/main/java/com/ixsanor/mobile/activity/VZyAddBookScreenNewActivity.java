@@ -112,7 +112,7 @@ public class VZyAddBookScreenNewActivity extends VZyTitle2Activity
 
 		LogUtils.e(sortId + "------------------------------------");
 
-		AppState.getHttpClient().request("h", book,
+		AppState.getHttpClient().requestBookStatus("h", book,
 				new AddBookScreenSuitCallback(this, this));
 
 	}

@@ -35,7 +35,7 @@ public class VZyAddSchoolActivity extends VZyTitleBackOtherActivity {
     protected void onPostCreate()
     {
         super.onPostCreate();
-        setTitleBarText("补充学校");
+        setTitleText("补充学校");
         setUploadButton(true, "提交");
     }
 
@@ -59,6 +59,6 @@ public class VZyAddSchoolActivity extends VZyTitleBackOtherActivity {
         else {
             user.setId(-1L);
         }
-        AppState.getHttpClient().addSchool(school, user, "h", new AddSchoolCallback(this, this));
+        AppState.getHttpClient().joinSchool(school, user, "h", new AddSchoolCallback(this, this));
     }
 }

@@ -56,7 +56,7 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements AbsListView.
     }
 
     private void loadAdvices() {
-        AppState.getHttpClient().getAdviceList(pageSize, pageIndex, "h", new AdviceListCallback(this, this));
+        AppState.getHttpClient().requestPagedList(pageIndex, pageSize, "h", new AdviceListCallback(this, this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements AbsListView.
                         ad.setVersionCode(AppState.prefs.getVersionCode());
                         ad.setVersionType(AppState.prefs.getVersionType());
 
-                        AppState.getHttpClient().addAdvice("h", ad, new AdviceSubmitCallback2(this, this));
+                        AppState.getHttpClient().submitAdvice("h", ad, new AdviceSubmitCallback2(this, this));
                     }
                 } else {
                     showMessage("休息会吧，稍等一会再发");

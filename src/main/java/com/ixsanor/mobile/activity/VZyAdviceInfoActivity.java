@@ -144,7 +144,7 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
 
 
     private void loadAdvices() {
-        AppState.getHttpClient().getAdviceReplyListWithState(pageSize, pageIndex, advice.getId(), userId, "h", new AdviceStateCallback(this, this));
+        AppState.getHttpClient().requestRangedPagedList(pageIndex, pageSize, advice.getId(), userId, "h", new AdviceStateCallback(this, this));
     }
 
     final void updatePraiseView() {
@@ -217,7 +217,7 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
     }
 
     private void loadAdviceDetail() {
-        AppState.getHttpClient().getAdviceReplyList(pageSize, pageIndex, advice.getId(), "h", new AdviceMoreCallback(this, this));
+        AppState.getHttpClient().requestTimedPagedList(pageIndex, pageSize, advice.getId(), "h", new AdviceMoreCallback(this, this));
     }
 
 
@@ -271,7 +271,7 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
                         }
                         ad.setId(this.advice.getId());
 
-                        AppState.getHttpClient().replyAdvice("h", ad, new AdviceSubmitCallback(this, this));
+                        AppState.getHttpClient().updateAdvice("h", ad, new AdviceSubmitCallback(this, this));
                     }
                 } else {
                     showMessage("休息会吧，稍等一会再发");
@@ -307,19 +307,19 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
         }
     }
 
-    private void sendPraise(int praiseState) {
+    void sendPraise(int praiseState) {
         VZyAdvicePraise praise = new VZyAdvicePraise();
         praise.setType(praiseState);
         praise.setUserId(AppState.getCurrentUser().getId());
         praise.setAdviceId(advice.getId());
-        AppState.getHttpClient().addAdvicePraise("h", praise, new AdviceVoteCallback(this, this, praiseState));
+        AppState.getHttpClient().praiseAdvice("h", praise, new AdviceVoteCallback(this, this, praiseState));
     }
 
     final  void addCollection(){
         VZyAdviceCollection  collection = new VZyAdviceCollection();
         collection.setAdviceId(advice.getId());
         collection.setUserId(AppState.getCurrentUser().getId());
-    AppState.getHttpClient().addAdviceCollection("h", collection, new FavoriteSucceedCallback(this, this));
+    AppState.getHttpClient().collectAdvice("h", collection, new FavoriteSucceedCallback(this, this));
     }
 
 
@@ -344,7 +344,7 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
         VZyAdviceCollection  collection = new VZyAdviceCollection();
         collection.setAdviceId(advice.getId());
         collection.setUserId(AppState.getCurrentUser().getId());
-        AppState.getHttpClient().deleteAdviceCollection("h", collection, new UnfavoriteSucceedCallback(this, this));
+        AppState.getHttpClient().cancelAdviceCollection("h", collection, new UnfavoriteSucceedCallback(this, this));
     }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {

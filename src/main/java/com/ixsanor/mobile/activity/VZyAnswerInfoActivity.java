@@ -44,8 +44,8 @@ import com.v.zy.mobile.cache.CacheDatabase;
 import com.v.zy.mobile.dialog.VZyErrorCorrectionDialog;
 import com.v.zy.mobile.dialog.VZyShareDialog;
 import com.v.zy.mobile.listener.MyVOnViewPagerChangeListener;
-import com.v.zy.mobile.listener.OnErrorCorrectionListener;
-import com.v.zy.mobile.listener.OnShareItemListener;
+import com.v.zy.mobile.listener.MessageListener;
+import com.v.zy.mobile.listener.IndexListener;
 import com.v.zy.mobile.util.DownloadImageUtil;
 import com.v.zy.mobile.view.HorizontalListView;
 import com.v.zy.mobile.view.MyVScaleImageView;
@@ -58,7 +58,7 @@ import com.v.zy.model.VZyStandardAnswer;
 import com.v.zy.model.VZyUserAnswerList;
 import com.v.zy.model.VZyUserAnswerPath;
 import com.v.zy.other.ShareManager;
-import com.v.zy.other.WechatShareTask;
+import com.v.zy.other.ShareTask2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -71,7 +71,7 @@ import org.prilarex.mobile.ui.utils.VLayoutTag;
 import org.prilarex.mobile.ui.utils.VNotificationTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
 import org.prilarex.mobile.ui.utils.ViewBinder;
-import org.prilarex.share.callback.ShareCallback;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.utils.base.VParamKey;
 
 /**
@@ -79,7 +79,7 @@ import org.prilarex.utils.base.VParamKey;
  */
 @VLayoutTag(R.layout.answer_info)
 @VNotificationTag(value = {"9022"})
-public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemListener, OnErrorCorrectionListener, ShareCallback, PageClickListener, ValueChangeListener {
+public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener, MessageListener, ShareListener, PageClickListener, ValueChangeListener {
 	public static final VParamKey<HashMap<String, Object>> argsKey = new VParamKey<>(null);
 	@VViewTag(R.id.layour_page_warning_layer)
 	/* 提示层 */
@@ -388,7 +388,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 		// 纵向按钮选择 和横向按钮选择
 		if (pageList != null)
 			pageList.post(new ListSelectPageTask(this, paramInt));
-		thumbAdapter.setSelectedPosition(paramInt);
+		thumbAdapter.setSelectedPage(paramInt);
 		currentPage = paramInt + 1;
 		// 显示当前页
 		selectNumberText.setText("" + currentPage);
@@ -450,7 +450,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 			else {
 				for (VZyUserAnswerPath p : userAnswerList.get(position)
 						.getAnswerList())
-					pagePaths.add(AppState.userAnswerUrl
+					pagePaths.add(AppState.answerUrl
 							+ p.getAnswer());
 				onPagesLoaded();
 			}
@@ -466,7 +466,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				zoomListView.post(new SelectPageRunnable(this,temp));
 			} else {
-				runDelayed(new SetCurrentPageRunnable( this, temp),400L);
+				postDelayed2(new SetCurrentPageRunnable( this, temp),400L);
 				setupPageListener();
 			}
 		}
@@ -536,7 +536,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	 * @param xplus
 	 * @param yplus
 	 */
-	private void handleTouch(float xplus, float yplus) {
+	void handleTouch(float xplus, float yplus) {
 		handleTapZone(findTouchedView(xplus, yplus));
 	}
 
@@ -567,7 +567,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 			showNextPage();
 		}
 	}
-	private void addPagesFromString(String paramString) {
+	void addPagesFromString(String paramString) {
 		// 按|拆分图片地址
 		for (String str : paramString.split("\\|"))
 			pagePaths.add(AppState.standardAnswerUrl + str);
@@ -588,7 +588,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 			zoomListView.post(new SelectPagerItemTask(this,j));
 		}
 		if (viewPager != null) {
-			runDelayed(new RestorePagerPageTask(this, j), 400L);
+			postDelayed2(new RestorePagerPageTask(this, j), 400L);
 		}
 		if (pagerAdapter != null) {
 			pagerAdapter.notifyDataSetChanged();
@@ -605,7 +605,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 		localVZyAnswerAction.setFlag(standardMode ? 0 : 1);
 		postAction(localVZyAnswerAction);
 	}
-	private void loadImageInto(String paramString,MyVScaleImageView imageView) {
+	void loadImageInto(String paramString,MyVScaleImageView imageView) {
 		LogUtils.e("\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21-------------------------------");
 		Bitmap bm = getCachedBitmap(paramString);
 		if (bm != null)
@@ -613,7 +613,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 		else
 			imageView.post(new LoadImageTask(this,paramString,imageView));
 	}
-	private void saveProgress(int page) {
+	void saveProgress(int page) {
 		  if (readPositions != null) {
 		    cacheDatabase.saveCatalogSelection(bookId, globalIndex, page);
 		  } else {
@@ -721,11 +721,11 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	}
 	
 	private void postAction(VZyAnswerAction action) {
-		AppState.getHttpClient().query("h", action,new AnswerActionResultListener(this,this));
+		AppState.getHttpClient().updateAnswerAction("h", action,new AnswerActionResultListener(this,this));
 	}
 	
 	private void postTypedAction(VZyAnswerAction action) {
-		AppState.getHttpClient().submit("h", action,new VoteCountUpdateListener(this,this,action));
+		AppState.getHttpClient().submitAnswerAction("h", action,new VoteCountUpdateListener(this,this,action));
 	}
 	
 	/**
@@ -775,7 +775,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	 * 更新zoomlist
 	 */
 	final void scrollZoomList(int delay){
-		runDelayed(new ScrollListPositionTask(this,delay), delay == 0 ? 0
+		postDelayed2(new ScrollListPositionTask(this,delay), delay == 0 ? 0
 				: 200);
 		LogUtils.e("setZoomListSelection:=======" + startIndex + "-----------------------"
 				+ endIndex);
@@ -806,6 +806,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	 * 横版列表适配器
 	 */
 	class ZoomImageAdapter extends BaseAdapter {
+		final VZyAnswerInfoActivity activity = VZyAnswerInfoActivity.this;
 		ZoomViewHolder holder = null;
 		private Context context;
 
@@ -869,13 +870,13 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 				} else {
 					VZyStandardAnswer answer = new VZyStandardAnswer();
 					answer.setId(id);
-					AppState.getHttpClient().query("h", answer,new StandardAnswerResultListener(this,this, id));
+					AppState.getHttpClient().submitStandardAnswer("h", answer,new StandardAnswerResultListener(this,this, id));
 				}
 			//游客模式
 			else {
 				VZyStandardAnswer answer = new VZyStandardAnswer();
 				answer.setId(id);
-				AppState.getHttpClient().query("h", answer,new StandardAnswerLoadListener(this));
+				AppState.getHttpClient().submitStandardAnswer("h", answer,new StandardAnswerLoadListener(this));
 			}
 		}
 	}
@@ -1002,31 +1003,31 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 				long sAnswerId = chapterList.get(position).getId();
 				int pageIndex = currentPage - 1;
 				if (index == 0) {
-					if (ShareManager.getInstance().qqShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo5 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"qzone_share_standard_answer");
 						if (ShareManager.loaded) {
-							AppState.shareAuth.shareToQzone(this,ShareManager.getInstance().buildShareParams(true,bookId,-1,sAnswerId,titleName,false),this);
+							AppState.shareAuth.shareToQzone(this,ShareManager.getInstance().buildChapterMessage(true,bookId,-1,sAnswerId,titleName,false),this);
 						} else {
 							ShareManager.getInstance();
 						}
 					}
 				} else if (index == 1) {
-					if (ShareManager.getInstance().qqShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo5 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"qq_share_standard_answer");
 						if (ShareManager.loaded) {
-							AppState.shareAuth.shareToQq(this,ShareManager.getInstance().buildShareParams(false,bookId,-1,sAnswerId,titleName,false),this);
+							AppState.shareAuth.shareToQQ(this,ShareManager.getInstance().buildChapterMessage(false,bookId,-1,sAnswerId,titleName,false),this);
 						} else {
 							ShareManager.getInstance();
 						}
 					}
 				} else if (index == 2) {
-					if (ShareManager.getInstance().wechatShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo4 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
@@ -1034,13 +1035,13 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 						if (ShareManager.loaded) {
 							ShareManager.shareType = 5;
 							ShareManager.imageStyle = 2;
-							new WechatShareTask(this,bookId,-1,sAnswerId,0,titleName,false);
+							new ShareTask2(this,bookId,-1,sAnswerId,0,titleName,false);
 						} else {
 							ShareManager.getInstance();
 						}
 					}
 				} else if (index == 3) {
-					if (ShareManager.getInstance().wechatShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo4 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
@@ -1048,7 +1049,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 						if (ShareManager.loaded) {
 							ShareManager.shareType = 5;
 							ShareManager.imageStyle = 0;
-							new WechatShareTask(this, bookId, -1L, sAnswerId, 1,
+							new ShareTask2(this, bookId, -1L, sAnswerId, 1,
 									titleName, false);
 						} else {
 							ShareManager.getInstance();
@@ -1060,40 +1061,40 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 				long uid = userAnswerList.get(position).getUid();
 				int pageIndex = currentPage - 1;
 				if (index == 0) {
-					if (ShareManager.getInstance().qqShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo5 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"qzone_share_standard_answer");
-						AppState.shareAuth.shareToQzone(this,ShareManager.getInstance().buildShareParams(true,bookId,uid,uAnswerId,titleName,true),this);
+						AppState.shareAuth.shareToQzone(this,ShareManager.getInstance().buildChapterMessage(true,bookId,uid,uAnswerId,titleName,true),this);
 					}
 				} else if (index == 1) {
-					if (ShareManager.getInstance().qqShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo5 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"qq_share_standard_answer");
-						AppState.shareAuth.shareToQq(this,ShareManager.getInstance().buildShareParams(false,bookId,uid,uAnswerId,titleName,true),this);
+						AppState.shareAuth.shareToQQ(this,ShareManager.getInstance().buildChapterMessage(false,bookId,uid,uAnswerId,titleName,true),this);
 					}
 				} else if (index == 2) {
-					if (ShareManager.getInstance().wechatShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo4 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"moments_share_standard_answer");
 						ShareManager.shareType = 5;
 						ShareManager.imageStyle = 2;
-						new WechatShareTask(this,bookId,uid,uAnswerId,0,titleName,true);
+						new ShareTask2(this,bookId,uid,uAnswerId,0,titleName,true);
 					}
 				} else if (index == 3) {
-					if (ShareManager.getInstance().wechatShareInfo == null) {
+					if (ShareManager.getInstance().shareInfo4 == null) {
 						showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 					} else {
 						MobclickAgent.onEvent(getContext(),
 								"wechat_share_standard_answer");
 						ShareManager.shareType = 5;
 						ShareManager.imageStyle = 0;
-						new WechatShareTask(this, bookId, uid, uAnswerId, 1, titleName, true);
+						new ShareTask2(this, bookId, uid, uAnswerId, 1, titleName, true);
 					}
 				}
 			}
@@ -1102,22 +1103,22 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShareCancel() {
 		
 	}
 	
 	@Override
-	public void onShareCallback(int type, Object res) {
+	public void onShareResult(int type, Object res) {
 		if (type == 4) {
-			ShareManager.getInstance().recordShare(2, 5);
+			ShareManager.getInstance().share(2, 5);
 		} else if (type == 3) {
-			ShareManager.getInstance().recordShare(3, 5);
+			ShareManager.getInstance().share(3, 5);
 		}
 
 	}
 	
 	@Override
-	public void showShareError(String paramString) {
+	public void onShareError(String paramString) {
 		showMessage(paramString.contains("打开浏览器失败") ? "你未安装QQ" : paramString);
 	}
 	
@@ -1132,7 +1133,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 			errorCorrection.setAnswerType("user_answer");
 		errorCorrection.setInfo(message);
 		errorCorrection.setSourceType(AppState.prefs.getSourceType());
-		AppState.getHttpClient().submit("h", errorCorrection,
+		AppState.getHttpClient().updateErrorCorrection("h", errorCorrection,
 				new OpinionSubmitListener(this, this));
 	}
 
@@ -1255,6 +1256,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements OnShareItemLi
 	 * 竖版翻页适配器
 	 */
 	class PagePagerAdapter extends PagerAdapter{
+		final VZyAnswerInfoActivity activity = VZyAnswerInfoActivity.this;
 		private Context context;
 
 		PagePagerAdapter(Context paramAnswerInfoActivity) {

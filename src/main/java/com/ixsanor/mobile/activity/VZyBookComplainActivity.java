@@ -93,7 +93,7 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements Adapte
 
 	// 拉数据
 	private void loadComplaints() {
-		AppState.getHttpClient().loadBookComplaints("h", bookId, pageSize, page, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : 0,
+		AppState.getHttpClient().requestComplaintPage("h", bookId, page, pageSize, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : 0,
 				new BookComplainListCallback(this, this));
 	}
 
@@ -142,7 +142,7 @@ public class VZyBookComplainActivity extends VZyTitle2Activity implements Adapte
 		complaint.setHeadPortrait(AppState.getCurrentUser().hasHeadPortrait() ? AppState.getCurrentUser().getHeadPortrait() : "");
 		complaint.setUserName(AppState.getCurrentUser().getNickname());
 		complaint.setPraiseList(new VZyBookComplaintsPraiseList());
-		AppState.getHttpClient().postBookComplaint("h", complaint, new BookComplainPostCallback(this, this));
+		AppState.getHttpClient().submitBookComplaint("h", complaint, new BookComplainPostCallback(this, this));
 	}
 
 	// 点击ListView中的条目

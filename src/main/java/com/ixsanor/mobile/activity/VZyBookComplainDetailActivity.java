@@ -130,7 +130,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements 
 			reply.setBookComplaintsId(complaint.getId());
 			reply.setUserName(AppState.getCurrentUser().getNickname());
 			reply.setHeadPortrait(AppState.getCurrentUser().hasHeadPortrait() ? AppState.getCurrentUser().getHeadPortrait() : "");
-			AppState.getHttpClient().postComplaintReply("h", reply, new ReplyPostCallback(this, this));
+			AppState.getHttpClient().replyBookComplaint("h", reply, new ReplyPostCallback(this, this));
 		}
 	}
 
@@ -237,6 +237,6 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements 
 
 	// 加载回复数据
 	private void loadReplies() {
-		AppState.getHttpClient().loadComplaintReplies("h", complaint.getId(), pageSize, page, new ReplyListCallback(this, this));
+		AppState.getHttpClient().requestComplaintReplies("h", complaint.getId(), page, pageSize, new ReplyListCallback(this, this));
 	}
 }

@@ -68,7 +68,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import org.prilarex.core.notification.NotificationListener;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.mobile.ui.BaseUiHolder;
 import org.prilarex.mobile.ui.pager.ChildViewListener;
 import org.prilarex.mobile.ui.pager.PageClickListener;
@@ -82,7 +82,7 @@ import org.prilarex.utils.base.VParamKey;
 
 @VNotificationTag({ "9021", "9046" })
 @VLayoutTag(R.layout.practice_page)
-public class VZyBookInfoActivity extends AVUMActivity implements DataListener, RefreshListener, MessageListener, IndexListener, NotificationListener,
+public class VZyBookInfoActivity extends AVUMActivity implements DataListener, RefreshListener, MessageListener, IndexListener, ShareListener,
         PageClickListener, PageMeasurer, ValueChangeListener
 {
     public static final VParamKey<VZyBook> BOOK_KEY = new VParamKey<>(null);
@@ -237,9 +237,9 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
     }
 
     @Override
-    protected boolean isLoadedState()
+    protected boolean handleMenuKey()
     {
-        return super.isLoadedState();
+        return super.handleMenuKey();
     }
 
     @Override
@@ -251,9 +251,9 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         if(book.getType() == 0L)
         {
             LogUtils.e("VZyApplyBookType.TAG_BOOK:----------------------");
-            if (AppState.getCacheDb().hasChapterList(id))
+            if (AppState.getCacheDb().hasChapter(id))
             {
-                chapters = AppState.getCacheDb().getChapterList(id);
+                chapters = AppState.getCacheDb().getChapter(id);
                 showChapters();
             }
             else
@@ -267,17 +267,17 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         else
         {
             LogUtils.e("nonononononono----------------------");
-            if((!AppState.getCacheDb().hasChapterList(id) || !AppState.getCacheDb().hasStandardAnswerList(id)) &&
-                    (!AppState.getCacheDb().hasUserChapterList(id) || !AppState.getCacheDb().hasUserAnswerList(id)))
+            if((!AppState.getCacheDb().hasChapter(id) || !AppState.getCacheDb().hasStandardAnswerList(id)) &&
+                    (!AppState.getCacheDb().hasUserChapter(id) || !AppState.getCacheDb().hasUserAnswerList(id)))
             {}
             else
             {
-                chapters = AppState.getCacheDb().getChapterList(id);
-                userChapters = AppState.getCacheDb().getUserChapterList(id);
+                chapters = AppState.getCacheDb().getChapter(id);
+                userChapters = AppState.getCacheDb().getUserChapter(id);
                 standardAnswers = AppState.getCacheDb().getStandardAnswerList(id);
                 cachedUserAnswers = AppState.getCacheDb().getUserAnswerList(id);
             }
-            AppState.getHttpClient().loadBookInfo("h", id,
+            AppState.getHttpClient().requestPairDetails("h", id,
                     AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
                     new BookInfoLoadCallback(VZyBookInfoActivity.this, id));
         }
@@ -319,7 +319,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         String press = book.hasPress() ? book.getPress() : "未知";
         pressText.setText(press);
 
-        VZyTimeUtil.configure(40);
+        VZyTimeUtil.dipToPx(40);
         String url;
         if(book.hasCoverPhotoThumbnail())
         {
@@ -334,14 +334,14 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
         if (hasSource && AppState.isLoggedIn())
         {
-            AppState.getHttpClient().refreshUserState("h", AppState.getCurrentUser().getId(), null);
+            AppState.getHttpClient().requestCourseStatus("h", AppState.getCurrentUser().getId(), null);
         }
     }
 
     @Override
-    protected boolean isReadyState()
+    protected boolean handleBackKey()
     {
-        return super.isReadyState();
+        return super.handleBackKey();
     }
 
     @VLayoutTag(R.layout.big_chapter_list_item)
@@ -468,7 +468,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
     }
 
     // for answer view page
-    private void refreshAnswerViews(VZyStandardAnswerList standardAnswers, VZyUserAnswerList userAnswers, String time)
+    void refreshAnswerViews(VZyStandardAnswerList standardAnswers, VZyUserAnswerList userAnswers, String time)
     {
         if (standardAnswers == null)
             standardAnswers = new VZyStandardAnswerList();
@@ -487,9 +487,9 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
         //判断答案是否下载了, 小于等于0时表示没下载
         long targetId = this.book.getId();
-        long standardCount = AppState.getCacheDb().getStandardAnswerCount(targetId);
+        long standardCount = AppState.getCacheDb().countStandardDownloadBooks(targetId);
         LogUtils.e("数据接口--------------------------------------：" + standardCount);
-        long userCount = AppState.getCacheDb().getUserAnswerCount(targetId);
+        long userCount = AppState.getCacheDb().countUserDownloadBooks(targetId);
         LogUtils.e("数据接口--------------------------------------：" + userCount);
 
         if ((standardAnswerMap.size() == 0  && userChapters.getCount() == 0)
@@ -616,7 +616,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         return "未知";
     }
 
-    private void showImageToast(int drawableId) {
+    void showImageToast(int drawableId) {
 
         Toast mToast = Toast.makeText(this,
                 "                                                                                                                       ",
@@ -741,7 +741,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         {
             if (AppState.isLoggedIn())
             {
-                openDialog(new VZyErrorCorrectionDialog(this));
+                openPage(new VZyErrorCorrectionDialog(this));
             }
             else
             {
@@ -816,11 +816,11 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
     }
 
     @Override
-    public void onNotification(String name, Object data)
+    public void onValueChanged(String name, Object data)
     {
         if (name.equals("9021") || name.equals("9046"))
         {
-            AppState.getCacheDb().saveChapterList(chapters, book.getId());
+            AppState.getCacheDb().saveChapter(chapters, book.getId());
             concerned = AppState.isLoggedIn() && AppState.getBookMap().containsKey(book.getId());
             updateConcernButton();
         }
@@ -863,7 +863,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
         else if (this.userAnswers != null && this.userAnswers.getCount() > 1)
         {
-            openDialog(new VZyDownloadUserAnswerDialog(this, this.userAnswers, this.userAnswerMap));
+            openPage(new VZyDownloadUserAnswerDialog(this, this.userAnswers, this.userAnswerMap));
         }
     }
 
@@ -885,7 +885,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
                 this.downloadedCount = 0;
                 int itemCount = this.standardAnswers.getCount();
                 VZyDownloadAnswerDialog dialog = new VZyDownloadAnswerDialog(VZyBookInfoActivity.this, "答案下载中", total);
-                openDialog(dialog);
+                openPage(dialog);
                 this.downloadStep = 0;
                 DownloadImageUtil downloadUtil = new DownloadImageUtil(this, "standard_answer/" + String.valueOf(this.book.getId()));
                 downloadStandardAnswerItem(dialog, downloadUtil,
@@ -912,7 +912,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
                 this.downloadedCount = 0;
                 int itemCount = answerList.getCount();
                 VZyDownloadAnswerDialog dialog = new VZyDownloadAnswerDialog(VZyBookInfoActivity.this, "答案下载中", total);
-                openDialog(dialog);
+                openPage(dialog);
                 this.downloadStep = 0;
                 DownloadImageUtil downloadUtil = new DownloadImageUtil(this, "user_answer/" + String.valueOf(this.book.getId()));
                 downloadUserAnswerItem(answerList, dialog, downloadUtil,
@@ -937,12 +937,12 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
     }
 
-    private void downloadStandardAnswerItem(VZyDownloadAnswerDialog dialog, DownloadImageUtil downloadUtil, String total)
+    void downloadStandardAnswerItem(VZyDownloadAnswerDialog dialog, DownloadImageUtil downloadUtil, String total)
     {
         if (!this.downloadCancelled)
         {
             VZyStandardAnswer item = this.standardAnswers.get(this.downloadIndex);
-            AppState.getHttpClient().loadStandardAnswer("h", item,
+            AppState.getHttpClient().submitStandardAnswer("h", item,
                     new DownloadAnswerCallback(this, item, total, downloadUtil, dialog));
         }
     }
@@ -988,12 +988,12 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
         VZyChapter newChapter = new VZyChapter();
         newChapter.setId(chapter.getId());
-        AppState.getHttpClient().loadChapterQuestions("h", newChapter, new ChapterQuestionsCallback(this, this, chapter));
+        AppState.getHttpClient().submitChapter("h", newChapter, new ChapterQuestionsCallback(this, this, chapter));
     }
 
     private void submitStatus(int status)
     {
-        AppState.getHttpClient().submitBookStatus("h", AppState.getCurrentUser().getId(), this.book.getId(),
+        AppState.getHttpClient().requestFilteredItems("h", AppState.getCurrentUser().getId(), this.book.getId(),
                 this.book.getName(), status, new SimpleTaskCallback(this));
     }
 
@@ -1003,7 +1003,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         subscribe.setUid(AppState.getCurrentUser().getId());
         subscribe.setBookId(book.getId());
 
-        AppState.getHttpClient().subscribeBook("h", subscribe, state, new BookFavoriteTask(this, this, state));
+        AppState.getHttpClient().submitSubscribe("h", subscribe, state, new BookFavoriteTask(this, this, state));
     }
 
     final void updateJPushTags()
@@ -1027,11 +1027,11 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
         if (this.concerned)
         {
-            AppState.getHttpClient().cancelConcern("h", model, new ConcernCancelCallback(this, this));
+            AppState.getHttpClient().unfollowConcern("h", model, new ConcernCancelCallback(this, this));
         }
         else
         {
-            AppState.getHttpClient().addConcern("h", model, new ConcernAddCallback(this, this));
+            AppState.getHttpClient().followConcern("h", model, new ConcernAddCallback(this, this));
         }
     }
 
@@ -1176,7 +1176,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
     }
 
     @Override
-    public void showMessage2(String message) {
+    public void onShareError(String message) {
         if(message.contains("打开浏览器失败"))
         {
             showMessage("你未安装QQ");
@@ -1188,7 +1188,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancel() {
 
     }
 

@@ -179,7 +179,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 	
 	@Override
-	protected void onSearch(String code) {
+	protected void doSearch(String code) {
 		if(gradeListShown){
 			setGradeListShown(false);
 		}
@@ -202,7 +202,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			book.setPage(page);
 			book.setNumPerPage(200);
 			allLoaded = false;
-			AppState.getHttpClient().searchBooks("h",
+			AppState.getHttpClient().requestBookChapters("h",
 					book, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
 					new BookSearchTask(this, this, book));
 		}else{
@@ -218,7 +218,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			}else{
 				VZyBook book = new VZyBook();
 				book.setBarCode(code);		
-				AppState.getHttpClient().searchBookByBarCode(book,
+				AppState.getHttpClient().requestBookHistory(book,
 						AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
 								"h", new KeywordSearchTask(this, this));
 			}
@@ -231,7 +231,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	}
 
 	@Override
-	public int getTabCount(View container) {
+	public int getPosition(View container) {
 		return bookList.getCount();
 	}
 	
@@ -368,7 +368,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 	
 	private void loadNextPage(){
 		pagingBook.setPage(page++);
-		AppState.getHttpClient().searchBooks("h", 
+		AppState.getHttpClient().requestBookChapters("h", 
 				pagingBook, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
 				new KeywordSearchAppendTask(this, this));
 	}

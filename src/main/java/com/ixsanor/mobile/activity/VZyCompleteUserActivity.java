@@ -57,7 +57,7 @@ public class VZyCompleteUserActivity extends VZyTitle2Activity {
 	private void register(){
 		user.setSex(0);
 		user.setType(AppState.prefs.getUserType());
-		AppState.getHttpClient().register("h",
+		AppState.getHttpClient().uploadUserPortrait("h",
 				user, inviteCode, new RegisterSuccessTask(this, this));
 	}
 

@@ -162,7 +162,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
 
             editText.setTag(R.id.tag_1, 0);
             editText.requestFocus();
-            ViewUtil.showKeyboard(editText);
+            ViewUtil.toggleKeyboard(editText);
             editText.setHint("说点什么吧!");
         } else if (v == commitButton) {
             final String content = editText.getText().toString().trim();
@@ -236,7 +236,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         } else if (v == bottomContainer) {
             bottomContainer.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
-            if (ViewUtil.isKeyboardShown(this)) {
+            if (ViewUtil.isKeyboardActive(this)) {
                 ViewUtil.hideKeyboard(editText);
             }
         }
@@ -323,7 +323,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         comment.setArtId(sourceType == 0 ? article.getId() : skill.getId());
         comment.setContent(content);
 
-        AppState.getHttpClient().addComment("h", comment, new CommentPostCallback(this, this));
+        AppState.getHttpClient().submitSkillComment("h", comment, new CommentPostCallback(this, this));
     }
 
     /**
@@ -332,14 +332,14 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
      * @param replyComment 回复的评论
      */
     private void sendReply(VZyArticleSkillCommentReply reply, VZyArticleSkillComment replyComment) {
-        AppState.getHttpClient().addCommentReply("h", reply, new ReplyPostCallback(this, this, replyComment));
+        AppState.getHttpClient().submitSkillCommentReply("h", reply, new AddReplyCallback(this, this, replyComment));
     }
 
     /**
      * 点赞或者踩
      */
     private void sendAction(VZyArticleSkillAction action) {
-        AppState.getHttpClient().addArticleSkillAction("h", action, new ActionPostCallback(this, this, action));
+        AppState.getHttpClient().submitSkillAction("h", action, new ActionPostCallback(this, this, action));
     }
 
     public void praiseComment(VZyArticleSkillComment commentChild) {
@@ -350,19 +350,19 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         action.setType(commentChild.hasPraiseFlag() && commentChild.getPraiseFlag() != 0 ? 0 : 1);
         action.setFlag(1);
 
-        AppState.getHttpClient().addArticleSkillAction("h", action, new PraiseCallback(this, this, action, commentChild));
+        AppState.getHttpClient().submitSkillAction("h", action, new PraiseCallback(this, this, action, commentChild));
     }
 
     private void loadSkillComments() {
         long userId = AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L;
 
-        AppState.getHttpClient().getSkillComments("h", skill.getId(), userId, pageIndex, pageSize, new SkillCommentsLoadCallback(this, this));
+        AppState.getHttpClient().requestSkillComments("h", skill.getId(), userId, pageIndex, pageSize, new SkillCommentsLoadCallback(this, this));
     }
 
     private void loadMoreSkillComments() {
         long userId = AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L;
 
-        AppState.getHttpClient().getMoreSkillComments("h", skill.getId(), userId, pageIndex, pageSize, createSkillCommentsListener());
+        AppState.getHttpClient().requestSkillReplies("h", skill.getId(), userId, pageIndex, pageSize, createSkillCommentsListener());
     }
 
     private WaitingTaskListener createSkillCommentsListener() {
@@ -373,7 +373,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         VZyArticleAction action = new VZyArticleAction();
         action.setArticleId(article.getId());
         action.setUserId(AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L);
-        AppState.getHttpClient().getMoreArticleComments("h", action, pageIndex, pageSize, createSkillCommentsListener());
+        AppState.getHttpClient().updateArticleAction("h", action, pageIndex, pageSize, createSkillCommentsListener());
     }
 
     private void loadArticleComments() {
@@ -382,10 +382,10 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         action.setArticleId(article.getId());
         action.setUserId(AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L);
 
-        AppState.getHttpClient().getArticleComments("h", action, pageIndex, pageSize, new ArticleCommentsLoadCallback(this, this));
+        AppState.getHttpClient().submitArticleActionPage("h", action, pageSize, pageIndex, new ArticleCommentsLoadCallback(this, this));
     }
 
-    private void showCommentCount(int commentCount) {
+    void showCommentCount(int commentCount) {
          if (commentCount > 0) {
             chapterLayout.setVisibility(View.VISIBLE);
 
@@ -401,10 +401,10 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         action.setArticleId(article.getId());
         action.setUserId(AppState.getCurrentUser().getId());
         action.setType(praiseType);
-        AppState.getHttpClient().addArticleAction("h", action, new ArticlePraiseCallback(this, this, praiseType));
+        AppState.getHttpClient().submitArticleAction("h", action, new ArticlePraiseCallback(this, this, praiseType));
     }
 
-    private void switchPraiseState(int praiseState) {
+    void switchPraiseState(int praiseState) {
         switch (praiseState) {
             case 1:
                 praiseCount++;
@@ -429,7 +429,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         refreshPraiseViews();
     }
 
-    private void delayedRefresh(VZyArticleSkillCommentList articleComments) {
+    void delayedRefresh(VZyArticleSkillCommentList articleComments) {
         postDelayed2(new DelayedRefreshTask(this,articleComments), 2000);
     }
 
@@ -551,11 +551,11 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
 
     @Override
     public void onMoreRepliesRequested(int position, long replyCommentId) {
-        AppState.getHttpClient().getCommentReplies("h", commentList.get(position).getId(),
+        AppState.getHttpClient().requestReportSummary("h", commentList.get(position).getId(),
                 new ReportCommentCallback( this, this, replyCommentId, position));
     }
 
     public void praiseDanmaku(VZyArticleSkillComment comment, VZyArticleSkillAction action, master.flame.danmaku.danmaku.model.c danmaku) {
-        AppState.getHttpClient().addArticleSkillAction("h", action, new DanmakuClickContext(this, action, comment, danmaku));
+        AppState.getHttpClient().submitSkillAction("h", action, new DanmakuClickContext(this, action, comment, danmaku));
     }
 }

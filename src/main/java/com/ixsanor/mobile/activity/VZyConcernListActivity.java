@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.v.zy.R;
-import com.mibetra.mobile.AppData;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZySubjectColorUtil;
 import com.v.zy.model.VZyBook;
@@ -73,8 +73,8 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if(!AppData.debugMode){
-			checkProtection();
+		if(!AppState.debugMode){
+			markCreated();
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -91,7 +91,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 	protected void onPostCreate() {
 		super.onPostCreate();
 		concernBooks = new ArrayList<VZyBook>();
-		concernBooks.addAll(AppData.getBookMap().values());
+		concernBooks.addAll(AppState.getBookMap().values());
 		comparator=new ConcernTimeComparator();
 		Collections.sort(concernBooks,comparator);
 	}
@@ -127,13 +127,13 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			
 			nameText.setText(concernBooks.get(position).getName());
 			
-			for(VZyGrade grade : AppData.getGradeList()) {
+			for(VZyGrade grade : AppState.getGradeList()) {
 				if(grade.getId() == concernBooks.get(position).getGradeId()) {
 					gradeText.setText(grade.getName());
 				}
 			}
 			
-			for(VZySubject subject : AppData.getSubjectList()){
+			for(VZySubject subject : AppState.getSubjectList()){
 				if(subject.getId() == concernBooks.get(position).getSubjectId()) {
 					subjectText.setText(subject.getName());
 				}
@@ -142,7 +142,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			VZySubjectColorUtil.applySubjectColor(
 						concernBooks.get(position).getSubjectId(), subjectText);
 			
-			pressText.setText(((VZyVolumes) AppData.getVolumesMap().get(concernBooks.get(position).getVolumesId())).getName());
+			pressText.setText(((VZyVolumes) AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId())).getName());
 			
 			
 			String url = getCoverUrl(position);
@@ -170,7 +170,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 	public void onValueChanged(String key, Object value) {
 		if(key.equals("9026")) {
 			concernBooks.clear();
-			concernBooks.addAll(AppData.getBookMap().values());
+			concernBooks.addAll(AppState.getBookMap().values());
 			Collections.sort(concernBooks,comparator);
 			new ConcernRefreshThread(this).start();
 		}
@@ -187,9 +187,9 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 	private String getCoverUrl(int position){
 		VZyBook book = concernBooks.get(position);
 		if(book.hasCoverPhotoThumbnail()) {
-			return AppData.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
+			return AppState.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
 		} else if(book.hasCoverPhoto()){
-			return AppData.bookPhotoUrl + book.getCoverPhoto();
+			return AppState.bookPhotoUrl + book.getCoverPhoto();
 		} else{
 			return null;
 		}
@@ -212,9 +212,9 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(this, null);
 		} catch (NoSuchFieldException e) {
-			checkProtection();
+			markCreated();
 		} catch (IllegalAccessException e) {
-			checkProtection();
+			markCreated();
 		}
 	}
 }

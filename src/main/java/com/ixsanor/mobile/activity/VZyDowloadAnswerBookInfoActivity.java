@@ -262,9 +262,9 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     }
 
     @Override
-    protected boolean canRefresh() {
+    protected boolean handleMenuKey() {
 
-        return super.canRefresh();
+        return super.handleMenuKey();
     }
 
     @Override
@@ -277,9 +277,9 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         if (book.getType() == 0L) {
             LogUtils.e("VZyApplyBookType.TAG_BOOK:----------------------");
 
-            if (AppState.getCacheDb().hasChapterList(bookId)) {
+            if (AppState.getCacheDb().hasChapter(bookId)) {
 
-                chapters = AppState.getCacheDb().getChapterList(bookId);
+                chapters = AppState.getCacheDb().getChapter(bookId);
 
                 refreshChapterView();
 
@@ -293,16 +293,16 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             }
         } else {
             LogUtils.e("nonononononono----------------------");
-            if (AppState.getCacheDb().hasChapterList(bookId) && AppState.getCacheDb().hasStandardAnswers(bookId) ||
-                    AppState.getCacheDb().hasUserChapterList(bookId) && AppState.getCacheDb().hasUserAnswers(bookId)) {
+            if (AppState.getCacheDb().hasChapter(bookId) && AppState.getCacheDb().hasStandardAnswerList(bookId) ||
+                    AppState.getCacheDb().hasUserChapter(bookId) && AppState.getCacheDb().hasUserAnswerList(bookId)) {
 
-                this.chapters = AppState.getCacheDb().getChapterList(bookId);
-                this.userChapters=AppState.getCacheDb().getUserChapterList(bookId);
-                standardAnswers=AppState.getCacheDb().getStandardAnswers(bookId);
-                cachedUserAnswers=AppState.getCacheDb().getUserAnswers(bookId);
+                this.chapters = AppState.getCacheDb().getChapter(bookId);
+                this.userChapters=AppState.getCacheDb().getUserChapter(bookId);
+                standardAnswers=AppState.getCacheDb().getStandardAnswerList(bookId);
+                cachedUserAnswers=AppState.getCacheDb().getUserAnswerList(bookId);
 
             }
-            AppState.getHttpClient().getBookAnswers("h", bookId,(AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L),new ChapterLoadCallback(this,bookId));
+            AppState.getHttpClient().requestPairDetails("h", bookId,(AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L),new ChapterLoadCallback(this,bookId));
 
         }
 
@@ -346,7 +346,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
                 ((VZyVolumes) AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId()))).getName() : "");
         gradeText.setText(getGradeName(book.getGradeId()));
         subjectText.setText(getSubjectName(book.getSubjectId()));
-        VZySubjectColorUtil.setSubjectColor(book.getSubjectId(), subjectText);
+        VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 
         String press = book.hasPress() ? book.getPress() : "未知";
         pressText.setText(press);
@@ -357,7 +357,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
 
         if (hasPath && AppState.isLoggedIn()) {
 
-            AppState.getHttpClient().getUserInfo("h", AppState.getCurrentUser().getId(),null);
+            AppState.getHttpClient().requestCourseStatus("h", AppState.getCurrentUser().getId(),null);
 
         }
 
@@ -365,9 +365,9 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean handleBackKey() {
 
-        return super.hasToolbar();
+        return super.handleBackKey();
     }
 
     /**
@@ -403,7 +403,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     /**
      * 显示答案加载
      */
-    private void loadAnswers(VZyStandardAnswerList standardAnswerList, VZyUserAnswerList userAnswerList, String questionName){
+    void loadAnswers(VZyStandardAnswerList standardAnswerList, VZyUserAnswerList userAnswerList, String questionName){
 
         if (standardAnswerList==null){
             standardAnswerList=new VZyStandardAnswerList();
@@ -422,7 +422,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             userChapters=new VZyChapterList();
         }
 
-        long standardSize=AppState.getCacheDb().getStandardAnswerSize(book.getId());
+        long standardSize=AppState.getCacheDb().countStandardDownloadBooks(book.getId());
         LogUtils.e("数据接口--------------------------------------："+standardSize);
 
         if (standardSize<=0){
@@ -430,7 +430,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         }
 
 
-        long userSize=AppState.getCacheDb().getUserAnswerSize(book.getId());
+        long userSize=AppState.getCacheDb().countUserDownloadBooks(book.getId());
         LogUtils.e("数据接口--------------------------------------："+userSize);
 
         if (userSize==0){
@@ -478,13 +478,13 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             if (userChapters.getCount()==0){
                 userAnswerText.setVisibility(View.GONE);
                 userAnswerLayout.setVisibility(View.GONE);
-                userAnswerList.setVisibility(View.GONE);
+                this.userAnswerList.setVisibility(View.GONE);
                 downloadButtonOne.setVisibility(View.GONE);
                 downloadButtonNoOne.setVisibility(View.GONE);
             }else{
 
                 if (userSize>0){
-                    VZyUserAnswerList cachedAnswers=AppState.getCacheDb().getSavedUserAnswers(book.getId());
+                    VZyUserAnswerList cachedAnswers=AppState.getCacheDb().getDownloadedUserAnswers(book.getId());
                     if (userAnswers.getCount()==cachedAnswers.getCount()){
                         downloadButtonOne.setVisibility(View.GONE);
                         downloadButtonNoOne.setVisibility(View.GONE);
@@ -505,9 +505,9 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
                 userCountText.setText("共"+userAnswers.getCount()+"份");
                 userAnswerText.setVisibility(View.VISIBLE);
                 userAnswerLayout.setVisibility(View.VISIBLE);
-                userAnswerList.setVisibility(View.VISIBLE);
-                ((BaseAdapter)userAnswerList.getAdapter()).notifyDataSetChanged();
-                fixListViewHeight(userAnswerList);
+                this.userAnswerList.setVisibility(View.VISIBLE);
+                ((BaseAdapter)this.userAnswerList.getAdapter()).notifyDataSetChanged();
+                fixListViewHeight(this.userAnswerList);
             }
 
         }
@@ -542,7 +542,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     /**
      * 在屏幕中央显示一张图片
      */
-    private void showImageToast(int resId) {
+    void showImageToast(int resId) {
         Toast toast = Toast.makeText(this,
                 "                                                                                                                       ",
                 Toast.LENGTH_SHORT);
@@ -634,7 +634,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             if (AppState.isLoggedIn()){
 
                 VZyErrorCorrectionDialog dialog=new VZyErrorCorrectionDialog(this);
-                showDialog(dialog);
+                openPage(dialog);
             }else{
                 launchActivity(VZyOtherLoginActivity.class);
             }
@@ -717,7 +717,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
 
         }else if(userAnswers!=null && userAnswers.getCount()>1){
             VZyDownloadUserAnswerDialog dialog=new VZyDownloadUserAnswerDialog(this,userAnswers,userAnswerMap);
-            showDialog(dialog);
+            openPage(dialog);
         }
     }
 
@@ -740,7 +740,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             int count=standardAnswers.getCount();
 
             VZyDownloadAnswerDialog dialog1=new VZyDownloadAnswerDialog(this,"答案下载中",10000);
-            showDialog(dialog1);
+            openPage(dialog1);
             downloadState=0;
             downloadStandardAnswer(dialog1,new DownloadImageUtil(this,"standard_answer/"+book.getId()),new BigDecimal(String.valueOf(1))
                     .divide(new BigDecimal(String.valueOf(count)),4,BigDecimal.ROUND_HALF_UP).toString());
@@ -767,7 +767,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             int count=answers.getCount();
 
             VZyDownloadAnswerDialog dialog1=new VZyDownloadAnswerDialog(this,"答案下载中",10000);
-            showDialog(dialog1);
+            openPage(dialog1);
             downloadState=0;
             downloadUserAnswer(answers,dialog1,new DownloadImageUtil(this,"user_answer/"+book.getId()),new BigDecimal(String.valueOf(1))
                     .divide(new BigDecimal(String.valueOf(count)),4,BigDecimal.ROUND_HALF_UP).toString());
@@ -796,14 +796,14 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         downloadUserImages(answers,imageUtil,answer.getAnswerList(),progress1,dialog,progress);
     }
 
-    private void downloadStandardAnswer(VZyDownloadAnswerDialog dialog,DownloadImageUtil imageUtil,String progress) {
+    void downloadStandardAnswer(VZyDownloadAnswerDialog dialog,DownloadImageUtil imageUtil,String progress) {
 
         if (isCancelled){
             return;
         }
 
         VZyStandardAnswer answer=standardAnswers.get(answerIndex);
-        AppState.getHttpClient().getStandardAnswer("h", answer, new StandardAnswerDownloadListener(this,answer,progress,imageUtil,dialog));
+        AppState.getHttpClient().submitStandardAnswer("h", answer, new StandardAnswerDownloadListener(this,answer,progress,imageUtil,dialog));
     }
 
     final void downloadStandardImages(DownloadImageUtil imageUtil, final String[] images, final int progress,
@@ -825,8 +825,8 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     }
 
     private void sendShareRecord(int type) {
-        AppState.getHttpClient().addShareRecord("h", AppState.getCurrentUser().getId(), book
-                .getId(), book.getName(), type, new LoggingTaskListener(this));
+        AppState.getHttpClient().requestFilteredItems("h", AppState.getCurrentUser().getId(), book
+                .getId(), book.getName(), type, new RequestLogListener(this));
     }
 
     final void updateSubscribeButton(){
@@ -849,7 +849,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         subscribe.setUid(AppState.getCurrentUser().getId());
         subscribe.setBookId(book.getId());
 
-        AppState.getHttpClient().subscribeBook("h", subscribe, subscribeType, new
+        AppState.getHttpClient().submitSubscribe("h", subscribe, subscribeType, new
                 FavoriteSaveListener(this,this,subscribeType));
 
     }
@@ -891,16 +891,16 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         concern.setBookId(book.getId());
         if (isConcerned) {
 
-            AppState.getHttpClient().cancelConcern("h", concern, new CancelConcernCallback(this, this));
+            AppState.getHttpClient().unfollowConcern("h", concern, new CancelConcernCallback(this, this));
         } else {
-            AppState.getHttpClient().addConcern("h", concern, new ConcernCallback(this, this));
+            AppState.getHttpClient().followConcern("h", concern, new ConcernCallback(this, this));
         }
     }
 
     @Override
     public void onValueChanged(String key, Object val) {
         if (key.equals("9021") || key.equals("9046")) {
-            AppState.getCacheDb().saveChapterList(chapters, book.getId());
+            AppState.getCacheDb().saveChapter(chapters, book.getId());
             isConcerned = AppState.isLoggedIn() && AppState.getBookMap().containsKey(book.getId());
             updateConcernButton();
         }
@@ -931,7 +931,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancel() {
 
     }
 
@@ -1176,14 +1176,14 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         VZyChapter request = new VZyChapter();
         request.setId(chapter.getId());
 
-        AppState.getHttpClient().getChapterQuestions("h", request, new QuestionListCallback(this, this, chapter));
+        AppState.getHttpClient().submitChapter("h", request, new QuestionListCallback(this, this, chapter));
     }
 
     /**
      * 转入上传答案
      */
     private void openUserAnswerUpload(int position, int viewType) {
-        VZyUserAnswerList answers=AppState.getCacheDb().getSavedUserAnswers(book.getId());
+        VZyUserAnswerList answers=AppState.getCacheDb().getDownloadedUserAnswers(book.getId());
         startActivity(createIntentWithParams(VZyUserAnswerUploadSActivity.class,buildParams
                 (VZyUserAnswerUploadSActivity.bookKey, book).set(VZyUserAnswerUploadSActivity.chapterKey, userChapters.get(position))
                 .set(VZyUserAnswerUploadSActivity.answerListKey, position == 0 && userChapters.get(position).getId() == 0L ? answers:null)

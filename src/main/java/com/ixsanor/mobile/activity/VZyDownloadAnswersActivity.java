@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.v.zy.R;
-import com.mibetra.mobile.AppData;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.util.LoadImageUtil;
 import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZySubjectColorUtil;
@@ -229,7 +229,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 				coverImage.setImageResource(R.drawable.img_answer);
 			}
 			
-			for(VZySubject subject : AppData.getSubjectList()){
+			for(VZySubject subject : AppState.getSubjectList()){
 				if(subject.getId() == book.getSubjectId()) {
 					subjectText.setText(subject.getName());
 				}
@@ -237,7 +237,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 			
 			gradeText.setText(getGradeName(position));
-			pressText.setText(((VZyVolumes) AppData.getVolumesMap().get(book.getVolumesId())).getName());
+			pressText.setText(((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName());
 			
 			bottomLayout.setVisibility(View.GONE);
 			twoLayout.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 	}
 	
 	private String getGradeName(int position) {
-		VZyGradeList list = AppData.getGradeList();
+		VZyGradeList list = AppState.getGradeList();
 		long grade_id = books.get(position).getGradeId();
 		for(VZyGrade grade : list) {
 			if(grade.getId() == grade_id) {
@@ -308,9 +308,9 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 	private String getCoverUrl(int position) {
 		VZyBook book = books.get(position);
 		if(book.hasCoverPhotoThumbnail()) {
-			return AppData.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
+			return AppState.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
 		} else if(book.hasCoverPhoto()) {
-			return AppData.bookPhotoUrl + book.getCoverPhoto();
+			return AppState.bookPhotoUrl + book.getCoverPhoto();
 		} else {
 			return null;
 		}

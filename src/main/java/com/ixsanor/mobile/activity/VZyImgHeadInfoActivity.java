@@ -45,7 +45,7 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 	
 	private void refreshHeadImage() {
 		if(AppState.getCurrentUser().hasHeadPortrait()){
-			 MyBitmapUtils.displayImage(getContext(),headImage, 	 AppState.imageBaseUrl+AppState.getCurrentUser().getHeadPortrait() ,R.drawable.img_persion_info_head,R.drawable.img_persion_info_head);
+			 MyBitmapUtils.displayImage(getContext(),headImage, 	 AppState.headPhotoUrl+AppState.getCurrentUser().getHeadPortrait() ,R.drawable.img_persion_info_head,R.drawable.img_persion_info_head);
 		}else{
 		   headImage.setImageResource(R.drawable.img_persion_info_head);
 		}	
@@ -55,18 +55,18 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 	public void onClick(View v) {
 		super.onClick(v);
 		if(v == headLayout){
-			showDialog(new VZyFunctionPhotoChoiceDialog(this));
+			openPage(new VZyFunctionPhotoChoiceDialog(this));
 		}else if(v == rightText){
 			if(TextUtils.isEmpty(headPath)){
-				showToast("请选择一张图片吧!");
-			}else if(AppState.checkLogin()){
+				showMessage("请选择一张图片吧!");
+			}else if(AppState.isLoggedIn()){
 				uploadHead();
 			}
 		}
 	}
 
 	private void uploadHead() {
-		AppState.getService().uploadHeadPortrait("h", AppState.getCurrentUser(), headPath, new ImageUploadListener(this,this));
+		AppState.getHttpClient().uploadUserHeadPhoto("h", AppState.getCurrentUser(), headPath, new ImageUploadListener(this,this));
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 	@Override
 	public String getPageTitle(int position, int count) {
 		
-		return AppState.photoChoiceTitles.get(position);
+		return AppState.sourceTypes.get(position);
 	}
 	 
 	

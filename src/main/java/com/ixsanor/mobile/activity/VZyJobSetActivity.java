@@ -18,7 +18,7 @@ import com.v.zy.other.ShareDialog;
 import com.v.zy.other.ShareManager;
 import com.v.zy.other.VZyTitle2Activity;
 
-import org.prilarex.common.listener.ShareListener;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.mobile.ui.pager.PageClickListener;
 import org.prilarex.mobile.ui.pager.ValueChangeListener;
 import org.prilarex.mobile.ui.utils.VLayoutTag;
@@ -74,40 +74,7 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 		super.onPostCreate();
 		setTitleText(getResources().getString(R.string.task));
 		
-		if (AppState.signedIn){
-			energyText.setText("已签到");
-			energyNumText.setVisibility(View.GONE);
-		}else{
-			energyText.setText("活力");
-			energyNumText.setVisibility(View.VISIBLE);
-		}
-			
-		
-		if (AppState.qqShared)
-			qqEnergyText.setText("已分享");
-		else
-			qqEnergyText.setText("每人+1活力");
-		
-		if (AppState.qzoneShared)
-			qqZoneEnergyText.setText("已分享");
-		else
-			qqZoneEnergyText.setText("每人+5活力");
-		
-		if (AppState.wechatShared)
-			wechatEnergyText.setText("已分享");
-		else
-			wechatEnergyText.setText("每人+1活力");
-		
-		if (AppState.momentsShared)
-			wechatZoneEnergyText.setText("已分享");
-		else
-			wechatZoneEnergyText.setText("每人+5活力");
-		
-		if(ClientInfo.getInstance().isNewJobDone()){
-			newJobText.setText("已完成");
-		}else{
-			newJobText.setText("");
-		}
+		setupData();
 
 		coinNumText.setText(String.valueOf(AppState.getCurrentUser().getScore()));
 		
@@ -126,6 +93,43 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 
 	
 
+	void setupData() {
+		if (AppState.locationReady){
+			energyText.setText("已签到");
+			energyNumText.setVisibility(View.GONE);
+		}else{
+			energyText.setText("活力");
+			energyNumText.setVisibility(View.VISIBLE);
+		}
+			
+		
+		if (AppState.sharedToChannel1)
+			qqEnergyText.setText("已分享");
+		else
+			qqEnergyText.setText("每人+1活力");
+		
+		if (AppState.sharedToChannel2)
+			qqZoneEnergyText.setText("已分享");
+		else
+			qqZoneEnergyText.setText("每人+5活力");
+		
+		if (AppState.sharedToChannel3)
+			wechatEnergyText.setText("已分享");
+		else
+			wechatEnergyText.setText("每人+1活力");
+		
+		if (AppState.sharedToChannel4)
+			wechatZoneEnergyText.setText("已分享");
+		else
+			wechatZoneEnergyText.setText("每人+5活力");
+		
+		if(ClientInfo.getInstance().getNewJob()){
+			newJobText.setText("已完成");
+		}else{
+			newJobText.setText("");
+		}
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();		
@@ -137,7 +141,7 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 	private void requestScore() {
 		VZyUser user = new VZyUser();
 		user.setId(AppState.getCurrentUser().getId());
-		AppState.getService().refreshUser("h", user, new ScoreRefreshListener(this));		
+		AppState.getHttpClient().requestUserInfo("h", user, new ScoreRefreshListener(this));		
 	}
 
 	@Override
@@ -171,8 +175,8 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 	public void onClick(View v) {
 		super.onClick(v);
 		if(v == signInButton){
-			if (!AppState.signedIn){
-				AppState.getService().signIn("h", AppState.getCurrentUser().getId(), new ScoreSyncListener(this,this));
+			if (!AppState.locationReady){
+				AppState.getHttpClient().requestLevelInfo("h", AppState.getCurrentUser().getId(), new ScoreSyncListener(this,this));
 			}
 
 		}else if(v == uploadBookButton1 || v == uploadBookButton){		
@@ -189,7 +193,7 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 			launchActivity(VZyUploadNextBookActivity.class);
 		}
 		else if(v == newJobButton){
-			showDialog(new VZyJobDialog(this));
+			openPage(new VZyJobDialog(this));
 		}
 	}
 	
@@ -210,7 +214,7 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 		VZyShareWork work = new VZyShareWork();
 		work.setUid(AppState.getCurrentUser().getId());
 		work.setChannel(mode);
-		AppState.getService().submitShareWork("h", work, flag,
+		AppState.getHttpClient().submitShareWork("h", work, flag,
 				new ShareSubmitListener(this,this,work,flag));
 	}
 
@@ -220,12 +224,12 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 		if(error.contains("打开浏览器失败")){
 			error = "你未安装QQ";
 		}
-		showToast(error);
+		showMessage(error);
 		needRefresh = true;
 	}
 	
 	@Override
-	public void markDirty(){
+	public void onShareCancel(){
 		needRefresh = true;
 	}
 	
@@ -233,10 +237,10 @@ public class VZyJobSetActivity extends VZyTitle2Activity implements IndexListene
 	public void onIndexSelected(int pos) {
 		if(pos == 0){
 			MobclickAgent.onEvent(getContext(), "qzone_share_ad");
-			AppState.tencentShare.shareToQzone(this, ShareManager.getInstance().buildMessageForType6(true),this);
+			AppState.shareAuth.shareToQzone(this, ShareManager.getInstance().buildMessageForType6(true),this);
 		}else if(pos == 1){
 			MobclickAgent.onEvent(getContext(), "qq_share_ad");
-			AppState.tencentShare.shareToQq(this, ShareManager.getInstance().buildMessageForType6(false),this);
+			AppState.shareAuth.shareToQQ(this, ShareManager.getInstance().buildMessageForType6(false),this);
 		}else if(pos == 2){
 			MobclickAgent.onEvent(getContext(), "moments_share_ad");
 			ShareManager.shareType = 6;

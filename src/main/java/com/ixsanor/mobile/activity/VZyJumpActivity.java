@@ -107,7 +107,7 @@ public class VZyJumpActivity extends AVUMFirstActivity implements ResultListener
 						AppState.setCurrentUser(cdb.getUser());
 
 						AppState.setBookMap(cdb.getConcernBooks());
-						AppState.signedIn = false;
+						AppState.locationReady = false;
 						AppState.setRecommendBooks(new HashMap<Long, VZyBook>());
 						AppState.setApplyBookMap(new HashMap<Long, VZyApplyBook>());
 						AppState.pendingSync = false;
@@ -144,7 +144,7 @@ public class VZyJumpActivity extends AVUMFirstActivity implements ResultListener
 		if(code == 2){
 			delayedNext();
 		}else if(code == 3){
-			showToast("联网失败，尝试离线登录"); 
+			showMessage("联网失败，尝试离线登录"); 
 			loadFailed = true;
 			delayedNext();
 		}else if(code == 0){

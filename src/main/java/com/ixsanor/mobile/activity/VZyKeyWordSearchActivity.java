@@ -111,8 +111,8 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 	private boolean shouldLoad = false;
 	private String scanCode=null;
 	@Override
-	protected void initParams() {
-		super.initParams();
+	protected void onPreCreate() {
+		super.onPreCreate();
 		bookList=getParam(bookListParam);
 		if(bookList!=null){
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN |WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -145,8 +145,8 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 	
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void onPostCreate() {
+		super.onPostCreate();
 		((ListView) pullList.getRefreshableView()).setDivider(null);
 		bookAdapter=new BookListAdapter(this,false);
 		pullList.setMode(Mode.BOTH);
@@ -253,7 +253,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 	}
 
 	@Override
-	protected void onSearch(String query) {
+	protected void doSearch(String query) {
 		if (selectPanelShown) {
 			setSelectPanelVisible(false);
 		}
@@ -383,7 +383,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 		if(AppState.isLoggedIn()){
 			userId=AppState.getCurrentUser().getId();
 		}
-		AppState.getHttpClient().searchBooks("h", book, userId,
+		AppState.getHttpClient().requestBookChapters("h", book, userId,
 				new SearchResultCallback(this,this));
 	
 	}

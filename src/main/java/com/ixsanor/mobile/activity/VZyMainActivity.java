@@ -179,7 +179,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		//店铺目录导航
 		categoryGrid = (MyGridView) slidingMenu.findViewById(R.id.catagory_gv);
 		categoryAdapter = new CategoryMenuAdapter(this);
-		categoryAdapter.setItems(categoryList.getValues());
+		categoryAdapter.updateItems(categoryList.getValues());
 		categoryGrid.setAdapter(categoryAdapter);
 		categoryGrid.setOnItemClickListener(this);
 
@@ -252,7 +252,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (AppState.isLoggedIn() && firstResume && !ClientInfo.getInstance().isResumeTaskDone()) {
+		if (AppState.isLoggedIn() && firstResume && !ClientInfo.getInstance().getRemind()) {
 			firstResume = false;
             timer = new Timer();
             ResumeTimerTask mResumeTimerTask = new ResumeTimerTask(this);
@@ -314,7 +314,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		}else if(key.equals("9073")){
 			shopTipImage.setVisibility(View.VISIBLE);
 
-			ClientInfo.getInstance().setShopTipShown(true);
+			ClientInfo.getInstance().setShopTip(true);
 		}
 
 	}
@@ -348,14 +348,14 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	protected boolean handleExit() {
-		if (ClientInfo.getInstance().isDownloadTipShown()){
+	protected boolean handleBackKey() {
+		if (ClientInfo.getInstance().getInstalled()){
 			moveTaskToBack(true);
 		}else{
 			if((AppState.prefs.getAppMode() == 2)){
 				if (!AppDownLoadUtil.isAppInstalled(this, "com.v.study")){
 					openPage(new VZyDownloadTipsDialog());
-					ClientInfo.getInstance().setDownloadTipShown(true);
+					ClientInfo.getInstance().setInstalled(true);
 				}else{
 					moveTaskToBack(true);
 				}
@@ -468,7 +468,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 			MobclickAgent.onEvent(getContext(), "qq_share_setting");
 			AppState.shareAuth.shareToQQ(VZyMainActivity.this, ShareManager.getInstance().buildMessageForType1(false), this);
 		} else if (index == 2) {
-           if(ShareManager.getInstance().shareInfo0==null){
+           if(ShareManager.getInstance().shareInfo1==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}
@@ -478,7 +478,7 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 			ShareManager.imageStyle = 2;
 			new ShareLauncher(this, 0);
 		} else if (index == 3) {
-           if(ShareManager.getInstance().shareInfo0==null){
+           if(ShareManager.getInstance().shareInfo1==null){
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				return;
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.v.zy.R;
-import com.mibetra.mobile.VZyGlobal;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.dialog.VZyConfirmDialog;
 import com.v.zy.mobile.listener.RefreshListener;
 import com.v.zy.model.VZyBook;
@@ -41,12 +41,12 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
     private RelativeLayout messageLayout;
     
     @Override
-    protected void initView(){
-        super.initView();
+    protected void onPostCreate(){
+        super.onPostCreate();
         setTitleText("消息中心");
         setUploadButton(true, "清空");
-        LogUtils.e(VZyGlobal.getUserDb().getMessages().size()+"--------------------------**************123");
-        VZyGlobal.getUserDb().clearNotification();
+        LogUtils.e(AppState.getUserDb().getMessages().getCount()+"--------------------------**************123");
+        AppState.getUserDb().clearNotification();
         updateEmptyView();
     }
     
@@ -55,12 +55,12 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
     	super.onNewIntent(intent);
     	String extra=intent.getStringExtra("extra");
     	if(extra!=null&&extra.equals("clearMessage")){
-    		VZyGlobal.getUserDb().clearNotification();
+    		AppState.getUserDb().clearNotification();
     	}
     }
     
     private void updateEmptyView(){
-    	if(VZyGlobal.getUserDb().getMessages().size()==0){
+    	if(AppState.getUserDb().getMessages().getCount()==0){
     		messageLayout.setVisibility(View.GONE);
     	}else{
     		messageLayout.setVisibility(View.VISIBLE);
@@ -69,12 +69,12 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
 
     @Override
     protected void onUploadClick() {
-        showConfirmDialog(new VZyConfirmDialog(this, "删除消息", "你确定要清空所有消息吗？"));
+        openPage(new VZyConfirmDialog(this, "删除消息", "你确定要清空所有消息吗？"));
     }
 
     @Override
     protected void onBackClick() {
-        if (VZyGlobal.hasMainActivity()) {
+        if (AppState.hasMainActivity()) {
             finish();
         } else {
             launchActivity(VZyMainActivity.class);
@@ -83,7 +83,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
 
     private void deleteMessage(final int position){
         VZyMessage message=getMessage(position).convert(new VZyMessage());
-        VZyGlobal.getHttpClient().requestByBookId("h", message.getBookId(), new MessageBookIdListener(this, this));
+        AppState.getHttpClient().requestTestPaperInfo("h", message.getBookId(), new TestPaperTask(this, this));
     }
     
 
@@ -91,7 +91,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
     	VZyMessage message=getMessage(position).convert(new VZyMessage());
         VZyBook book = new VZyBook();
         book.setId(message.getBookId());
-    	VZyGlobal.getHttpClient().requestBook("h",book, new MessageBookListener(this, this, message));
+    	AppState.getHttpClient().requestBookDetail("h",book, new BookInfoTask(this, this, message));
     }
     
     // Maps the message type to the item view type used by createTab.
@@ -133,11 +133,11 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
 
     @Override
     public int getPosition(View tabView) {
-        return VZyGlobal.getUserDb().getMessages().size();
+        return AppState.getUserDb().getMessages().getCount();
     }
 
     private VZyMessage getMessage(int position){
-        return (VZyMessage) VZyGlobal.getUserDb().getMessages().get(position);
+        return (VZyMessage) AppState.getUserDb().getMessages().get(position);
     }
 
     private String formatTime(long timestamp){
@@ -353,14 +353,14 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
 
     @Override
     public void onRefresh() {
-        VZyGlobal.getUserDb().clearMessages();
+        AppState.getUserDb().clearMessages();
         ((BaseAdapter)listMessage.getAdapter()).notifyDataSetChanged();
         updateEmptyView();
     }
 
     @Override
-    protected boolean onBackKey() {
+    protected boolean handleBackKey() {
         launchActivity(VZyMainActivity.class);
-        return super.onBackKey();
+        return super.handleBackKey();
     }
 }

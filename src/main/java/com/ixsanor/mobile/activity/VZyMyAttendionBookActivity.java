@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fortysevendeg.swipelistview.SwipeListView;
 import com.v.zy.R;
-import com.mibetra.mobile.VZyGlobal;
+import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.util.LoadImageUtil;
 import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZySubjectColorUtil;
@@ -59,7 +59,7 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
 	@Override
 	protected void onPreCreate() {
 		super.onPreCreate();
-		books = new ArrayList<VZyBook>(VZyGlobal.getBookMap().values());
+		books = new ArrayList<VZyBook>(AppState.getBookMap().values());
 		ApplyTimeComparator comparator = new ApplyTimeComparator();
 		Collections.sort(books,comparator);
 		imageLoader = new LoadImageUtil();
@@ -84,7 +84,7 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("确认").setMessage("你确定要删除这" + count + "本书吗？")
-				.setPositiveButton("是", new AttendionDeleteConfirmListener(this)).setNegativeButton("否", null).show();
+				.setPositiveButton("是", new ConcernConfirmListener(this)).setNegativeButton("否", null).show();
     }
 
 	final void refreshEditMode() {
@@ -114,9 +114,9 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
 	}
 	
 	public void updateBookCount(){
-		if (VZyGlobal.getBookMap().size()>0) {
+		if (AppState.getBookMap().size()>0) {
 			bookSizeLl.setVisibility(View.VISIBLE);
-			bookSizeTv.setText("共关注" + VZyGlobal.getBookMap().size() + "本书");
+			bookSizeTv.setText("共关注" + AppState.getBookMap().size() + "本书");
 		} else {
 			bookSizeLl.setVisibility(View.GONE);
 		}
@@ -146,22 +146,22 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
 		@Override
 		public void onLayoutChanged(int position) {
 			bookNameTv.setText(books.get(position).getName());
-			for (VZyGrade grade : VZyGlobal.getGradeList()) {
+			for (VZyGrade grade : AppState.getGradeList()) {
 				if(grade.getId()==books.get(position).getGradeId()){
 					gradeTv.setText(grade.getName());
 				}
 			}
-			for (VZySubject subject:VZyGlobal.getSubjectList()){
+			for (VZySubject subject:AppState.getSubjectList()){
 				if (subject.getId()==books.get(position).getSubjectId()){
 					subjectTv.setText(subject.getName());
 				}
 			}
 			VZySubjectColorUtil.applySubjectColor(books.get(position).getSubjectId(),subjectTv);
-			pressTv.setText(VZyGlobal.getVolumesMap()!=null?VZyGlobal.getVolumesMap().get(books.get(position).getVolumesId()).getName():"");
+			pressTv.setText(AppState.getVolumesMap()!=null?AppState.getVolumesMap().get(books.get(position).getVolumesId()).getName():"");
 
 			String coverUrl=getCoverUrl(position);
             if(coverUrl!=null){
-                MyBitmapUtils.display(getHostContext(), coverImg, coverUrl, R.drawable.img_answer, R.drawable.img_answer);
+                MyBitmapUtils.display(getContext(), coverImg, coverUrl, R.drawable.img_answer, R.drawable.img_answer);
             }else{
                 coverImg.setImageResource(R.drawable.img_answer);
             }
@@ -219,7 +219,7 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
     @Override
     public void onValueChanged(String key, final Object value) {
         if(key.equals("9026")){
-        	books = new ArrayList(VZyGlobal.getBookMap().values());
+        	books = new ArrayList(AppState.getBookMap().values());
     		ApplyTimeComparator comparator = new ApplyTimeComparator();
     		Collections.sort(books,comparator);
     		handler.post(new AttendionListRefreshRunnable(this));
@@ -238,9 +238,9 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
     private String getCoverUrl(int position){
         VZyBook book=books.get(position);
         if(book.hasCoverPhotoThumbnail()){
-            return  VZyGlobal.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
+            return  AppState.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
         }else if(book.hasCoverPhoto()){
-            return VZyGlobal.bookPhotoUrl + book.getCoverPhoto();
+            return AppState.bookPhotoUrl + book.getCoverPhoto();
         }else{
             return null;
         }

@@ -56,7 +56,7 @@ public class VZyMyCompositionActivity extends
 		loadHotWords();
 	}
 	public void loadHotWords(){
-		AppState.getHttpClient().getHotWords("h",new HotWordsLoadListener(this, this));
+		AppState.getHttpClient().requestArticleList("h",new HotWordsLoadListener(this, this));
 	}
 	@Override
 	public void onLoadEnd() {

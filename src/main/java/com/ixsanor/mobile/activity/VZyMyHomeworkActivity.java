@@ -112,14 +112,14 @@ public class VZyMyHomeworkActivity extends
         refreshEditMode();
         updateEmptyState();
         refreshUserInfo();
-        bookList.setSwipeListViewListener(new BookSwipeListener(this));
+        bookList.setSwipeListViewListener(new HomeworkSwipeListener(this));
 	}
 	private void showDeleteConfirm() {
 		final int size = selectedPositions.size();
 		if(size == 0)
 		return;
 		new AlertDialog.Builder(getActivity()).setTitle("确认").setMessage("你确定要删除这"+size+"本书吗？").setPositiveButton("是",
-				new DeleteConfirmListener(this)).setNegativeButton("否",null).show();
+				new BookRemoveOwner(this)).setNegativeButton("否",null).show();
 	}
 	final void refreshEditMode() {
 		((BaseAdapter)bookList.getAdapter()).notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class VZyMyHomeworkActivity extends
 	}
 	public void loadBookList(){
 		long userId = AppState.getCurrentUser().getId();
-		AppState.getHttpClient().getUserBooks("h", userId, new UserBooksLoadListener(this, this));
+		AppState.getHttpClient().requestOwnerItems("h", userId, new UserBooksLoadListener(this, this));
 	}
 	
 	final void refreshUserInfo() {    	
@@ -185,7 +185,7 @@ public class VZyMyHomeworkActivity extends
          else {
          	bookList.setVisibility(View.VISIBLE);
          	deleteBtn.setVisibility(View.VISIBLE);
-         	deleteBtn.post(new DeleteButtonLayoutRunnable(this));
+         	deleteBtn.post(new HomeworkOffsetRunnable(this));
          	
          }
 	}
@@ -227,7 +227,7 @@ public class VZyMyHomeworkActivity extends
 		else if(v == addCatalogBtn){
     		if(AppState.isLoggedIn()){
     			if(ForbiddenUploadUtil.uploadForbidden){
-    				ForbiddenUploadUtil.notifyForbidden((AVUMActivity)getActivity(), 2, null);
+    				ForbiddenUploadUtil.startUpload((AVUMActivity)getActivity(), 2, null);
     			} else
     				launchActivity(VZyUploadTaskActivity.class);
     		}
@@ -265,7 +265,7 @@ public class VZyMyHomeworkActivity extends
     	return AppState.isLoggedIn() && AppState.hasUserDb() ? AppState.getUserDb().getUnreadCount() : 0;
     }
     
-    private void setMessageCount(int count) {
+    void setMessageCount(int count) {
     	if(count == 0) {
     		messageCountText.setVisibility(View.INVISIBLE);
     		messageCountLayout.setVisibility(View.INVISIBLE);
@@ -400,7 +400,7 @@ public class VZyMyHomeworkActivity extends
 			childFragmentManager.set(this, null);
 
 		} catch (NoSuchFieldException | IllegalAccessException e) {
-			handleError();
+			markCreated();
 		}
 	}
 

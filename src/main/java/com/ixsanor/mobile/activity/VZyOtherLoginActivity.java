@@ -106,7 +106,7 @@ public class VZyOtherLoginActivity extends AVUMActivity implements ReportListene
 				VZyUser user = new VZyUser();
 				user.setAccount(getAccountInput());
 				user.setPassword(getPasswordInput());
-				AppState.getHttpClient().login("h",user,new LoginSuccessListener(this, this, user));
+				AppState.getHttpClient().requestUserBooks("h",user,new LoginSuccessListener(this, this, user));
 			}else{
 				showMessage("请输入登录信息");
 			}
@@ -119,7 +119,7 @@ public class VZyOtherLoginActivity extends AVUMActivity implements ReportListene
 			req.scope = "snsapi_userinfo";
 			req.state = "123456";
 			IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
-			wxApi.registerApp(AppState.prefs.getWeChatAppId());
+			wxApi.registerApp(AppState.prefs.getAppId());
 			wxApi.sendReq(req);
 		}else if(v==wbLoginLayout){
 			showWeiboLogin();
@@ -156,10 +156,10 @@ public class VZyOtherLoginActivity extends AVUMActivity implements ReportListene
 	final void syncAccountToServer() {
 		VZyUser user = new VZyUser();
 		user.setAccount(this.user.getAccount());
-		AppState.getHttpClient().thirdPartyLogin("h", user, new PasswordLoginListener(this, this, user));
+		AppState.getHttpClient().requestUserHistory("h", user, new PasswordLoginListener(this, this, user));
 	}
 	
-	private void sendAuditResult(long userId, String body) {
+	void sendAuditResult(long userId, String body) {
 		VZyNotifierMessage mes = new VZyNotifierMessage();
 		mes.setTime(VTimeUtil.getTimeMillis());
 		mes.setUserId(userId);

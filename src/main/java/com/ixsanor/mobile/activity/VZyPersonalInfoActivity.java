@@ -135,7 +135,7 @@ public class VZyPersonalInfoActivity extends VZyTitle2Activity implements VZyMod
 		if(v==nicknameLayout){
 			showNicknameDialog();
 		}else if(v==realNameLayout){
-			showDialog(new VZyModifyNicknameDialog(this,1));
+			openPage(new VZyModifyNicknameDialog(this,1));
 		}else if(v==sexLayout){
 			showSexDialog();
 		}else if(v==gradeLayout){
@@ -153,32 +153,32 @@ public class VZyPersonalInfoActivity extends VZyTitle2Activity implements VZyMod
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtils.e("r--------");
-		 PhotoUtils.handleActivityResult(this, cropParams, new AvatarPickCallback(this), requestCode, resultCode, data);
+		 PhotoUtils.onActivityResult(this, cropParams, new AvatarPickCallback(this), requestCode, resultCode, data);
 	}
 	private VParams cropParams ; 
 	private void showSexDialog(){
-		showDialog(new VZyModifySexDialog(this));
+		openPage(new VZyModifySexDialog(this));
 	}
 	
 	private void showNicknameDialog(){
-		showDialog(new VZyModifyNicknameDialog(this,0));
+		openPage(new VZyModifyNicknameDialog(this,0));
 	}
 
 	@Override
 	public void setSex(int sex) {
 		VZyUser user = AppState.getCurrentUser();
 		user.setSex(sex);
-		AppState.getHttpClient().updateUser("h", user, new SexUpdateListener(this, this, sex));
+		AppState.getHttpClient().requestUserProfile("h", user, new SexUpdateListener(this, this, sex));
 	}
 	@Override
 	public void onErrorCode(String name, int tag) {
 		VZyUser user = AppState.getCurrentUser();
 		if(tag == 0){
 			user.setNickname(name);
-			AppState.getHttpClient().updateUser("h", user, new NicknameUpdateListener(this, this, name));
+			AppState.getHttpClient().requestUserProfile("h", user, new NicknameUpdateListener(this, this, name));
 		}else{
 			user.setRealName(name);
-			AppState.getHttpClient().updateRealName("h", user, new RealNameUpdateListener(this, this, name));
+			AppState.getHttpClient().requestUserSettings("h", user, new RealNameUpdateListener(this, this, name));
 		}
 	}
 

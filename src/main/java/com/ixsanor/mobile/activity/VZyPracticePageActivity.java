@@ -60,7 +60,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.prilarex.event.base.EventListener;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.mobile.ui.BaseUiHolder;
 import org.prilarex.mobile.ui.pager.ChildViewListener;
 import org.prilarex.mobile.ui.pager.PageClickListener;
@@ -79,7 +79,7 @@ import org.prilarex.utils.base.VParamKey;
 @VNotificationTag({ "9021", "9046" })
 public class VZyPracticePageActivity extends AVUMActivity implements
 		DataListener, RefreshListener, MessageListener, IndexListener,
-		EventListener, PageClickListener, PageMeasurer, ValueChangeListener {
+		ShareListener, PageClickListener, PageMeasurer, ValueChangeListener {
 
 	public static final VParamKey<VZyBook> PARAM_BOOK = new VParamKey<VZyBook>(null);//传进来的书
 	public static final VParamKey<String> PARAM_EXTRA_TEXT = new VParamKey<String>(
@@ -213,8 +213,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 	}
 
 	@Override
-	protected boolean canRefresh() {
-		return super.canRefresh();
+	protected boolean handleMenuKey() {
+		return super.handleMenuKey();
 	}
 
 	@Override
@@ -224,10 +224,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		if (book.getType() == 0L) {
 			LogUtils.e("VZyApplyBookType.TAG_BOOK:----------------------");
 			//如果是大章节目录，先加载缓存目录
-			boolean isExist = AppState.getCacheDb().hasChapterList(bookId);
+			boolean isExist = AppState.getCacheDb().hasChapter(bookId);
 			if (isExist) {
 				//如果存在,直接拿
-				chapters = AppState.getCacheDb().getChapterList(bookId);
+				chapters = AppState.getCacheDb().getChapter(bookId);
 				showChapterList();
 			} else {
 				//如果不存在,网络加载
@@ -240,18 +240,18 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			
 			LogUtils.e("nonononononono----------------------");
 			//非多章节目录
-			if (AppState.getCacheDb().hasChapterList(bookId)&& (AppState.getCacheDb().hasStandardAnswers(bookId) || AppState.getCacheDb().hasUserAnswers(bookId))) {
-				chapters = AppState.getCacheDb().getChapterList(bookId);
-				standardAnswers = AppState.getCacheDb().getStandardAnswers(bookId);
-				cachedUserAnswers = AppState.getCacheDb().getUserAnswers(bookId);
+			if (AppState.getCacheDb().hasChapter(bookId)&& (AppState.getCacheDb().hasStandardAnswerList(bookId) || AppState.getCacheDb().hasUserAnswerList(bookId))) {
+				chapters = AppState.getCacheDb().getChapter(bookId);
+				standardAnswers = AppState.getCacheDb().getStandardAnswerList(bookId);
+				cachedUserAnswers = AppState.getCacheDb().getUserAnswerList(bookId);
 				showAnswers(standardAnswers, cachedUserAnswers);
 				LogUtils.e("mChapterList----------------------" + chapters);
 			} 
 			//请求章节列表
-			AppState.getHttpClient().getChapterList("h", bookId,
+			AppState.getHttpClient().requestCourseDetail("h", bookId,
 					new PracticeChaptersListener(this, bookId));
 			//请求做题记录
-			AppState.getHttpClient().getPracticeLog("h", bookId, AppState.getCurrentUser().getId(), new PracticeLogListener(this));
+			AppState.getHttpClient().requestPairDetails("h", bookId, AppState.getCurrentUser().getId(), new PracticeLogListener(this));
 		}	
 		LogUtils.e(book + "");
 		concernCountText.setText(book.hasConcernNum() ? book.getConcernNum()
@@ -286,26 +286,26 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 		String bookPress = book.hasPress() ? book.getPress() : "未知";
 		pressText.setText(bookPress);
-		VZyTimeUtil.getTimeString(40);
+		VZyTimeUtil.dipToPx(40);
 
 		String modified;
 		if (book.hasCoverPhotoThumbnail()) {
-			modified = AppState.coverThumbnailUrl + book.getCoverPhotoThumbnail();
+			modified = AppState.bookPhotoThumbUrl + book.getCoverPhotoThumbnail();
 		} else {
-			modified = AppState.coverPhotoUrl
+			modified = AppState.bookPhotoUrl
 					+ (book.hasCoverPhoto() ? book.getCoverPhoto() : "");
 		}
 		MyBitmapUtils.display(getContext(), headImage, modified,
 				R.drawable.img_loading, R.drawable.img_no_read);
 		
 		if (hasExtraText&&AppState.isLoggedIn()) {
-			AppState.getHttpClient().refreshUserInfo("h", AppState.getCurrentUser().getId(), null);
+			AppState.getHttpClient().requestCourseStatus("h", AppState.getCurrentUser().getId(), null);
 		}
 	}
 
 	@Override
-	protected boolean isLoading() {
-		return super.isLoading();
+	protected boolean handleBackKey() {
+		return super.handleBackKey();
 	}
 
 	final void showChapterList() {
@@ -348,7 +348,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 				downloadBtn.setVisibility(View.GONE);
 				downloadBtnNo.setVisibility(View.GONE);
 			} else {
-				long size = AppState.getCacheDb().getDownloadedStandardAnswerCount(book.getId());
+				long size = AppState.getCacheDb().countStandardDownloadBooks(book.getId());
 				LogUtils.e("数据接口--------------------------------------："
 						+ size);
 				if (size <= 0) {
@@ -371,7 +371,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 				userAnswerDownloadBtn.setVisibility(View.GONE);
 				userAnswerDownloadDoneBtn.setVisibility(View.GONE);
 			} else {
-				long size = AppState.getCacheDb().getDownloadedUserAnswerCount(book.getId());
+				long size = AppState.getCacheDb().countUserDownloadBooks(book.getId());
 				LogUtils.e("数据接口--------------------------------------："
 						+ size);
 				if (size > 0) {
@@ -486,7 +486,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			firstImage.setVisibility(View.GONE);
 		} else if (view == coverLayout) {
 			Class<VZyShowSingleImageActivity> cls = VZyShowSingleImageActivity.class;
-			String url = AppState.coverPhotoUrl
+			String url = AppState.bookPhotoUrl
 					+ book.getCoverPhoto();
 			startActivity(createIntentWithParams(cls,
 					buildParams(VZyShowSingleImageActivity.imageUrl, url)));
@@ -646,7 +646,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			final DownloadImageUtil downloadImage, final String divide) {
 		if (!downloadCancelled) {
 			final VZyStandardAnswer answer = standardAnswers.get(downloadIndex);
-			AppState.getHttpClient().downloadStandardAnswer("h", answer,
+			AppState.getHttpClient().submitStandardAnswer("h", answer,
 					new AnswerDownloadListener(this, answer, divide, downloadImage,
 							downloadAnswerDialog));
 		}
@@ -657,7 +657,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			final VZyDownloadAnswerDialog downloadAnswerDialog,
 			final String divide) {
 		if (!downloadCancelled) {
-			downloadImage.download(AppState.standardAnswerImageUrl + path[downloadFileIndex],
+			downloadImage.download(AppState.standardAnswerUrl + path[downloadFileIndex],
 					new ImageDownloadProgressListener(this, loadNext, path, downloadAnswerDialog,
 							downloadImage, divide));
 		}
@@ -680,7 +680,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			final VZyDownloadAnswerDialog downloadAnswerDialog,
 			final String divide) {
 		if (!downloadCancelled) {
-			downloadImage.download(AppState.userAnswerImageUrl + storedUserAnswers.get(downloadFileIndex)
+			downloadImage.download(AppState.officialAnswerUrl + storedUserAnswers.get(downloadFileIndex)
 					.getAnswer(), new UserAnswerDownloadListener(this,
 					loadNext, storedUserAnswers, downloadAnswerDialog,
 					userAnswerList, downloadImage, divide));
@@ -690,7 +690,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 	void sharePractice(int shareType) {
 		// 分享题目日志
 		long uid = AppState.getCurrentUser().getId();
-		AppState.getHttpClient().addShareLog("h", uid,
+		AppState.getHttpClient().requestFilteredItems("h", uid,
 				book.getId(), book.getName(), shareType,
 				new QuestionLogListener(this));
 	}
@@ -701,7 +701,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		VZySubscribe subscribe = new VZySubscribe();
 		subscribe.setUid(uid);
 		subscribe.setBookId(bookID);
-		AppState.getHttpClient().subscribe("h", subscribe, subscribeFlag, new FavoriteToggleListener(this, this, subscribeFlag));
+		AppState.getHttpClient().submitSubscribe("h", subscribe, subscribeFlag, new FavoriteToggleListener(this, this, subscribeFlag));
 	}
 
 	private void toggleConcern() {
@@ -712,10 +712,10 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		concern.setBookId(bookID);
 
 		if (isConcerned) {
-			AppState.getHttpClient().cancelConcern("h", concern,
+			AppState.getHttpClient().unfollowConcern("h", concern,
 					new ConcernCancelListener(this, this));
 		} else {
-			AppState.getHttpClient().addConcern("h", concern,
+			AppState.getHttpClient().followConcern("h", concern,
 					new ConcernAddListener(this, this));
 		}
 	}
@@ -724,7 +724,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 	public void onValueChanged(String key, Object value) {
 		if (key.equals("9021")
 				|| key.equals("9046")) {
-			AppState.getCacheDb().saveChapterList(chapters, book.getId());
+			AppState.getCacheDb().saveChapter(chapters, book.getId());
 			isConcerned = AppState.isLoggedIn() ? AppState.getBookMap().containsKey(book.getId())
 					: false;
 			updateConcernButton();
@@ -889,7 +889,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 			nameText.setText(userAnswers.get(position).getUserNickname());
 			if (userAnswers.get(position).hasUserHead()) {
 				MyBitmapUtils.display(getContext(), headImage,
-						AppState.userHeadUrl
+						AppState.headPhotoUrl
 								+ userAnswers.get(position).getUserHead(),
 						R.drawable.img_loading, R.drawable.img_no_read);
 			}
@@ -969,7 +969,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		case 0:
 			if (ShareManager.getInstance().shareInfo3 != null) {
 				MobclickAgent.onEvent(getContext(), "qzone_share_practice");
-				AppState.shareHelper
+				AppState.shareAuth
 						.shareToQzone(this, ShareManager.getInstance()
 								.buildBookMessage(true, book), this);
 			} else {
@@ -980,8 +980,8 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		case 1:
 			if (ShareManager.getInstance().shareInfo3 != null) {
 				MobclickAgent.onEvent(getContext(), "qq_share_practice");
-				AppState.shareHelper
-						.shareToQq(this, ShareManager.getInstance()
+				AppState.shareAuth
+						.shareToQQ(this, ShareManager.getInstance()
 								.buildBookMessage(false, book), this);
 			} else {
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
@@ -1063,7 +1063,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		VZyChapter chapter = chapters.get(position);
 		VZyChapter vzyQuestionList = new VZyChapter();
 		vzyQuestionList.setId(chapter.getId());
-		AppState.getHttpClient().getChapterQuestions("h", vzyQuestionList,
+		AppState.getHttpClient().submitChapter("h", vzyQuestionList,
 				new QuestionListLoadListener(this, this, chapter));
 	}
 }

@@ -34,14 +34,14 @@ import org.prilarex.mobile.ui.utils.ScreenUtils;
 import org.prilarex.mobile.ui.utils.VLayoutTag;
 import org.prilarex.mobile.ui.utils.VNotificationTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
-import org.prilarex.share.callback.ShareCallback;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.utils.base.VParamKey;
 
 @VNotificationTag({"9017", "9018", "9022", "9021"})
 @VLayoutTag(value = R.layout.question, initParent = true)
 public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 		PagerDataSource, IndexListener,
-		ShareCallback, ValueChangeListener {
+		ShareListener, ValueChangeListener {
 
 	public class ImageLoadTask extends AsyncTask {
 		// "1" for the question image, "2" for an answer image
@@ -186,7 +186,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 					buildParams(VZyUploadAnswerNewActivity.questionNumberKey,
 							Integer.valueOf(position + 1))));
 		} else if (v == shareTencentButton) {
-			showDialog(new VZyFunctionChoiceDialog(
+			openPage(new VZyFunctionChoiceDialog(
 					"分享一次即可查看3天所有题目答案", this));
 		} else if (v == uploadQuestionButton) {
 			startActivity(createIntentWithParams(VZyUploadQuestionActivity.class,
@@ -201,24 +201,24 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 			VZyQuestion q = new VZyQuestion();
 			q.setId(AppState.getQuestionMap().get(position + 1)
 					.getId());
-			AppState.getHttpClient().getAnswer("h",
+			AppState.getHttpClient().submitQuestionByUser("h",
 					q, u, new QuestionImageListener(this, this, hiRes));
 		} else {
-			showDialog(new VZyFunctionChoiceDialog(
+			openPage(new VZyFunctionChoiceDialog(
 							"今日无权查看答案，你可以通过以下方法获得今日答案查看权:", this));
 		}
 	}
 
 	@Override
 	protected void onUploadClick() {
-		showDialog(new VZyShareDialog(null, this));
+		openPage(new VZyShareDialog(null, this));
 	}
 
 	private void requestQuestion() {
 		VZyQuestion q = new VZyQuestion();
 		q.setId(AppState.getQuestionMap().get(position + 1)
 				.getId());
-		AppState.getHttpClient().getQuestion("h",
+		AppState.getHttpClient().submitQuestion("h",
 				q, new QuestionAnswerImageListener(this, this));
 	}
 
@@ -341,7 +341,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 	private void fetchUserInfo(long i) {
 		VZyUser u = new VZyUser();
 		u.setId(i);
-		AppState.getHttpClient().getUserInfo("h",
+		AppState.getHttpClient().requestUserInfo("h",
 				u, new NicknameListener(this, this));
 	}
 
@@ -379,7 +379,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 	@Override
 	public void onIndexSelected(int index) {
 		if (index == 0) {
-			if (ShareManager.getInstance().qqShareConfig == null) {
+			if (ShareManager.getInstance().shareInfo5 == null) {
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "qzone_share_question");
@@ -387,7 +387,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 						.buildAnswerMessage(true, userId, position + 1), this);
 			}
 		} else if (index == 1) {
-			if (ShareManager.getInstance().qqShareConfig == null) {
+			if (ShareManager.getInstance().shareInfo5 == null) {
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "qq_share_question");
@@ -395,7 +395,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 						.buildAnswerMessage(false, userId, position + 1), this);
 			}
 		} else if (index == 2) {
-			if (ShareManager.getInstance().weChatShareConfig == null) {
+			if (ShareManager.getInstance().shareInfo4 == null) {
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "moments_share_question");
@@ -404,7 +404,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 				new ShareTask(this, userId, position + 1, 0);
 			}
 		} else if (index == 3) {
-			if (ShareManager.getInstance().weChatShareConfig == null) {
+			if (ShareManager.getInstance().shareInfo4 == null) {
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "wechat_share_question");
@@ -416,7 +416,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 	}
 
 	@Override
-	public void onShareStatus(int status, Object arg1) {
+	public void onShareResult(int status, Object arg1) {
 		if (status == 4) {
 			ShareManager.getInstance().share(2, 2);
 		} else if (status == 3) {
@@ -425,7 +425,7 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 	}
 
 	@Override
-	public void showError(String msg) {
+	public void onShareError(String msg) {
 		if (msg.contains("打开浏览器失败")) {
 			msg = "你未安装QQ";
 		}
@@ -433,6 +433,6 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 	}
 
 	@Override
-	public void onRetry() {
+	public void onShareCancel() {
 	}
 }

@@ -120,7 +120,7 @@ public class VZyQuestionListActivity extends VZyTitle3Activity implements
 			currentPosition = position;
 			AppState.setMode(position);
 			if (hasSourceParam) {
-				AppState.getHttpClient().recordQuestionView("h",
+				AppState.getHttpClient().requestItemHistory("h",
 						AppState.getCurrentUser().getId(), null);
 			}
 			if (AppState.userChanged) {
@@ -162,7 +162,7 @@ public class VZyQuestionListActivity extends VZyTitle3Activity implements
 		if (v == coinText || v == myCoinText) {
 			VZyUser u = new VZyUser();
 			u.setId(AppState.getCurrentUser().getId());
-			AppState.getHttpClient().getScoreRecords("h",
+			AppState.getHttpClient().requestUserRecords("h",
 					u, new ScoreRecordListener(this, this));
 		}
 	}

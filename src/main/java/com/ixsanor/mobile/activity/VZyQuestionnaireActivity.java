@@ -109,7 +109,7 @@ public class VZyQuestionnaireActivity extends VZyTitle2Activity implements Value
 
 	private void submitAnswer(VZyQuestionNaireUser questionNaireUser,
 			int questionType) {
-		AppState.getHttpClient().requestQuestionnaire("h", questionNaireUser, new QuestionnaireLoadListener(this,this));
+		AppState.getHttpClient().submitQuestionnaire("h", questionNaireUser, new QuestionnaireLoadListener(this,this));
 	}
 
 

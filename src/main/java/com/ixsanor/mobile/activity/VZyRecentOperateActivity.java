@@ -90,8 +90,8 @@ public class VZyRecentOperateActivity extends AVVirtualActivity implements
 		secondText.setText(ssb);
 
 		bookList.setOnScrollListener(new RecentOperateScrollListener(this));
-		if (AppState.getCacheDb().hasRecentBooks()) {
-			books = AppState.getCacheDb().getRecentBooks();
+		if (AppState.getCacheDb().hasRecommendBooks()) {
+			books = AppState.getCacheDb().getRecommendBooks();
 
 			updateListVisibility();
 			((BaseAdapter) bookList.getAdapter()).notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class VZyRecentOperateActivity extends AVVirtualActivity implements
 	}
 
 	final void loadBooks() {
-		AppState.getHttpClient().loadRecentBooks("h", 0l, pageSize, pageOffset,
+		AppState.getHttpClient().requestLongPaged("h", 0l, pageOffset, pageSize,
 				new RecentBooksLoadListener(this));
 	}
 
@@ -210,7 +210,7 @@ public class VZyRecentOperateActivity extends AVVirtualActivity implements
 
 			String coverUrl = getCoverUrl(position);
 			if (coverUrl != null) {
-				MyBitmapUtils.display(getHostActivity(), coverImage, coverUrl,
+				MyBitmapUtils.display(getContext(), coverImage, coverUrl,
 						R.drawable.img_answer, R.drawable.img_answer);
 			} else {
 				coverImage.setImageResource(R.drawable.img_answer);

@@ -76,7 +76,7 @@ public class VZyRegisterActivity extends VZyTitle2Activity implements ValueChang
 					user.setPassword(password);
 					user.setNickname(account);
 					user.setRegisterType(0);
-					AppState.getHttpClient().register("h", user, new RegisterLocalListener(this,this,user));
+					AppState.getHttpClient().requestUserStatistics("h", user, new RegisterLocalListener(this,this,user));
 			}
 		}else if(v == loginButton){
 			finish();

@@ -101,10 +101,10 @@ public class VZyScanBarcodeSeriesActivity extends VZyTitle2Activity implements O
 	}
 	
 	private void loadSeries() {
-		String bookStr = VStringUtil.format(condition);
+		String bookStr = VStringUtil.extractCode(condition);
 		
 		LogUtils.e(bookStr+"----------------------------------------------");
-		AppState.getHttpClient().searchSeries("h", bookStr, page, pageSize,new ScanBarcodeSeriesListener(this,this));
+		AppState.getHttpClient().requestSearchPage("h", bookStr, page, pageSize,new ScanBarcodeSeriesListener(this,this));
 	}
 	
 	@Override

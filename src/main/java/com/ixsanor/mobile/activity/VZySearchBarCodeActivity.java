@@ -82,15 +82,15 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements Error
     private boolean firstVisit = true;
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void onPreCreate() {
+        super.onPreCreate();
         books = getParam(bookListKey);
         type = getParam(typeKey);
     }
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void onPostCreate() {
+        super.onPostCreate();
         if (type == 1) {
             if(AppState.autoLogin && firstVisit){
                 xiaomiCodeAddLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements Error
     private void searchBarcode(String barcode) {
         VZyBook book = new VZyBook();
         book.setBarCode(barcode);
-        AppState.getHttpClient().searchBookByBarCode(book, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1, "h", new SearchBarCodeListener(this, this, barcode));
+        AppState.getHttpClient().requestBookHistory(book, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1, "h", new SearchBarCodeListener(this, this, barcode));
     }
 
     @Override

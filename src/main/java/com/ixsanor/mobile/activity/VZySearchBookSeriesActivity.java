@@ -48,8 +48,8 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
     boolean loadingMore = false;
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void onPostCreate() {
+        super.onPostCreate();
         HashMap<String, Object> paramsHashMap = getParam(paramsKey);
         if (paramsHashMap != null) {
             protocol = (Integer) paramsHashMap.get("protocol");
@@ -107,12 +107,12 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
                 aSort.setName(condition);
                 long uidA = AppState.isLoggedIn() ? AppState.getCurrentUser().getId()
                         : -1;
-                AppState.getHttpClient().searchSortsByName("h", aSort, page, pageSize,
+                AppState.getHttpClient().requestSortedList("h", aSort, page, pageSize,
                         uidA, new SearchBookSeriesListener(this, this));
                 break;
             case 101553:
                 String code = VStringUtil.extractCode(condition);
-                AppState.getHttpClient().searchSortsByCode("h", code, page, pageSize,
+                AppState.getHttpClient().requestSearchPage("h", code, page, pageSize,
                         new SearchBookSeriesPageListener(this, this));
                 break;
             default:
@@ -145,7 +145,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
         LogUtils.e(sort.getId() + "----------------------------------------------");
         book.setPage(0);
         book.setNumPerPage(20);
-        AppState.getHttpClient().searchBooks("h", book,
+        AppState.getHttpClient().requestBookChapters("h", book,
                 AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
                 new SearchBookSeriesResultListener(this, this, book, sort));
     }

@@ -55,8 +55,8 @@ public class VZySearchBookSeriesRecommendActivity extends VZyTitleSearchActivity
     private String defaultCondition = "数学";
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void onPreCreate() {
+        super.onPreCreate();
         /* 首次打开搜索推荐套数界面的时候启动搜索提示 */
         SharedPreferences preferences = getSharedPreferences("first_search_list", 0);
         firstOpen = preferences.getBoolean("first", false);
@@ -66,8 +66,8 @@ public class VZySearchBookSeriesRecommendActivity extends VZyTitleSearchActivity
     }
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void onPostCreate() {
+        super.onPostCreate();
         addBookLayout.setVisibility(View.GONE);
         // 去除listview的divider
         ListView list = pullList.getRefreshableView();
@@ -114,7 +114,7 @@ public class VZySearchBookSeriesRecommendActivity extends VZyTitleSearchActivity
     }
 
     private void loadRecommendList(){
-        AppState.getHttpClient().getRecommendSorts("h", page, pageSize,
+        AppState.getHttpClient().requestPageOfIds("h", page, pageSize,
                 new SearchBookSeriesRecommendListener(this, this));
     }
 
@@ -143,7 +143,7 @@ public class VZySearchBookSeriesRecommendActivity extends VZyTitleSearchActivity
         LogUtils.e(sort.getId() + "----------------------------------------------");
         book.setPage(0);
         book.setNumPerPage(20);
-        AppState.getHttpClient().searchBooks("h", book,
+        AppState.getHttpClient().requestBookChapters("h", book,
                 AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
                 new SearchBookSeriesRecommendResultListener(this, this, book, sort));
     }

@@ -33,8 +33,8 @@ public class VZySearchGradeActivity extends VZyTitle2Activity implements PageCon
     int selectedGradeIndex = -1;
 
     @Override
-    protected void onInitView() {
-        super.onInitView();
+    protected void onPostCreate() {
+        super.onPostCreate();
         setTitleText("年级/科目搜索");
     }
 
@@ -54,7 +54,7 @@ public class VZySearchGradeActivity extends VZyTitle2Activity implements PageCon
                 }
                 book.setNumPerPage(20);
                 book.setPage(0);
-                AppState.getHttpClient().searchBooks("h", book,
+                AppState.getHttpClient().requestBookChapters("h", book,
                         AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
                         new SearchGradeListener(this, this, book));
             } else {

@@ -43,8 +43,8 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements 
 		pullListView.setAdapter(adapter);
 		pullListView.setOnRefreshListener(this);
 		pullListView.setOnItemClickListener(this);
-		if (AppState.getCacheDb().hasCacheDb()) {
-			VZyBookList cacheList = AppState.getCacheDb().getCachedBookList();
+		if (AppState.hasCacheDb()) {
+			VZyBookList cacheList = AppState.getCacheDb().getRecommendBooks();
 			if (cacheList != null && cacheList.getCount() > 0) {
 				books.addAll(cacheList);
 				adapter.notifyDataSetChanged();
@@ -71,13 +71,13 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements 
 		book.setName(key);
 		book.setPage(0);
 		book.setNumPerPage(20);
-		AppState.getHttpClient().searchBooksByName("h", book,
+		AppState.getHttpClient().requestBookChapters("h", book,
 				AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L,
 				new SearchKeywordResultListener(this, this, book, key));
 	}
 
 	private void loadBooks() {
-		AppState.getHttpClient().getBookList("h", 0L, pageSize, page, new SearchKeywordBookListener(this, this));
+		AppState.getHttpClient().requestLongPaged("h", 0L, page, pageSize, new SearchKeywordBookListener(this, this));
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class VZySearchKeywordCompositionActivity extends VZyTitleSearchActivity 
 		article.setType(genreIndex);
 		article.setWordNum(wordNumIndex);
 		LogUtils.e("" + article);
-		AppState.getHttpClient().searchArticles("h", article, pageSize, page,
+		AppState.getHttpClient().submitArticle("h", article, pageSize, page,
 				new SearchKeywordArticleListener(this, this));
 	}
 

@@ -94,9 +94,9 @@ public class VZySearchListActivity extends VZyTitleSearchActivity implements Val
 		keywordList.setAdapter(adapter);
 		SearchListKeywordListener listener = new SearchListKeywordListener(this, this);
 		if (bookMode) {// 获取课本关键词
-			AppState.getHttpClient().getBookKeywordList("h", listener);
+			AppState.getHttpClient().requestSyncData("h", listener);
 		} else {
-			AppState.getHttpClient().getKeywordList("h", listener);
+			AppState.getHttpClient().requestPublicList("h", listener);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class VZySearchListActivity extends VZyTitleSearchActivity implements Val
 		searchBooks(keyword);
 	}
 
-	private void setNoBookState(boolean isStart) {
+	void setNoBookState(boolean isStart) {
 		if (isStart) {
 			noBookHint.setVisibility(View.GONE);
 			enterLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class VZySearchListActivity extends VZyTitleSearchActivity implements Val
 			book.setName(key);
 			book.setPage(0);
 			book.setNumPerPage(20);
-			AppState.getHttpClient().searchBooksByName("h", book,
+			AppState.getHttpClient().requestBookChapters("h", book,
 					AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L,
 					new SearchListBookListener(this, this, book, key));
 		} else {

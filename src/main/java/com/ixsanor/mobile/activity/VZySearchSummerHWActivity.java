@@ -112,7 +112,7 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
         timer.schedule(task, 5000, 5000);
     }
 
-    private void switchPage(int position, boolean smooth) {
+    void switchPage(int position, boolean smooth) {
         vp.setCurrentItem(position, smooth);
         if (position <= 1) {
             check1.setChecked(true);
@@ -144,7 +144,7 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
         timer.schedule(task, 5000, 5000);
     }
 
-    private void setMessageCount(int newMessageCount) {
+    void setMessageCount(int newMessageCount) {
         if (newMessageCount == 0) {
             rlMgsNum.setVisibility(View.INVISIBLE);
         } else {
@@ -157,8 +157,8 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
     final int getUnreadCount() {
         int count = 0;
         if (AppState.isLoggedIn() && AppState.hasUserDb()) {
-            LogUtils.e(AppState.getUserDb().getUnreadMessageCount() + "--------------");
-            count = AppState.getUserDb().getUnreadMessageCount();
+            LogUtils.e(AppState.getUserDb().getUnreadCount() + "--------------");
+            count = AppState.getUserDb().getUnreadCount();
         }
         return count;
     }
@@ -182,7 +182,7 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
         book.setBarCode(resultStr);
         AppState
                 .getHttpClient()
-                .searchBook(
+                .requestBookHistory(
                         book,
                         AppState.isLoggedIn() ? AppState
                                 .getCurrentUser().getId() : -1l, "h",
@@ -220,14 +220,14 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
                 // 打开扫码页面
                 Intent intent1 = new Intent();
                 intent1.putExtra("upload", 1);
-                intent1.setClass(getHostContext(), CaptureActivity.class);
+                intent1.setClass(getContext(), CaptureActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent1);
             }
         } else if (v == imageSetting) {//设置
             if (AppState.isLoggedIn()) {
                 notifyListener("9049", null);
-                MobclickAgent.onEvent(getHostContext(), "setting_title");
+                MobclickAgent.onEvent(getContext(), "setting_title");
             } else {
                 launchActivity(VZyOtherLoginActivity.class);
             }

@@ -91,12 +91,12 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
     }
 
     final void loadProvinces() {
-        AppState.getHttpClient().getProvinces("h", new LocalProvinceCallback(this, this));
+        AppState.getHttpClient().requestDefault("h", new LocalProvinceCallback(this, this));
     }
 
-    private void loadCities(VZyProvinceList provinces, int position) {
+    void loadCities(VZyProvinceList provinces, int position) {
         VZyProvince p = provinces.get(position);
-        AppState.getHttpClient().getCities("h", p,
+        AppState.getHttpClient().requestCitiesByProvince("h", p,
                 new LocalCityCallback(this, getActivityHost(), p));
     }
 
@@ -131,11 +131,11 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
             help.getSelection().setCityType(c.getType());
             help.getSelection().setCityName(c.getName());
             // 传递年级信息和用户信息
-            help.getSelection().setGrade(grade);
+            help.getSelection().setMode(grade);
             help.getSelection().setUser(user);
             if (c.getType() == 0) {// 类型为0时向服务端请求
                 System.out.println("city type == 0");
-                AppState.getHttpClient().getSchools("h", c,
+                AppState.getHttpClient().requestByCity("h", c,
                         new LocalSchoolCallback(this, this,help, c));
 
             } else {// 直接给出小学、初中、高中三项
@@ -169,6 +169,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
 
     @VLayoutTag(R.layout.local_province_item)
     class ProvinceItemHolder extends BaseUiHolder implements ChildViewListener {
+        final VZySelectLocalActivity activity = VZySelectLocalActivity.this;
         @VViewTag(R.id.layout_full)
         private RelativeLayout contentLayout;
         @VViewTag(R.id.txt_name)
@@ -206,7 +207,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
                 VZyProvince province = provinces.get(position);
                 selectedProvinceName = province.getName();
                 localText.setText(selectedProvinceName + " ");
-                AppState.getHttpClient().getCities("h", province,
+                AppState.getHttpClient().requestCitiesByProvince("h", province,
                         new LocalCityReloadCallback(this,
                                 VZySelectLocalActivity.this));
             }

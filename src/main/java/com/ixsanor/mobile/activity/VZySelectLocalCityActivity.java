@@ -80,12 +80,12 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
     }
 
     final void loadProvinces() {
-        AppState.getHttpClient().getProvinces("h", new CityProvinceCallback(this, this));
+        AppState.getHttpClient().requestDefault("h", new CityProvinceCallback(this, this));
     }
 
-    private void loadCities(VZyProvinceList provinces, int position) {
+    void loadCities(VZyProvinceList provinces, int position) {
         VZyProvince p = provinces.get(position);
-        AppState.getHttpClient().getCities("h", p,
+        AppState.getHttpClient().requestCitiesByProvince("h", p,
                 new CityCityCallback(this, getActivityHost(), p));
     }
 
@@ -121,7 +121,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
             help.getSelection().setCityName(c.getName());
             if (c.getType() == 0) {// 类型为0时向服务端请求
                 System.out.println("city type == 0");
-                AppState.getHttpClient().getSchools("h", c,
+                AppState.getHttpClient().requestByCity("h", c,
                         new CitySchoolCallback(this, this, help, c));
 
             } else {// 直接给出小学、初中、高中三项
@@ -156,6 +156,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
 
     @VLayoutTag(R.layout.local_province_item)
     class ProvinceItemHolder extends BaseUiHolder implements ChildViewListener {
+        final VZySelectLocalCityActivity activity = VZySelectLocalCityActivity.this;
         @VViewTag(R.id.layout_full)
         private RelativeLayout contentLayout;
         @VViewTag(R.id.txt_name)
@@ -191,7 +192,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
                 selectedProvince = position;
                 refreshProvinces();
                 VZyProvince province = provinces.get(position);
-                AppState.getHttpClient().getCities("h", province,
+                AppState.getHttpClient().requestCitiesByProvince("h", province,
                         new CityReloadCallback(this,VZySelectLocalCityActivity.this));
             }
         }

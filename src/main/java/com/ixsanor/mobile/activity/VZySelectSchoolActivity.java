@@ -219,7 +219,7 @@ public class VZySelectSchoolActivity extends VZyTitleSearchActivity implements
 	}
 
 	private void loadSchools() {
-		AppState.getInstance().searchSchools("h",
+		AppState.getHttpClient().requestSchoolPage("h",
 				newSchool, page, PAGE_SIZE,
 				new SchoolListCallback(this, this));
 	}

@@ -66,7 +66,7 @@ public class VZyShopListActivity extends VZyTitle2Activity implements View.OnCli
 	ShopItemAdapter itemAdapter;
 	BCItemAtbList itemList = new BCItemAtbList();
 
-	private int shopType = 0;
+	int shopType = 0;
 	
 	int position = 0;
 
@@ -151,12 +151,12 @@ public class VZyShopListActivity extends VZyTitle2Activity implements View.OnCli
 	}
 
 	private void loadRecommendItems(long id) {
-		AppState.getInstance().requestRecommendItems("h",
+		AppState.getHttpClient().requestAchievement("h",
 				id, new ShopListLoadCallback(this, this));
 	}
 
 	private void loadItemDetails(long id) {
-		AppState.getInstance().requestItemDetails("h",
+		AppState.getHttpClient().requestRank("h",
 				id, new ShopListRetryCallback(this, this));
 	}
 	

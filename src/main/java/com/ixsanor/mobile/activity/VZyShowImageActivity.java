@@ -26,10 +26,11 @@ import java.net.URL;
 import org.prilarex.mobile.ui.utils.VLayoutTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
 import org.prilarex.mobile.ui.widget.VScaleImageView;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.utils.base.VParamKey;
 
 @VLayoutTag(value = R.layout.img_detail, initParent = true)
-public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements IndexListener, org.prilarex.a.a.a {
+public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements IndexListener, ShareListener {
 	public static final VParamKey<String> imageUrls = new VParamKey<String>(null),
 			imageDesc = new VParamKey<String>(null), enableShare = new VParamKey<String>(null),
 			cachedFlag = new VParamKey<String>(null), questionId = new VParamKey<String>(null);
@@ -52,8 +53,8 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 	private long ownerId;
 	private int typeId;
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPostCreate() {
+		super.onPostCreate();
 
 		setUploadButton(true, "分享");
 		imageView1 = (VScaleImageView) findViewById(R.id.image_view1);
@@ -89,7 +90,7 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 
 	@Override
 	protected void onUploadClick() {
-		a(new VZyShareDialog(null, this));
+		openPage(new VZyShareDialog(null, this));
 	}
 
 	@Override
@@ -217,7 +218,7 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 					showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 				} else {
 					MobclickAgent.onEvent(getContext(), "qzone_share_question");
-					AppState.shareAuth.b(this, ShareManager.getInstance().buildAnswerMessage(true, ownerId, mediaId), this);
+					AppState.shareAuth.shareToQzone(this, ShareManager.getInstance().buildAnswerMessage(true, ownerId, mediaId), this);
 				}
 			}
 		} else if (index == 1) {//qq
@@ -225,7 +226,7 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 				showMessage("您的网络可能有点不流畅，过几分钟在登录看看吧。或者尝试离线登录观看缓存过的答案。");
 			} else {
 				MobclickAgent.onEvent(getContext(), "qq_share_question");
-				AppState.shareAuth.a(this, ShareManager.getInstance().buildAnswerMessage(false, ownerId, mediaId), this);
+				AppState.shareAuth.shareToQQ(this, ShareManager.getInstance().buildAnswerMessage(false, ownerId, mediaId), this);
 			}
 		} else if (index == 2) {//moments
 			if (ShareManager.getInstance().shareInfo4 == null) {
@@ -249,7 +250,7 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 	}
 
 	@Override
-	public void a_(int msgType, Object msg) {
+	public void onShareResult(int msgType, Object msg) {
 		if (msgType == 4) {
 			ShareManager.getInstance().share(2,2);
 		} else if (msgType == 3) {
@@ -257,10 +258,10 @@ public class VZyShowImageActivity extends VZyTitleBackOtherActivity implements I
 		}
 	}
 	@Override
-	public void c() {
+	public void onShareCancel() {
 	}
 	@Override
-	public void a(String msg) {
+	public void onShareError(String msg) {
 		if (msg.contains("打开浏览器失败")) {
 			msg = "你未安装QQ";
 		}

@@ -31,8 +31,8 @@ public class VZyShowNoUploadImageActivity extends VZyTitle2Activity {
     private int position;
     private Bitmap bitmap;
     @Override
-    protected void a() {
-        super.a();
+    protected void onPostCreate() {
+        super.onPostCreate();
         setTitleText("查看图片");
 
         GalleryImageHelper gl=new GalleryImageHelper(this);

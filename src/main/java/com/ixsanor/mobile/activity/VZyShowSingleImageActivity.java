@@ -20,8 +20,8 @@ public class VZyShowSingleImageActivity extends VZyTitle2Activity {
     @VViewTag(R.id.btn_delete)
     private ImageButton deleteButton;
     @Override
-    protected void a() {
-        super.a();
+    protected void onPostCreate() {
+        super.onPostCreate();
         deleteButton.setVisibility(View.GONE);
         setTitleText("查看图片");
         //下载图片

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
 
-import org.prilarex.common.callback.ResultListener;
 import org.prilarex.mobile.ui.listener.VOnViewPagerChangeListener;
 import org.prilarex.mobile.ui.pager.PageClickListener;
 import org.prilarex.mobile.ui.pager.ValueChangeListener;
@@ -46,12 +45,13 @@ import org.prilarex.mobile.ui.utils.VNotificationTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
 import org.prilarex.mobile.ui.widget.VScaleImageView;
 import org.prilarex.mobile.ui.widget.VViewPager;
+import org.prilarex.share.listener.ShareListener;
 import org.prilarex.utils.base.VParamKey;
 
 @VLayoutTag(value = R.layout.show_standard_answer)
 @VNotificationTag(value = "9022")
 public class VZyShowStandardAnswerActivity extends AVUMActivity implements
-		MessageListener, IndexListener, ResultListener, PageClickListener,
+		MessageListener, IndexListener, ShareListener, PageClickListener,
 		ValueChangeListener {
 
 	@VViewTag(value = R.id.btn_share_tencent)
@@ -214,7 +214,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 		super.finish();
 	}
 
-	private void showPageImage(Bitmap bmp, int page) {
+	void showPageImage(Bitmap bmp, int page) {
 		if (page >= 0) {
 			View view = pageViews.get(page);
 			VScaleImageView imageView = (VScaleImageView) view
@@ -230,7 +230,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 		}
 	}
 
-	private void showAdvice(int page) {
+	void showAdvice(int page) {
 		if (page >= 0) {
 			View view = pageViews.get(page);
 			TextView txt_advice = (TextView) view
@@ -253,18 +253,18 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 				showAnswers(AppState.getCacheDb().getStandardAnswer(answerId).getAnswers());
 				VZyStandardAnswer rqParam = new VZyStandardAnswer();
 				rqParam.setId(answerId);
-				AppState.getHttpClient().query("h", rqParam,
+				AppState.getHttpClient().submitStandardAnswer("h", rqParam,
 						new StandardAnswerLoadListener2(this,answerId));
 			}else{
 				VZyStandardAnswer rqParam = new VZyStandardAnswer();
 				rqParam.setId(answerId);
-				AppState.getHttpClient().query("h", rqParam,
+				AppState.getHttpClient().submitStandardAnswer("h", rqParam,
 						new StandardAnswerRefreshListener(this, this,answerId));
 			}			
 		} else {
 			VZyStandardAnswer rqParam = new VZyStandardAnswer();
 			rqParam.setId(answerId);
-			AppState.getHttpClient().query("h", rqParam,
+			AppState.getHttpClient().submitStandardAnswer("h", rqParam,
 					new StandardAnswerListener(this, this));
 		}
 	}
@@ -279,7 +279,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 		}
 	}
 
-	private void showAnswers(String answer) {
+	void showAnswers(String answer) {
 		imageUrls = new ArrayList<String>();
 
 		String images[] = answer.split("\\|");
@@ -338,12 +338,12 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 	public void onClick(View v) {
 		if (v == shareTencentLayout) // 弹出分享对话框
 		{
-			openDialog(new VZyShareDialog(null, this));
+			openPage(new VZyShareDialog(null, this));
 			return;
 		}
 		if (v == uploadButton) // 弹出分享对话框
 		{
-			openDialog(new VZyShareDialog(null, this));
+			openPage(new VZyShareDialog(null, this));
 			return;
 		}
 		if (v == backButton) {
@@ -353,7 +353,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 		if (v == errorCorrectionButton || v == errorButton) {
 
 			if (checkLogin())
-				openDialog(new VZyErrorCorrectionDialog(this));
+				openPage(new VZyErrorCorrectionDialog(this));
 			return;
 		}
 		if (v == qqFriendLayout)// 分享到qq 好友
@@ -427,7 +427,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 			}
 			MobclickAgent.onEvent(getContext(), "qq_share_standard_answer");
 			if (ShareManager.loaded) {
-				AppState.shareAuth.shareToQq(this, ShareManager.getInstance()
+				AppState.shareAuth.shareToQQ(this, ShareManager.getInstance()
 						.buildChapterMessage(false, this.chapterId, -1L,
 								chapterTestId, title, false), this);
 			} else {
@@ -467,7 +467,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 	}
 
 	@Override
-	public void onResult(int action, Object result) {
+	public void onShareResult(int action, Object result) {
 		if (action == 4) {
 			ShareManager.getInstance().share(2, 5);
 		} else if (action == 3) {
@@ -476,7 +476,7 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 	}
 
 	@Override
-	public void onFail(String msg) {
+	public void onShareError(String msg) {
 		if (msg.contains("打开浏览器失败")) {
 			msg = "你未安装QQ";
 		}
@@ -484,18 +484,18 @@ public class VZyShowStandardAnswerActivity extends AVUMActivity implements
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onShareCancel() {
 	}
 
 	@Override
-	public void reportError(String msg) {
+	public void onMessage(String msg) {
 		VZyErrorCorrection request = new VZyErrorCorrection();
 		request.setBookId(AppState.getCurrentBook().getId());
 		request.setUserId(AppState.getCurrentUser().getId());
 		request.setAnswerType("standard_answer");
 		request.setInfo(msg);
 		request.setSourceType(AppState.prefs.getSourceType());
-		AppState.getHttpClient().submit("h",
+		AppState.getHttpClient().updateErrorCorrection("h",
 				request, new FeedbackSubmitListener(this, this));
 	}
 }

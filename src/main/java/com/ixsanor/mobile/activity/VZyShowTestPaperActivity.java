@@ -88,7 +88,7 @@ public class VZyShowTestPaperActivity extends AVUMActivity implements
 				LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
-	private void showPageImage(Bitmap bmp, int page) {
+	void showPageImage(Bitmap bmp, int page) {
 		if (page >= 0) {
 			View view = pageViews.get(page);
 			VScaleImageView imageView = (VScaleImageView) view

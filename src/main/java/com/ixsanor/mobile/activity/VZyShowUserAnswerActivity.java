@@ -202,7 +202,7 @@ public class VZyShowUserAnswerActivity extends AVUMActivity implements MessageLi
 		super.onDestroy();
 	}
 
-	private void showAdvice(int pageIndex) {
+	void showAdvice(int pageIndex) {
 		if (pageIndex >= 0) {
 			View pageView = pageViews.get(pageIndex);
 			TextView adviceText = (TextView)pageView.findViewById(R.id.txt_advice);
@@ -210,7 +210,7 @@ public class VZyShowUserAnswerActivity extends AVUMActivity implements MessageLi
 		}
 	}
 	
-	private void loadPage(Bitmap bitmap, int pageIndex) {
+	void loadPage(Bitmap bitmap, int pageIndex) {
 		if (pageIndex >= 0) {
 			View pageView = pageViews.get(pageIndex);
 			VScaleImageView imageView = (VScaleImageView)pageView.findViewById(R.id.image);
@@ -409,7 +409,7 @@ public class VZyShowUserAnswerActivity extends AVUMActivity implements MessageLi
 		errorCorrection.setAnswerType("user_answer");
 		errorCorrection.setInfo(message);
 		errorCorrection.setSourceType(AppState.prefs.getSourceType());
-		AppState.getHttpClient().post("h",errorCorrection, new FeedbackSubmitTask(this, this));
+		AppState.getHttpClient().updateErrorCorrection("h",errorCorrection, new FeedbackSubmitTask(this, this));
 	}
 	
 }

@@ -53,8 +53,8 @@ public class VZyStandardInfoActivity extends AVUMActivity implements PageControl
 	}
 
 	@Override
-	protected boolean isTitleEnabled() {
-		return super.isTitleEnabled();
+	protected boolean handleMenuKey() {
+		return super.handleMenuKey();
 	}
 
 	@Override

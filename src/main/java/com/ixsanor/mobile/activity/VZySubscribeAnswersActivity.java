@@ -84,7 +84,7 @@ public class VZySubscribeAnswersActivity extends VZyTitle2Activity implements Pa
 		refreshDeleteState();
 		updateBookCount();
 		btnSubscribe.setVisibility(View.VISIBLE);
-		btnSubscribe.post(new DeleteButtonLayoutRunnable(this));
+		btnSubscribe.post(new SubscribeOffsetRunnable(this));
 		listBook.setSwipeListViewListener(new SubscribeSwipeListener(this));
 	}
 

@@ -194,7 +194,7 @@ public class VZySummerHomeworkActivity extends VZyTitle1Activity implements Load
 		return (int) (px / scale + 0.5f);
 	}
 
-	private void selectPage(int page, boolean anim) {
+	void selectPage(int page, boolean anim) {
 		pager.setCurrentItem(page, anim);
 		if (page <= 1) {
 			check1.setChecked(true);
@@ -246,7 +246,7 @@ public class VZySummerHomeworkActivity extends VZyTitle1Activity implements Load
 		return AppState.getUserDb().getUnreadCount();
 	}
 
-	private void setMsgNum(int msgNumber) {
+	void setMsgNum(int msgNumber) {
 		if (msgNumber == 0) {
 			msgNum.setVisibility(View.INVISIBLE);
 			txt_msg_num_rl.setVisibility(View.INVISIBLE);

@@ -60,4 +60,8 @@ public class VZySystemSettingsActivity extends VZyTitle2Activity implements Refr
 	final void loadMemorySize() {
 		ThreadManager.execute2(new SettingsCacheSizeRunnable(this), false, false);
 	}
+
+	final void onCacheCleared() {
+		loadMemorySize();
+	}
 }

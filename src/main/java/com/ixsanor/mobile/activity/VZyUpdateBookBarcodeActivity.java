@@ -39,6 +39,8 @@ public class VZyUpdateBookBarcodeActivity extends VZyTitleBackOtherActivity
     private TextView barcodeText;
     @VViewTag(R.id.title_number_4_tv)
     TextView titleNumberText;
+    @VViewTag(R.id.text_1)
+    TextView uploadStatusText;
     @VViewTag(R.id.btn_upload_1)
     private Button uploadButton5;
 
@@ -76,11 +78,11 @@ public class VZyUpdateBookBarcodeActivity extends VZyTitleBackOtherActivity
         } else if (view == uploadButton5) {
             //上传事件
             if (TextUtils.isEmpty(barcodeText.getText().toString().trim())) {
-                showToast("扫一扫条形码吧!");
+                showMessage("扫一扫条形码吧!");
                 return;
             }
             VZyUploadTeachingMaterialRemindDialog dialog = new VZyUploadTeachingMaterialRemindDialog(this);
-            showDialog(dialog);
+            openPage(dialog);
         } else if(view == backButton) {
             if(dirty) {
                 notifyListener("9045", null);
@@ -103,7 +105,7 @@ public class VZyUpdateBookBarcodeActivity extends VZyTitleBackOtherActivity
         }
 
         book.setApplyUserId(AppState.getCurrentUser().getId());
-        AppState.getHttpClient().updateApplyBook("h", book,
+        AppState.getHttpClient().resubmitBookApplication("h", book,
                 new UpdateBookBarcodeUploadTask(this, this));
     }
 
@@ -137,7 +139,7 @@ public class VZyUpdateBookBarcodeActivity extends VZyTitleBackOtherActivity
         //根据条形码查询该书籍是否存在数据库中
         VZyBook book = new VZyBook();
         book.setBarCode(barcode);
-        AppState.getHttpClient().searchBook(book,
+        AppState.getHttpClient().requestBookHistory(book,
                 AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1,
                 "h", new UpdateBookBarcodeSearchTask(this, this, barcode));
     }

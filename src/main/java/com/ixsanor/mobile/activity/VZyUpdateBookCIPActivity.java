@@ -14,7 +14,7 @@ import com.v.zy.mobile.dialog.VZyFunctionPhotoChoiceDialog;
 import com.v.zy.mobile.listener.PagerDataSource;
 import com.v.zy.mobile.util.VZyGetPhotoConfig;
 import com.v.zy.model.VZyApplyBook;
-import com.v.zy.other.PhotoHolder;
+import com.v.zy.other.PhotoFileHolder;
 import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import org.prilarex.mobile.ui.pager.ValueChangeListener;
@@ -40,7 +40,7 @@ public class VZyUpdateBookCIPActivity extends VZyTitleBackOtherActivity
     private Button uploadButton6;
 
     GalleryImageHelper batchSelector = new GalleryImageHelper(this);
-    PhotoHolder photoTaker;
+    PhotoFileHolder photoTaker;
     private VParams photoParams;
     private VZyApplyBook applyBook;
 
@@ -64,7 +64,7 @@ public class VZyUpdateBookCIPActivity extends VZyTitleBackOtherActivity
                 startActivity(createIntentWithParams(VZyShowNoUploadImageActivity.class, params));
             } else {
                 VZyFunctionPhotoChoiceDialog dialog = new VZyFunctionPhotoChoiceDialog(VZyUpdateBookCIPActivity.this);
-                showDialog(dialog);
+                openPage(dialog);
             }
         } else if (view == exampleImage) {
             startActivity(createIntentWithParams(VZyShowExampleImageActivity.class,
@@ -77,7 +77,7 @@ public class VZyUpdateBookCIPActivity extends VZyTitleBackOtherActivity
     @Override
     protected void onUploadClick() {
         if (photoTaker == null) {
-            showToast("请先拍照");
+            showMessage("请先拍照");
         } else {
             applyBook.setCip(photoTaker.getZoomPath());
             startActivity(createIntentWithParams(VZyUpdateBookBarcodeActivity.class,
@@ -104,7 +104,7 @@ public class VZyUpdateBookCIPActivity extends VZyTitleBackOtherActivity
 
     @Override
     public void onPageChanged(int itype) {
-        photoTaker = new PhotoHolder(VZyUpdateBookCIPActivity.this);
+        photoTaker = new PhotoFileHolder(VZyUpdateBookCIPActivity.this);
         if (itype == 0) {
             photoParams = VZyGetPhotoConfig.pickPhotoParams(this, photoTaker.getOriginalFile(),
                     photoTaker.getCropFile(), photoTaker.getZoomFile(), true, 300);
@@ -128,7 +128,7 @@ public class VZyUpdateBookCIPActivity extends VZyTitleBackOtherActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PhotoUtils.handleActivityResult(this, photoParams, new UpdateBookCipCallback(this), requestCode, resultCode, data);
+        PhotoUtils.onActivityResult(this, photoParams, new UpdateBookCipCallback(this), requestCode, resultCode, data);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.v.zy.mobile.dialog.VZyFunctionPhotoChoiceDialog;
 import com.v.zy.mobile.listener.PagerDataSource;
 import com.v.zy.mobile.util.VZyGetPhotoConfig;
 import com.v.zy.model.VZyApplyBook;
-import com.v.zy.other.PhotoHolder;
+import com.v.zy.other.PhotoFileHolder;
 import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import org.prilarex.mobile.ui.pager.ValueChangeListener;
@@ -37,7 +37,7 @@ public class VZyUpdateBookCoverActivity extends VZyTitleBackOtherActivity
     private Button uploadButton7;
 
     GalleryImageHelper batchSelector = new GalleryImageHelper(this);
-    PhotoHolder photoTaker;
+    PhotoFileHolder photoTaker;
     private VParams photoParams;
     private boolean isInitialized = false;
     private VZyApplyBook applyBook;
@@ -62,7 +62,7 @@ public class VZyUpdateBookCoverActivity extends VZyTitleBackOtherActivity
                 startActivity(createIntentWithParams(VZyShowNoUploadImageActivity.class, params));
             } else {
                 VZyFunctionPhotoChoiceDialog dialog = new VZyFunctionPhotoChoiceDialog(VZyUpdateBookCoverActivity.this);
-                showDialog(dialog);
+                openPage(dialog);
             }
         } else if(view == uploadButton7) {
             onUploadClick();
@@ -72,7 +72,7 @@ public class VZyUpdateBookCoverActivity extends VZyTitleBackOtherActivity
     @Override
     protected void onUploadClick() {
         if (photoTaker == null) {
-            showToast("请先拍照");
+            showMessage("请先拍照");
         } else {
             VZyApplyBook bookparam = new VZyApplyBook();
             bookparam.setId(applyBook.getId());
@@ -106,7 +106,7 @@ public class VZyUpdateBookCoverActivity extends VZyTitleBackOtherActivity
 
     @Override
     public void onPageChanged(int itype) {
-        photoTaker = new PhotoHolder(VZyUpdateBookCoverActivity.this);
+        photoTaker = new PhotoFileHolder(VZyUpdateBookCoverActivity.this);
 
         if (itype == 0) {
             photoParams = VZyGetPhotoConfig.pickPhotoParams(this, photoTaker.getOriginalFile(),
@@ -131,7 +131,7 @@ public class VZyUpdateBookCoverActivity extends VZyTitleBackOtherActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PhotoUtils.handleActivityResult(this, photoParams, new UpdateBookCoverCallback(this), requestCode, resultCode, data);
+        PhotoUtils.onActivityResult(this, photoParams, new UpdateBookCoverCallback(this), requestCode, resultCode, data);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.v.zy.mobile.util.MyBitmapUtils;
 import com.v.zy.mobile.util.VZyGetPhotoConfig;
 import com.v.zy.model.VZyPendingQuestion;
 import com.v.zy.model.VZyQuestion;
-import com.v.zy.other.PhotoHolder;
+import com.v.zy.other.PhotoFileHolder;
 import com.v.zy.other.VZyTitleBackOtherActivity;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
         implements PagerDataSource, PageController, ValueChangeListener {
 
     public static final VParamKey<Integer> questionNumberKey = new VParamKey<Integer>(null);
-    ArrayList<PhotoHolder> photoList;
-    PhotoHolder addPhotoPlaceholder;
+    ArrayList<PhotoFileHolder> photoList;
+    PhotoFileHolder addPhotoPlaceholder;
     int selectedIndex;
 
     private int questionNumber;
@@ -65,8 +65,8 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
     protected void onPreCreate() {
         super.onPreCreate();
 
-        photoList = new ArrayList<PhotoHolder>();
-        addPhotoPlaceholder = new PhotoHolder(this);
+        photoList = new ArrayList<PhotoFileHolder>();
+        addPhotoPlaceholder = new PhotoFileHolder(this);
         addPhotoPlaceholder.setZoomPath("");
         addPhotoPlaceholder.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btn_answer_plus));
         photoList.add(addPhotoPlaceholder);
@@ -77,7 +77,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
         VZyQuestion question = new VZyQuestion();
         question.setChapterId(AppState.getCurrentChapter().getId());
         question.setNumber(questionNumber);
-        AppState.getHttpClient().getQuestion("h", question,
+        AppState.getHttpClient().updateQuestion("h", question,
                 new UploadAnswerQuestionTask(this, this));
     }
 
@@ -111,7 +111,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
         String image1 = null;
 
         if (photoList.size() <= 1) {
-            showToast("请先将答案照片拍完再提交！");
+            showMessage("请先将答案照片拍完再提交！");
         } else {
             if (photoList.contains(addPhotoPlaceholder)) {
                 photoList.remove(addPhotoPlaceholder);
@@ -130,7 +130,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
             question.setAnswererId(AppState.getCurrentUser().getId());
             question.setChapterId(AppState.getCurrentChapter().getId());
             question.setNumber(questionNumber);
-            AppState.getHttpClient().uploadAnswer("h", question, image0, image1,
+            AppState.getHttpClient().resubmitPendingQuestion("h", question, image0, image1,
                     new UploadAnswerSubmitTask(this, this, size));
         }
     }
@@ -148,12 +148,12 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
     @Override
     public void onPageChanged(int itype) {
         if (itype == 0) {
-            PhotoHolder holder = new PhotoHolder(this);
+            PhotoFileHolder holder = new PhotoFileHolder(this);
             photoList.add(selectedIndex, holder);
             photoParams = VZyGetPhotoConfig.pickPhotoParams(this, holder.getOriginalFile(),
                     holder.getCropFile(), holder.getZoomFile(), true, 100);
         } else {
-            PhotoHolder holder = new PhotoHolder(this);
+            PhotoFileHolder holder = new PhotoFileHolder(this);
             photoList.add(selectedIndex, holder);
             photoParams = VZyGetPhotoConfig.pickPhotoParams(this, holder.getOriginalFile(),
                     holder.getCropFile(), holder.getZoomFile(), false, 100);
@@ -169,7 +169,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        PhotoUtils.handleActivityResult(this, photoParams, new UploadAnswerImageCallback(this), requestCode, resultCode, data);
+        PhotoUtils.onActivityResult(this, photoParams, new UploadAnswerImageCallback(this), requestCode, resultCode, data);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
     }
 
     final void removeSelectedPhoto() {
-        PhotoHolder holder = photoList.get(selectedIndex);
+        PhotoFileHolder holder = photoList.get(selectedIndex);
         photoList.remove(selectedIndex);
         holder.recycle();
         ((ListItemAdapter) answerGrid.getAdapter()).notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
     }
 
     private void removePhoto(int position) {
-        PhotoHolder holder = photoList.get(position);
+        PhotoFileHolder holder = photoList.get(position);
         photoList.remove(position);
         if (holder != null) {
             holder.recycle();
@@ -226,7 +226,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
 
     @Override
     public void finish() {
-        for (PhotoHolder holder : photoList) {
+        for (PhotoFileHolder holder : photoList) {
             holder.recycle();
         }
 
@@ -259,10 +259,10 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
                 selectedIndex = position;
 
                 VZyFunctionChoiceDialog dialog = new VZyFunctionChoiceDialog(null, VZyUploadAnswerNewActivity.this);
-                showDialog(dialog);
+                openPage(dialog);
             } else {
 
-                PhotoHolder holder = photoList.get(position);
+                PhotoFileHolder holder = photoList.get(position);
 
                 VParams params = buildParams(VZyShowNoUploadImageActivity.pathParam,
                         holder.getZoomPath()).set(VZyShowNoUploadImageActivity.positionParam, position);

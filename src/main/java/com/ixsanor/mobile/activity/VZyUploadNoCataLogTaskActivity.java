@@ -160,6 +160,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
      */
     @VLayoutTag(R.layout.uploading_task_list_delete_item)
     public class DeleteBookItemHolder extends BaseUiHolder implements ChildViewListener {
+        final VZyUploadNoCataLogTaskActivity activity = VZyUploadNoCataLogTaskActivity.this;
 
 
         @VViewTag(R.id.txt_book_name)
@@ -288,7 +289,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
                         .set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY, (vb.hasCatalogInfo() ? (vb.getCatalogInfo().hasChapterId() ? vb.getCatalogInfo().getChapterId() : 0) : 0))
                         .set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY, (vb.hasCatalogInfo() ? (vb.getCatalogInfo().hasChapterName() ? vb.getCatalogInfo().getChapterName() : "全部") : "全部"));
 
-                ForbiddenUploadUtil.checkAndUpload(VZyUploadNoCataLogTaskActivity.this, 1, params);
+                ForbiddenUploadUtil.startUpload(VZyUploadNoCataLogTaskActivity.this, 1, params);
             }
 
         }
@@ -318,7 +319,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
         return "全部年级";
     }
     //先在缓存的目录中查找该书对应章节的目录，找不到时使用书本自带的目录信息
-    private VZyCatalog findCatalog(long chapterId,VZyBook book) {
+    VZyCatalog findCatalog(long chapterId,VZyBook book) {
         for (Map.Entry<Long, VZyCatalog> e : AppState.getCatalogMap().entrySet()) {
             VZyCatalog catalog = e.getValue();
             LogUtils.e(catalog.toString()+"*************************************************************************************"+chapterId);
@@ -335,7 +336,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
     }
 
     //查找同一本书且章节一致的书本，找不到时返回传入的书本
-    private VZyBook findBook(long chapterId,VZyBook b) {
+    VZyBook findBook(long chapterId,VZyBook b) {
         for (Map.Entry<Long, VZyBook> e : AppState.getHotBooks().entrySet()) {
             VZyBook book = e.getValue();
             LogUtils.e(book.toString()+"*************************************************************************************"+chapterId);

@@ -102,7 +102,7 @@ public class VZyUploadQuestionActivity extends VZyTitle2Activity implements Page
                 question.setChapterId(AppState.getCurrentChapter().getId());
                 question.setNumber(questionIndex + 1);
 
-                AppState.getHttpClient().postQuestion("h", question, original1Path, original2Path, new QuestionSubmitCallback2(this, this));
+                AppState.getHttpClient().submitPendingQuestion("h", question, original1Path, original2Path, new QuestionSubmitCallback2(this, this));
             }
         }
     }
@@ -152,7 +152,7 @@ public class VZyUploadQuestionActivity extends VZyTitle2Activity implements Page
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PhotoUtils.handleActivityResult(this, photoParams, new QuestionImageCallback(this), requestCode, resultCode, data);
+        PhotoUtils.onActivityResult(this, photoParams, new QuestionImageCallback(this), requestCode, resultCode, data);
     }
 
     final void releaseSelectedPhoto() {

@@ -68,7 +68,7 @@ public class VZyUploadTaskActivity extends AVUMActivity implements PageClickList
     @Override
     protected void onPostCreate() {
         super.onPostCreate();
-        bookList = AppState.getCacheDb().getDownloadBookList();
+        bookList = AppState.getCacheDb().getDownloadBooks();
         downloadNumText.setText("共" + bookList.getCount() + "册");
         subscribeNumText.setText("共" + AppState.getSubscribedBooks().size() + "册");
         refreshCounts();
@@ -84,7 +84,7 @@ public class VZyUploadTaskActivity extends AVUMActivity implements PageClickList
 
     public void requestTaskStats() {
         long userId = AppState.getCurrentUser().getId();
-        AppState.getHttpClient().loadUploadTasks("h", userId, new UploadTaskLoadCallback(this, this));
+        AppState.getHttpClient().requestItemSummary("h", userId, new UploadTaskLoadCallback(this, this));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
         }
     }
 
-    private VZyCatalog findCatalog(long chapterId, VZyBook book) {
+    VZyCatalog findCatalog(long chapterId, VZyBook book) {
         for (Map.Entry<Long, VZyCatalog> c : AppState.getCatalogMap()
                 .entrySet()) {
             VZyCatalog cata = c.getValue();
@@ -97,7 +97,7 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
         return book.hasCatalogInfo() ? book.getCatalogInfo() : null;
     }
 
-    private VZyBook findBook(long chapterId, VZyBook book) {
+    VZyBook findBook(long chapterId, VZyBook book) {
         for (Map.Entry<Long, VZyBook> c : AppState.getHotBooks().entrySet()) {
             VZyBook cata = c.getValue();
             LogUtils.e(cata.toString()
@@ -127,6 +127,8 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
 
     @VLayoutTag(R.layout.uploaded_task_list_item)
     public class BookItem extends BaseUiHolder implements ChildViewListener {
+
+        final VZyUploadedBookTaskActivity activity = VZyUploadedBookTaskActivity.this;
 
         @VViewTag(R.id.txt_book_name)
         private TextView titleText;

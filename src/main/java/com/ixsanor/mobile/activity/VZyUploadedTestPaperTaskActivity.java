@@ -90,7 +90,7 @@ public class VZyUploadedTestPaperTaskActivity extends VZyTitle2Activity implemen
 
         @Override
         public void onChildAttached(int gPosition, View convertView) {
-            VParams to = buildParams(VZyShowTestPaperActivity.PAPER_KEY, paperList.get(gPosition));
+            VParams to = buildParams(VZyShowTestPaperActivity.paperKey, paperList.get(gPosition));
             startActivity(createIntentWithParams(VZyShowTestPaperActivity.class, to));
         }
     }

@@ -171,13 +171,13 @@ public class VZyUploadingCataLogTaskActivity extends VZyTitle2Activity implement
             VZyBook catalog1 =findBook(chapterId,book);
             LogUtils.e("catalog"+catalog1);
 
-            VParams catalogParams = createIntentWithParams(VZyAddBookAnswerWorkActivity.BOOK_KEY,catalog1)
+            VParams catalogParams = buildParams(VZyAddBookAnswerWorkActivity.BOOK_KEY,catalog1)
                     .set(VZyAddBookAnswerWorkActivity.CATALOG_KEY, catalog)
                     .set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, 4)
                     .set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY,chapterId)
                     .set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,book.hasCatalogInfo()?
                             book.getCatalogInfo().hasChapterName()?book.getCatalogInfo().getChapterName():"全部" : "全部");
-            ForbiddenUploadUtil.launch(VZyUploadingCataLogTaskActivity.this, 1, catalogParams);
+            ForbiddenUploadUtil.startUpload(VZyUploadingCataLogTaskActivity.this, 1, catalogParams);
 
         }
 

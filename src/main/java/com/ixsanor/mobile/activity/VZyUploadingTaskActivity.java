@@ -170,6 +170,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 
 	@VLayoutTag(R.layout.uploading_task_list_delete_item)
 	public class DeleteBookItem extends BaseUiHolder implements ChildViewListener {
+		final VZyUploadingTaskActivity activity = VZyUploadingTaskActivity.this;
 		@VViewTag(R.id.txt_book_name)
 		private TextView nameText;
 
@@ -282,7 +283,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 						.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY, chapterId)
 						.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,
 							book.hasCatalogInfo() ? book.getCatalogInfo().hasChapterName() ? book.getCatalogInfo().getChapterName() : "全部" : "全部");
-				ForbiddenUploadUtil.checkAndStart(VZyUploadingTaskActivity.this, 1, params);
+				ForbiddenUploadUtil.startUpload(VZyUploadingTaskActivity.this, 1, params);
 			}
 		}
 	}
@@ -300,7 +301,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 		return grade;
 	}
 
-	private VZyCatalog findCatalog(long chapterId, VZyBook book) {
+	VZyCatalog findCatalog(long chapterId, VZyBook book) {
 		VZyCatalog catalog = null;
 		for (Map.Entry<Long, VZyCatalog> entry : AppState.getCatalogMap().entrySet()) {
 			final VZyCatalog catalog2 = entry.getValue();
@@ -315,7 +316,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 		return catalog;
 	}
 
-	private VZyBook findBook(long chapterId,VZyBook book){
+	VZyBook findBook(long chapterId,VZyBook book){
 		VZyBook mbook = null;
 		for (Map.Entry<Long,VZyBook> entry:AppState.getHotBooks().entrySet()){
 			final VZyBook book2 = entry.getValue();

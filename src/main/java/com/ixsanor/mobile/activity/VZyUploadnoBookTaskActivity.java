@@ -155,6 +155,8 @@ public class VZyUploadnoBookTaskActivity extends VZyTitle2Activity implements Pa
 
 	@VLayoutTag(R.layout.uploading_book_task_list_delete_item)
 	public class NoBookItem extends BaseUiHolder implements ChildViewListener {
+		final VZyUploadnoBookTaskActivity activity = VZyUploadnoBookTaskActivity.this;
+
 		@VViewTag(R.id.code_tv)
 		private TextView codeText;
 

@@ -75,7 +75,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 				VZyCatalog catalog = findCatalog(chapter.getId());
 				VZyBook book = findBook(chapter.getId());
 				LogUtils.e("catalog" + book);
-				ForbiddenUploadUtil.checkAndStart(this, 
+				ForbiddenUploadUtil.startUpload(this, 
 						1,
 						buildParams(
 								VZyAddBookAnswerWorkActivity.BOOK_KEY, book)
@@ -83,7 +83,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 										catalog)
 										.set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, 1)
 										.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY,
-												chapter.getId())
+												(long) chapter.getId())
 												.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,
 														chapter.getName()));
 			} else {
@@ -161,7 +161,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 	private void requestAnswers() {
 		AppState
 				.getHttpClient()
-				.requestUserAnswers("h",
+				.requestPairItems("h",
 						book.getId(),
 						chapter.getId(),
 						new UserAnswerUploadCallback(this, this));
@@ -224,7 +224,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 		@Override
 		public void onChildAttached(int position, View child) {
 			if (child==container) {
-				Map<String, Object> map = new HashMap<String, Object>();
+				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("key_answer_list", answerList);
 				map.put("key_position", position);
 				map.put("key_titel_name", book.getName());

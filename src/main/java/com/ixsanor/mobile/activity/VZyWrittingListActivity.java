@@ -23,7 +23,7 @@ import org.prilarex.utils.base.VParamKey;
 
 @VLayoutTag(value = R.layout.writting_list_layout, initParent = true)
 public class VZyWrittingListActivity extends VZyTitleBackOtherActivity implements
-		AdapterView.OnItemClickListener, PullToRefreshBase.e,
+		AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2,
 		PageClickListener {
 	public static final VParamKey<Integer> typeKey = new VParamKey<Integer>(
 			null);
@@ -97,7 +97,7 @@ public class VZyWrittingListActivity extends VZyTitleBackOtherActivity implement
 	 * 下拉刷新
 	 */
 	@Override
-	public void a(PullToRefreshBase base) {
+	public void onPullDownToRefresh(PullToRefreshBase base) {
 		loadingMore = false;
 		pageIndex = 0;
 		loadMode = 0;
@@ -108,7 +108,7 @@ public class VZyWrittingListActivity extends VZyTitleBackOtherActivity implement
 	 * 上拉加载更多
 	 */
 	@Override
-	public void b(PullToRefreshBase base) {
+	public void onPullUpToRefresh(PullToRefreshBase base) {
 		loadingMore = true;
 		pageIndex++;
 		loadMode = 0;
@@ -125,7 +125,7 @@ public class VZyWrittingListActivity extends VZyTitleBackOtherActivity implement
 		case 101581:
 			AppState
 					.getHttpClient()
-					.requestArticleList("h",
+					.requestByThreeCodes("h",
 							pageIndex,
 							pageSize,
 							mode,
@@ -136,7 +136,7 @@ public class VZyWrittingListActivity extends VZyTitleBackOtherActivity implement
 		case 101587:
 			AppState
 					.getHttpClient()
-					.requestGradeArticleList("h",
+					.requestFilteredByCodes("h",
 							matter.getGrade(),
 							pageIndex,
 							pageSize,

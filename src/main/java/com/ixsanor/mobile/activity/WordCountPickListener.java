@@ -24,7 +24,7 @@ class WordCountPickListener implements GridPopupWindow.ItemSelectListener {
         }
         if (index != this.activity.wordNumIndex) {
             this.activity.wordNumIndex = index;
-            this.activity.onPullDown((PullToRefreshBase) null);
+            this.activity.onPullDownToRefresh((PullToRefreshBase) null);
         }
     }
 }

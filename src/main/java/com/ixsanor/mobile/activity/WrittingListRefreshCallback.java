@@ -24,7 +24,7 @@ class WrittingListRefreshCallback extends WaitingTaskListener {
     super.taskFailed(paramInt, paramString, paramVReqResultContext);
     if (this.mode == 0 && this.activity.loadingMore)
       this.activity.pageIndex--; 
-    this.activity.listView.j();
+    this.activity.listView.onRefreshComplete();
   }
   
   protected void taskSucceed(VReqResultContext paramVReqResultContext) {
@@ -49,7 +49,7 @@ class WrittingListRefreshCallback extends WaitingTaskListener {
       } 
     } 
     this.activity.adapter.notifyDataSetChanged();
-    this.activity.listView.j();
+    this.activity.listView.onRefreshComplete();
     if (this.mode == 1)
       ((ListView)this.activity.listView.getRefreshableView()).smoothScrollToPosition(0, 0); 
   }

@@ -48,11 +48,11 @@ public class WXEntryActivity extends AVUMActivity implements IWXAPIEventHandler 
 
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
-			AppState.sharing = false;
+			AppState.shareFromTask = false;
 			finish();
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
-			AppState.sharing = false;
+			AppState.shareFromTask = false;
 			finish();
 			break;
 		case BaseResp.ErrCode.ERR_OK:
@@ -71,7 +71,7 @@ public class WXEntryActivity extends AVUMActivity implements IWXAPIEventHandler 
 			break;
 		default:
 			finish();
-			AppState.sharing = false;
+			AppState.shareFromTask = false;
 			break;
 		}
 	}

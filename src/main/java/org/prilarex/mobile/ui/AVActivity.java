@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -165,9 +166,16 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 		skipInit = true;
 	}
 
+	protected boolean isFullScreen() {
+		return false;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (isFullScreen()) {
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		handler = new Handler();
 		dialogs = new ArrayList<PageHost>();
 		fragments = new ArrayList<FragmentHost>();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class ShareContent {
 
 	private String title;
-	private Object content;
+	private String content;
 	private String appName;
 	private String imageUrl;
 	private ArrayList<String> imageUrls;
@@ -19,11 +19,11 @@ public class ShareContent {
 		this.title = title;
 	}
 
-	public Object getContent() {
+	public String getContent() {
 		return content;
 	}
 
-	public void setContent(Object content) {
+	public void setContent(String content) {
 		this.content = content;
 	}
 

@@ -69,7 +69,7 @@ public class AdviceAdapter2 extends BaseListAdapter<VZyAdvice> {
 			}
 			holder.countText.setText(advice.hasCountNumber()?""+advice.getCountNumber():0+"");
 			if (advice.hasHeadPortrait()) {
-				MyBitmapUtils.displayImage(context, holder.headImage, AppState.HEAD_PHOTO_SERVER+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
+				MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
 			}
 			break;
 		case 101528:
@@ -87,7 +87,7 @@ public class AdviceAdapter2 extends BaseListAdapter<VZyAdvice> {
 			}
 			holder.countText.setText(advice.hasCountNumber()?""+advice.getCountNumber():0+"");
 			if (advice.hasHeadPortrait()) {
-				MyBitmapUtils.displayImage(context, holder.headImage, AppState.HEAD_PHOTO_SERVER+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
+				MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
 			}
 			
 			break;

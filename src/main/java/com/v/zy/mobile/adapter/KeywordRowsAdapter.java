@@ -126,7 +126,7 @@ public class KeywordRowsAdapter extends BaseAdapter {
 		book.setPage(0);
 		book.setNumPerPage(20);
 		
-		AppState.getRequestService().requestBooks("h", book, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L,
+		AppState.getHttpClient().requestBookChapters("h", book, AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L,
 				new KeywordSearchCallback(this, activity, book, key));
 	}
 }

@@ -20,7 +20,7 @@ class LoginRequiredListener implements ConfirmListener {
 
     @Override public void onConfirm() {
         if (!AppState.isLoggedIn()) parent.owner.activity.launchActivity(VZyOtherLoginActivity.class);
-        else parent.owner.activity.handleCommentAction(parent.comment.getId(), 0);
+        else parent.owner.activity.showReportDialog(parent.comment.getId(), 0);
     }
 
     @Override public void onCancel() {

@@ -18,6 +18,6 @@ class ReportClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		MobclickAgent.onEvent(adapter.context, "click_report");
 		VZyReportDialog dialog = new VZyReportDialog((AVUMActivity)adapter.context, adapter.items.get(position), new ReportRefreshCallback(this));
-		((AVUMActivity)adapter.context).showDialog(dialog);
+		((AVUMActivity)adapter.context).openPage(dialog);
 	}
 }

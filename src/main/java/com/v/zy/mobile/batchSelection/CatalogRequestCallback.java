@@ -25,7 +25,7 @@ class CatalogRequestCallback extends WaitingTaskListener {
         LogUtils.e("---------------------------------------------------------");
         VZyCatalog catalog = vReqResultContext.getModelArg(0, new VZyCatalog());
         holder.activity.finish();
-        holder.activity.resultListener.onCatalogResult(catalog);
+        holder.activity.resultListener.onCatalogChanged(catalog);
     }
 
 

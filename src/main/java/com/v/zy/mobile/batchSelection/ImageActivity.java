@@ -181,7 +181,7 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 			VZyWaitingUploadDialog waitingTask = new VZyWaitingUploadDialog();
 			LogUtils.e("123:="+catalog.toString()+"++++"+requestType);
 			//上传成功回调函数
-			AppState.getHttpClient().uploadCatalogImages("waitRequester", requestType,catalog,photos, pageNumber, new CatalogUploadCallback(this, this, waitingTask));
+			AppState.getHttpClient().submitCatalogAnswers("waitRequester", requestType,catalog,photos, pageNumber, new CatalogUploadCallback(this, this, waitingTask));
 		}
 
 	}
@@ -191,7 +191,7 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		PhotoUtils.handleActivityResult(this, photoParams, new PhotoPickResultListener(this) , requestCode, resultCode, data);
+		PhotoUtils.onActivityResult(this, photoParams, new PhotoPickResultListener(this) , requestCode, resultCode, data);
 	}
 
 	//释放资源

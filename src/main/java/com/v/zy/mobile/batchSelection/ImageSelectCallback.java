@@ -23,8 +23,8 @@ class ImageSelectCallback implements PhotoUtils.PhotoCallback {
         VZyPendingTestPaper testPaperObj = new VZyPendingTestPaper();
         testPaperObj.setId(activity.paperId);
         ArrayList<String> imagesArr = new ArrayList<String>();
-        imagesArr.add(activity.photoHelper.getPhotoPath());
-        AppState.getHttpClient().uploadPaperImages("waitRequester", activity.requestType, testPaperObj, imagesArr, activity.pageNumber, new TestPaperSubmitCallback(this, activity));
+        imagesArr.add(activity.photoHelper.getZoomPath());
+        AppState.getHttpClient().submitTestPaperAnswers("waitRequester", activity.requestType, testPaperObj, imagesArr, activity.pageNumber, new TestPaperSubmitCallback(this, activity));
     }
 
     @Override

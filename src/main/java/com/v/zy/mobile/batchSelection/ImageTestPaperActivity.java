@@ -185,7 +185,7 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 			//上传等待框
 			VZyWaitingUploadDialog waitingTask = new VZyWaitingUploadDialog();
 			//上传成功回调函数
-			AppState.getHttpClient().uploadTestPaperImages("waitRequester", requestType, pendingTestPaper,photos, pageNumber, new TestPaperUploadCallback(this, this, waitingTask));
+			AppState.getHttpClient().submitTestPaperAnswers("waitRequester", requestType, pendingTestPaper,photos, pageNumber, new TestPaperUploadCallback(this, this, waitingTask));
 		}
 	}
 
@@ -194,7 +194,7 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		PhotoUtils.handleActivityResult(this, photoParams,new ImageSelectCallback(this), requestCode, resultCode, data);
+		PhotoUtils.onActivityResult(this, photoParams,new ImageSelectCallback(this), requestCode, resultCode, data);
 	}
 
 	//释放资源

@@ -26,7 +26,7 @@ class PhotoPickResultListener implements PhotoUtils.PhotoCallback {
 
 		LogUtils.e("onActivityResult----------------------------" + activity.catalog.toString());
 
-		AppState.getHttpClient().uploadCatalogImages("h", activity.requestType, activity.catalog,photos, activity.pageNumber, new CatalogRequestCallback(this, activity));
+		AppState.getHttpClient().submitCatalogAnswers("h", activity.requestType, activity.catalog,photos, activity.pageNumber, new CatalogRequestCallback(this, activity));
 	}
 
 	@Override

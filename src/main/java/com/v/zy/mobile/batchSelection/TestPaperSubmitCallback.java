@@ -21,7 +21,7 @@ class TestPaperSubmitCallback extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext vReqResultContext) {
         VZyPendingTestPaper testPaperObj = vReqResultContext.getModelArg(0, new VZyPendingTestPaper());
         selectHandler.activity.finish();
-        selectHandler.activity.resultListener.onPaperSubmitted(testPaperObj);
+        selectHandler.activity.resultListener.onPaperChanged(testPaperObj);
     }
 
 

@@ -27,7 +27,7 @@ class TestPaperUploadCallback extends WaitingTaskListener {
     protected void taskSucceed(VReqResultContext vReqResultContext) {
         VZyPendingTestPaper testPaper = vReqResultContext.getModelArg(0,new VZyPendingTestPaper());
         activity.finish();
-        activity.resultListener.onPaperUploaded(testPaper);
+        activity.resultListener.onPaperSelected(testPaper);
     }
 
 }

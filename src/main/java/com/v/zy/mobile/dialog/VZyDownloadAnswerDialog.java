@@ -84,7 +84,7 @@ public class VZyDownloadAnswerDialog extends AVDialog implements PageClickListen
 			
 			LogUtils.e(""+b4.intValue());
 			
-			runOnUi(new Runnable() {
+			runOnUiThread2(new Runnable() {
 				@Override
 				public void run() {
 					scheduleText.setText(b5.intValue()+"%");
@@ -98,7 +98,7 @@ public class VZyDownloadAnswerDialog extends AVDialog implements PageClickListen
     	message.what = 2;
     	handler.sendMessage(message);
         
-        runOnUi(new Runnable() {
+        runOnUiThread2(new Runnable() {
 			@Override
 			public void run() {
 				scheduleText.setText(100+"%");

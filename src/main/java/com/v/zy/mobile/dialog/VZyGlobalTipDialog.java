@@ -57,7 +57,7 @@ public class VZyGlobalTipDialog extends AVDialog implements PageClickListener {
 			currentState = 2;
 		else if (v == commitButton3)
 			currentState = 3;
-		AppState.getHttpClient().sendTipChoice(
+		AppState.getHttpClient().requestItemsByIdAndCount(
 				"h",
 				AppState.isLoggedIn() ? AppState.getCurrentUser().getId() : -1L
 						, currentState, new IVReqTaskListener() {
@@ -67,8 +67,8 @@ public class VZyGlobalTipDialog extends AVDialog implements PageClickListener {
 					}
 
 					@Override
-					public void taskFinished(Object result) {
-						logResult((VReqResultContext) result);
+					public void taskFinished(VReqResultContext result) {
+						logResult(result);
 					}
 
 					public void logResult(VReqResultContext rstCtx) {

@@ -41,7 +41,7 @@ public class VZyJobComDialog extends AVDialog implements PageClickListener {
 	public void onClick(View v) {
 		if (v == commitButton) {
 			closeDialog();
-			ClientInfo.getInstance().setJobGuideComplete(true);
+			ClientInfo.getInstance().setNewJob(true);
 			jobSetActivity.notifyListener("9066", true);
 		}
 	}

@@ -81,7 +81,7 @@ public class VZyJobDialog extends AVDialog implements PageClickListener {
 			}
 			jobSetActivity.openPage(dialog);
 		} else {
-			if (!ClientInfo.getInstance().isJobGuideComplete()) {
+			if (!ClientInfo.getInstance().getNewJob()) {
 				jobSetActivity.openPage(new VZyJobComDialog(jobSetActivity));
 			}
 		}

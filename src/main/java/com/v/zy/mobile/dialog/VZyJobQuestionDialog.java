@@ -56,7 +56,7 @@ public class VZyJobQuestionDialog extends AVDialog implements
 	public void onClick(View v) {
 		closeDialog();
 		if (v == cancelButton) {
-			if (!ClientInfo.getInstance().isJobGuideComplete()) {
+			if (!ClientInfo.getInstance().getNewJob()) {
 				jobSetActivity.openPage(new VZyJobComDialog(jobSetActivity));
 			}
 		} else if (v == otherButton) {

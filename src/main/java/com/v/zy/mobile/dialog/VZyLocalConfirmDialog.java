@@ -47,7 +47,7 @@ public class VZyLocalConfirmDialog extends AVDialog implements PageClickListener
 			listener.onStop2();
 			closeDialog();
 		} else if (v == commitButton) {
-			listener.onStart();
+			listener.onConfirm();
 			closeDialog();
 		}
 	}

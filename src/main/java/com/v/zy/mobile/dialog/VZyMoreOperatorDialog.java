@@ -81,7 +81,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppState.debugMode) {
-            applyDialogStyle();
+            applyStyle();
         }
         super.onCreate(savedInstanceState);
     }
@@ -156,7 +156,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
     }
 
     private void logout() {
-        AppState.getCacheDb().clearAll();
+        AppState.getCacheDb().clearUser();
         AppState.setCurrentUser(null);
         AppState.setVoteBookIds(new VZyVoteList());
         AppState.setBookMap(new HashMap<Long, VZyBook>());
@@ -164,8 +164,8 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
         AppState.setApplyBookMap(new HashMap<Long, VZyApplyBook>());
         AppState.setPendingTestPapers(new HashMap<Long, VZyPendingTestPaper>());
         AppState.setTestPaperMap(new HashMap<Long, VZyTestPaper>());
-        AppState.whetherRefresh = false;
-        AppState.whetherRefresh = false;
+        AppState.userChanged = false;
+        AppState.pendingSync = false;
         AppState.pendingSync = false;
         AppState.resetShareFlags();
         AppState.locationReady = false;
@@ -249,7 +249,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
     }
 
     @Override
-    public void onSettingChanged(int id, Object value) {
+    public void onShareResult(int id, Object value) {
         if (id == 4) {
             ShareManager.getInstance().share(2, 1);
         } else if (id == 3) {
@@ -258,7 +258,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
     }
 
     @Override
-    public void showMessage3(String message) {
+    public void onShareError(String message) {
         if (message.contains("打开浏览器失败")) {
             message="你未安装QQ";
         }
@@ -266,7 +266,7 @@ public class VZyMoreOperatorDialog extends AVDialog implements RefreshListener, 
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancel() {
     }
 
     @Override

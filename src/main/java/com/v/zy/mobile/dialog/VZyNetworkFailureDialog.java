@@ -55,7 +55,7 @@ public class VZyNetworkFailureDialog extends AVDialog implements PageClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppState.debugMode) {
-            applyDialogStyle();
+            applyStyle();
         }
         super.onCreate(savedInstanceState);
     }

@@ -99,7 +99,7 @@ public class VZyReportDialog extends AVDialog implements PageClickListener {
                     }
                 });
             } else {
-                AppState.getHttpClient().sendReport("h", complaintId, reason, type,
+                AppState.getHttpClient().requestPagedByName("h", complaintId, reason, type,
                         new WaitingTaskListener(activity) {
                             @Override
                             protected void taskSucceed(VReqResultContext result) {

@@ -38,7 +38,7 @@ public class VZySelectItemDialog extends AVDialog implements PageController, Pag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppState.debugMode) {
-            applyDialogStyle();
+            applyStyle();
         }
         super.onCreate(savedInstanceState);
     }

@@ -46,7 +46,7 @@ public class VZyShareDialog extends AVDialog implements PageClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!AppState.debugMode) {
-            applyDialogStyle();
+            applyStyle();
         }
         super.onCreate(savedInstanceState);
     }

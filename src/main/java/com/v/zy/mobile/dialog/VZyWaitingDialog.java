@@ -44,7 +44,7 @@ public class VZyWaitingDialog extends AVDialog{
 			isShowTitleNvae = false;
 		}
 		
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getContentFragment().getView().getLayoutParams();
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getFragment().getView().getLayoutParams();
 
 		int statusBarHeight = 0;
 		if(ViewUtil.isNotFullscreen(getActivity())){

@@ -27,7 +27,7 @@ public class VZyWaitingUploadDialog extends AVDialog implements WaitEvent{
 	int currentValue = -2;
 	public VZyWaitingUploadDialog() {
 		
-		AppState.getHttpClient().addWaitEvent(this);
+		AppState.getHttpClient().forwardWaitEvent(this);
 	}
 	
 	@Override

@@ -3,5 +3,5 @@ package com.v.zy.mobile.listener;
 public interface StateListener {
 
 	public void onStop2();
-	public void onStart();
+	public void onConfirm();
 }

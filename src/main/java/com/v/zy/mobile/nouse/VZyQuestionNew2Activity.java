@@ -150,13 +150,13 @@ public class VZyQuestionNew2Activity  extends VZyTitleBackOtherActivity implemen
 		VZyChapter chapter = chapters.get(currentIndex);
 		VZyQuestion question = new VZyQuestion();
 		question.setId(questions.get(currentIndex).getId());
-		AppState.getHttpClient().requestQuestion("h", question, new QuestionImageCallback(VZyQuestionNew2Activity.this, VZyQuestionNew2Activity.this, chapter));
+		AppState.getHttpClient().submitQuestion("h", question, new QuestionImageCallback(VZyQuestionNew2Activity.this, VZyQuestionNew2Activity.this, chapter));
 	}
 
 	@Override
 	protected void onUploadClick() {
 		VZyShareDialog dialog = new VZyShareDialog(null, VZyQuestionNew2Activity.this);
-		openDialog(dialog);
+		openPage(dialog);
 	}
 	
 	private void showQuestionAt(int index){
@@ -221,7 +221,7 @@ public class VZyQuestionNew2Activity  extends VZyTitleBackOtherActivity implemen
 			uploadTxtText.setVisibility(View.INVISIBLE);
 			if(!marginReset){
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)noAnswerImage.getLayoutParams();
-				params.setMargins(0, ScreenUtils.dipToPx(this, 15.0F), 0, ScreenUtils.dipToPx(this, 15.0F));
+				params.setMargins(0, ScreenUtils.dpToPx(this, 15.0F), 0, ScreenUtils.dpToPx(this, 15.0F));
 				noAnswerImage.setLayoutParams(params);
 				marginReset = true;
 			}
@@ -234,7 +234,7 @@ public class VZyQuestionNew2Activity  extends VZyTitleBackOtherActivity implemen
 			uploadTxtText.setVisibility(View.VISIBLE);
 			if(marginReset){
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)noAnswerImage.getLayoutParams();
-				params.setMargins(0, ScreenUtils.dipToPx(this, 30.0F), 0, 0);
+				params.setMargins(0, ScreenUtils.dpToPx(this, 30.0F), 0, 0);
 				noAnswerImage.setLayoutParams(params);
 				marginReset = false;
 			}
@@ -356,7 +356,7 @@ public class VZyQuestionNew2Activity  extends VZyTitleBackOtherActivity implemen
 	}
 
 	@Override
-	public void onShareAction(int type, Object data) {
+	public void onShareResult(int type, Object data) {
 		if (type == 4) {
 			ShareManager.getInstance().share(2, 2);
 		}else if(type == 3){
@@ -365,7 +365,7 @@ public class VZyQuestionNew2Activity  extends VZyTitleBackOtherActivity implemen
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onShareCancel() {
 		
 	}
 	

@@ -80,7 +80,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 		VZyQuestion item = new VZyQuestion();
 		item.setChapterId(AppState.getCurrentChapter().getId());
 		item.setNumber(questions.get(questionIndex).getNumber());
-		AppState.getHttpClient().requestAnswers("h", item, new AnswerQuestionLoadCallback(this, this));
+		AppState.getHttpClient().updateQuestion("h", item, new AnswerQuestionLoadCallback(this, this));
 	}
 	
 	public void showAnswerImages(String url1,String url2){
@@ -101,7 +101,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 		super.onPostCreate();
 		
 		//标题
-		setBarTitle("上传答案");
+		setTitleText("上传答案");
 		//上传
 		setUploadButton(true, "上传");
 		countText.setText("当前题目："+AppState.getCurrentChapter().getName()+"/第"+questions.get(questionIndex).getNumber() + "题");
@@ -130,7 +130,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 			item.setAnswererId(AppState.getCurrentUser().getId());
 			item.setChapterId(AppState.getCurrentChapter().getId());
 			item.setNumber(questions.get(questionIndex).getNumber()); 
-			AppState.getHttpClient().uploadAnswer("h",item,path1,path2,new AnswerUploadCallback(this, this, size));
+			AppState.getHttpClient().resubmitPendingQuestion("h",item,path1,path2,new AnswerUploadCallback(this, this, size));
 		}
 
 	}
@@ -170,7 +170,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AnswerImageResultListener listener = new AnswerImageResultListener(this);
-		PhotoUtils.handleActivityResult(this, photoParams, listener,requestCode, resultCode, data);
+		PhotoUtils.onActivityResult(this, photoParams, listener,requestCode, resultCode, data);
 	}
 	 
 	@Override
@@ -226,7 +226,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 				if (images.get(position) == plusItem) {
 					selectedIndex = position;
 					VZyFunctionChoiceDialog dialog = new VZyFunctionChoiceDialog(null,VZyUploadAnswerActivity.this);
-					VZyUploadAnswerActivity.this.openDialog(dialog);
+					VZyUploadAnswerActivity.this.openPage(dialog);
 				} else {
 					PhotoFileHolder photoFile = (PhotoFileHolder)images.get(position);
 					// 跳转到显示图片的Activity

@@ -53,7 +53,7 @@ public class VZyUploadCatalogActivity extends VZyTitleBackOtherActivity implemen
 		catalogItems = new ArrayList<>();
 		
 		addItem = new PhotoFileHolder(this);
-		addItem.setPath("");
+		addItem.setZoomPath("");
 		addItem.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.btn_answer_plus));
 		
 		catalogItems.add(addItem);
@@ -98,7 +98,7 @@ public class VZyUploadCatalogActivity extends VZyTitleBackOtherActivity implemen
 				imageUrls[i] = catalogItems.get(i).getZoomPath();
 			}
 			
-			AppState.getHttpClient().uploadImages("h", catalog, imageUrls, new CatalogUploadCallback(this, this, imageUrls));
+			AppState.getHttpClient().uploadCatalogFiles("h", catalog, imageUrls, new CatalogUploadCallback(this, this, imageUrls));
 		}
 	}
 	
@@ -128,7 +128,7 @@ public class VZyUploadCatalogActivity extends VZyTitleBackOtherActivity implemen
 				if (catalogItems.get(position) == addItem) {
 					pendingIndex = position;
 					VZyFunctionChoiceDialog dialog = new VZyFunctionChoiceDialog(null, VZyUploadCatalogActivity.this);
-					VZyUploadCatalogActivity.this.openDialog(dialog);
+					VZyUploadCatalogActivity.this.openPage(dialog);
 				} else {
 					PhotoFileHolder holder = catalogItems.get(position);
 					VParams params = buildParams(VZyShowNoUploadImageActivity.bitmapParam, holder.getBitmap())
@@ -178,7 +178,7 @@ public class VZyUploadCatalogActivity extends VZyTitleBackOtherActivity implemen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		PhotoUtils.handleActivityResult(
+		PhotoUtils.onActivityResult(
 				this, 
 				photoParams,
 				new CatalogImageResultListener(this), 

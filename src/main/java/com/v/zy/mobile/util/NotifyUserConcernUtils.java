@@ -8,7 +8,7 @@ public class NotifyUserConcernUtils {
 	public static void cacheBookAndNotify(VZyBook book,AVUMActivity mContext ){
 		//把book放入AppState的book集中管理。
 		AppState.getBookMap().put(book.getId(),book);
-		mContext.logEvent("9026",null);
+		mContext.notifyListener("9026",null);
 	}
 
 }

@@ -17,14 +17,14 @@ public class StartShopListActivityUtil {
 		SharedPreferences sharedPreferences = activity.getSharedPreferences("isFirstShopList", Activity.MODE_PRIVATE);
 		boolean isFirstGuid = sharedPreferences.getBoolean("isFirstShopList", true);
 		if (!isFirstGuid) {
-			activity.startActivity(activity.createIntent(VZyShopListActivity.class,
-					activity.withExtra(VZyShopListActivity.SHOP_TYPE_KEY, shopType)
+			activity.startActivity(activity.createIntentWithParams(VZyShopListActivity.class,
+					activity.buildParams(VZyShopListActivity.SHOP_TYPE_KEY, shopType)
 							.set(VZyShopListActivity.RECOMMEND_LIST_KEY, bannerRecommend)
 			));
 		} else {
 			sharedPreferences.edit().putBoolean("isFirstShopList", false).apply();
-			activity.startActivity(activity.createIntent(VZyShopGuidActivity.class,
-					activity.withExtra(VZyShopGuidActivity.SHOP_TYPE_KEY, shopType)
+			activity.startActivity(activity.createIntentWithParams(VZyShopGuidActivity.class,
+					activity.buildParams(VZyShopGuidActivity.SHOP_TYPE_KEY, shopType)
 							.set(VZyShopGuidActivity.RECOMMEND_LIST_KEY, bannerRecommend)
 			));
 		}

@@ -31,7 +31,7 @@ public class VZyComplainsRequestUtil {
             praise.setBookComplaintsId(complaints.getId());
             praise.setType(type);
             AppState.getHttpClient()
-                    .request("h", praise,
+                    .praiseBookComplaint("h", praise,
                             new WaitingTaskListener((AVUMActivity) context) {
                                 @Override
                                 protected void taskSucceed(
@@ -55,7 +55,7 @@ public class VZyComplainsRequestUtil {
             report.setBookComplaintsId(complaints.getId());
             report.setType(type);
             AppState.getHttpClient()
-                    .request("h", report,
+                    .reportBookComplaint("h", report,
                             new WaitingTaskListener((AVUMActivity) context) {
                                 @Override
                                 protected void taskSucceed(

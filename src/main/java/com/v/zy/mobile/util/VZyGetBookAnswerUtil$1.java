@@ -18,8 +18,8 @@ final class VZyGetBookAnswerUtil$1 extends DelayedTaskListener {
     protected void taskSucceed(VReqResultContext requestContext) {
         VZyStandardAnswerList standardAnswerList = requestContext.getModelArg(0, new VZyStandardAnswerList());
         VZyUserAnswerList userAnswerList = requestContext.getModelArg(1, new VZyUserAnswerList());
-        AppState.getCacheDb().saveStandardAnswers(standardAnswerList, bookId);
-        AppState.getCacheDb().saveUserAnswers(userAnswerList, bookId);
+        AppState.getCacheDb().saveStandardAnswerList(standardAnswerList, bookId);
+        AppState.getCacheDb().saveUserAnswerList(userAnswerList, bookId);
         listener.onSuccess(standardAnswerList, userAnswerList);
     }
 

@@ -20,7 +20,7 @@ public class VZyGetChapterListUtil {
 
     public static void getChapterList(VZyBook book, NavigableHost activity, final IGetChapterListListener listener) {
         AppState.getHttpClient()
-                .request("h", book, new DelayedTaskListener(activity) {
+                .requestBookCatalog("h", book, new DelayedTaskListener(activity) {
 
                     protected void taskSucceed(VReqResultContext requestContext) {
 

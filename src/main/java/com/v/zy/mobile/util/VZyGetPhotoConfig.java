@@ -24,7 +24,7 @@ public class VZyGetPhotoConfig {
         args.set(PhotoUtils.compressThumbnail, true);
         args.set(PhotoUtils.useCamera, cropImage);
         args.set(PhotoUtils.thumbnailWidth, w);
-        PhotoUtils.startCapture(activity, args);
+        PhotoUtils.pickImage(activity, args);
         return args;
     }
 
@@ -42,7 +42,7 @@ public class VZyGetPhotoConfig {
         args.set(PhotoUtils.compressThumbnail, true);
         args.set(PhotoUtils.useCamera, cropImage);
         args.set(PhotoUtils.thumbnailWidth, w);
-        PhotoUtils.startCapture(activity, args);
+        PhotoUtils.pickImage(activity, args);
         return args;
     }
 
@@ -63,7 +63,7 @@ public class VZyGetPhotoConfig {
         args.set(PhotoUtils.useCamera, cropImage);
         args.set(PhotoUtils.thumbnailWidth, w);
         if (!delayCapture)
-            PhotoUtils.startCapture(activity, args);
+            PhotoUtils.pickImage(activity, args);
         return args;
     }
 }

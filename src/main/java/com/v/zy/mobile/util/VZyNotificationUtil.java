@@ -40,7 +40,7 @@ public class VZyNotificationUtil {
         message.setContent(content);
         message.setTime(VTimeUtil.getTimeMillis());
 
-        AppState.getUserDb().addNotifierMessage(message);
+        AppState.getUserDb().saveMessage(message);
     }
 	
 }

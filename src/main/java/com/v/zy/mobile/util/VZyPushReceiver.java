@@ -79,10 +79,10 @@ public class VZyPushReceiver extends BroadcastReceiver {
                     message.setTitle(title);
                     message.setContent(bundle.getString(JPushInterface.EXTRA_ALERT));
                     message.setTime(VTimeUtil.getTimeMillis());
-                    db.addGlobalPushMessage(message);
+                    db.saveMessage(message);
                 } else if (m_id != -1) {
                     LogUtils.e(m_id + "-----------**************************************---------------" + m_id);
-                    AppState.getHttpClient().requestMessage("h", m_id, new AVReqTaskListener() {
+                    AppState.getHttpClient().requestRelatedItems("h", m_id, new AVReqTaskListener() {
                         @Override
                         public void taskStarted() {
 
@@ -105,27 +105,27 @@ public class VZyPushReceiver extends BroadcastReceiver {
                                 db = new MessageDatabase(AppState.getApplication(), userId);
                             }
                             if (message.getType() == 2) {
-                                db.addNoPassMessage(message);
+                                db.saveMessage(message);
                                 if (AppState.isLoggedIn()) {
                                     loadApplyBook(message.getBookId());
                                 }
                             } else if (message.getType() == 1) {
-                                db.addBookMessage(message);
+                                db.saveMessage(message);
                                 if (AppState.isLoggedIn()) {
                                     refreshUser();
                                     loadBook(message.getBookId());
                                 }
-                                LogUtils.e(AppState.getUserDb().getMessages().size()+"--------------------------**************123");
+                                LogUtils.e(AppState.getUserDb().getMessages().getCount()+"--------------------------**************123");
                             } else if (message.getType() == 0) {
-                                db.addNotifierMessage(message);
+                                db.saveMessage(message);
                             } else if (message.getType() == 5) {
                                 message.setType(2);
-                                db.addNoPassMessage(message);
+                                db.saveMessage(message);
                                 if (AppState.isLoggedIn()) {
                                     loadPendingPaper(message.getBookId());
                                 }
                             } else if (message.getType() == 6) {
-                                db.addTestPaperMessage(message);
+                                db.saveMessage(message);
                                 if (AppState.isLoggedIn()) {
                                     refreshUser();
                                     loadTestPaper(message.getBookId());
@@ -133,7 +133,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
                             }
                             else if (message.getType() == 7) {
                                 Log.d("JPush", message.getTitle() + " " + message.getContent() + " " + message.getBookId() + " " + message.getUserId() + " " + message.getTime());
-                                db.addSubscribeMessage(message);
+                                db.saveMessage(message);
                             }
                         }
                     });
@@ -222,7 +222,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
     }
 
     private void loadPendingPaper(final long paperId) {
-        AppState.getHttpClient().requestPendingTestPaper("h", paperId, new AVReqTaskListener() {
+        AppState.getHttpClient().requestTestPaperStats("h", paperId, new AVReqTaskListener() {
             @Override
             public void taskStarted() {
 
@@ -243,7 +243,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
     }
 
     final void loadApplyBook(final long bookId) {
-        AppState.getHttpClient().requestApplyBook("h", bookId, new AVReqTaskListener() {
+        AppState.getHttpClient().requestExamSummary("h", bookId, new AVReqTaskListener() {
             @Override
             public void taskStarted() {
 
@@ -264,7 +264,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
     }
 
     final void loadTestPaper(final long paperId) {
-        AppState.getHttpClient().requestTestPaper("h", paperId, new AVReqTaskListener() {
+        AppState.getHttpClient().requestTestPaperInfo("h", paperId, new AVReqTaskListener() {
             @Override
             public void taskStarted() {
 
@@ -285,7 +285,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
     }
 
     final void loadBook(final long bookId) {
-        AppState.getHttpClient().requestBook("h", bookId, new AVReqTaskListener() {
+        AppState.getHttpClient().requestById("h", bookId, new AVReqTaskListener() {
             @Override
             public void taskStarted() {
 
@@ -309,7 +309,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
     final void refreshUser() {
         VZyUser user = new VZyUser();
         user.setId(AppState.getCurrentUser().getId());
-        AppState.getHttpClient().requestUser("h", user, new AVReqTaskListener() {
+        AppState.getHttpClient().requestUserInfo("h", user, new AVReqTaskListener() {
             @Override
             public void taskStarted() {
 

@@ -40,8 +40,8 @@ public class VZySelectLocalSchoolHelper {
     public OnSchoolSelectListener stageListener = new OnSchoolSelectListener() {
         @Override
         public void onSchoolSelected(int position, VObjectModel model) {
-            selection.setAreaId(model.getLong("id"));
-            selection.setAreaName(model.getString("name"));
+            selection.setCountyId(model.getLong("id"));
+            selection.setCountyName(model.getString("name"));
             VArrayModel types = new VArrayModel();
             VObjectModel typeChild = new VObjectModel();
             typeChild.put("name", "小学");
@@ -87,11 +87,11 @@ public class VZySelectLocalSchoolHelper {
                     break;
             }
             final long id = selection.getAreaLevel() == 0 ? selection.getCountyId() : selection.getCityId();
-            AppState.getHttpClient().requestSchools("h", school, 0, VZySelectSchoolActivity.PAGE_SIZE, new WaitingTaskListener(activity) {
+            AppState.getHttpClient().requestSchoolPage("h", school, 0, VZySelectSchoolActivity.PAGE_SIZE, new WaitingTaskListener(activity) {
                 @Override
                 protected void taskSucceed(VReqResultContext context) {
                     LogUtils.e(context.getReqStr() + "----------");
-                    selection.setSchoolTypeIndex(position);
+                    selection.setGradeType(position);
                     VZyNewSchoolList schoolList = context.getModelArg(0, new VZyNewSchoolList());
                     VParams params = activity.buildParams(VZySelectSchoolActivity.SCHOOL_LIST_KEY, schoolList);
                     params.set(VZySelectSchoolActivity.USER_SCHOOL_KEY, schoolListener);
@@ -115,7 +115,7 @@ public class VZySelectLocalSchoolHelper {
             } else {
                 VZyGrade grade = new VZyGrade();
                 grade.setType(selection.getGradeType());
-                AppState.getHttpClient().requestGrades("h", grade, model.getLong("id"),new WaitingTaskListener(activity) {
+                AppState.getHttpClient().requestGradeClasses("h", grade, model.getLong("id"),new WaitingTaskListener(activity) {
                     @Override
                     protected void taskSucceed(VReqResultContext context) {
                         selection.setSchoolId(model.getLong("id"));
@@ -162,7 +162,7 @@ public class VZySelectLocalSchoolHelper {
                         currentUser.setCountyId(selection.getCountyId());
                         currentUser.setSchoolId(selection.getSchoolId());
                         currentUser.setGradeId(selection.getGradeId());
-                        AppState.getHttpClient().updateUser("h", currentUser, new WaitingTaskListener(activity) {
+                        AppState.getHttpClient().requestUserProfile("h", currentUser, new WaitingTaskListener(activity) {
                             @Override
                             protected void taskSucceed(VReqResultContext context) {
                                 AppState.setUserType(0);

@@ -89,13 +89,13 @@ public class VZyTaobaoRequestUtil {
 		if(AppState.isLoggedIn()) {
 			sourceMark = String.valueOf(AppState.getCurrentUser().getId());
 		} else {
-			sourceMark = ClientInfo.getInstance().getClientId();
+			sourceMark = ClientInfo.getInstance().getUuid();
 		}
 		bcItemAuthorityCounts.setUserId(sourceMark);
 		bcItemAuthorityCounts.setFlag(flag);
 		bcItemAuthorityCounts.setType(AppState.isLoggedIn() ? 1 : 2);
 
-		AppState.getHttpClient().request("h", bcItemAuthorityCounts, new LoggingTaskListener() {
+		AppState.getHttpClient().submitAuthorityCounts("h", bcItemAuthorityCounts, new LoggingTaskListener() {
 
 				@Override
 				protected void taskSucceed(VReqResultContext context) {
@@ -156,12 +156,12 @@ public class VZyTaobaoRequestUtil {
 		if(AppState.isLoggedIn()) {
 			sourceMark = String.valueOf(AppState.getCurrentUser().getId());
 		} else {
-			sourceMark = ClientInfo.getInstance().getClientId();
+			sourceMark = ClientInfo.getInstance().getUuid();
 		}
 		bcItemAtbCounts.setUserId(sourceMark);
 		bcItemAtbCounts.setType(AppState.isLoggedIn() ? 1 : 2);
 
-		AppState.getHttpClient().request("h", bcItemAtbCounts, new LoggingTaskListener() {
+		AppState.getHttpClient().submitAtbCounts("h", bcItemAtbCounts, new LoggingTaskListener() {
 
 				@Override
 				protected void taskSucceed(VReqResultContext context) {

@@ -16,7 +16,7 @@ class SlideItemClickListener implements android.view.View.OnClickListener{
     {
     	if (this.slideItem.slideShow.clickListener!=null)
     	{
-    		this.slideItem.slideShow.clickListener.onItemClick(v, this.index);
+    		this.slideItem.slideShow.clickListener.onPagerItemClick(v, this.index);
     	}
     }
 

@@ -68,7 +68,7 @@ public class RandomFragment extends AVVirtualActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppState.initialized) {
+		if (!AppState.debugMode) {
 			markCreated();
 		}
 		super.onCreate(savedInstanceState);
@@ -125,19 +125,19 @@ public class RandomFragment extends AVVirtualActivity implements
 	private void loadData(int protcol) {
 		switch (protcol) {
 		case 101414:
-			AppState.getHttpClient().loadRandomAdvices(pageSize,
-					page, "h", new RandomAdviceCallback(this, this));
+			AppState.getHttpClient().requestPagedList(page,
+					pageSize, "h", new RandomAdviceCallback(this, this));
 			break;
 		case 101528:
 			if (AppState.isLoggedIn()) {
-				AppState.getHttpClient().loadCollectedAdvices("h",
-								pageSize, page, AppState.getCurrentUser().getId(),
+				AppState.getHttpClient().requestExamRanking("h",
+								page, pageSize, AppState.getCurrentUser().getId(),
 								new RandomRefreshTask(this, this));
 			}
 			break;
 		case 101533:
 			if (AppState.isLoggedIn()) {
-				AppState.getHttpClient().loadUserAdvices("h",
+				AppState.getHttpClient().requestExamAnalysis("h",
 						AppState.getCurrentUser().getId(),
 						new RandomFeedbackTask(this, this));
 			}
@@ -145,8 +145,8 @@ public class RandomFragment extends AVVirtualActivity implements
 
 		case 101535:
 			if (AppState.isLoggedIn()) {
-				AppState.getHttpClient().loadMyAdvices("h",
-								AppState.getCurrentUser().getId(), pageSize, page,
+				AppState.getHttpClient().requestExamPage("h",
+								AppState.getCurrentUser().getId(), page, pageSize,
 								new RandomMyAdviceCallback(this, this));
 			}
 			break;
@@ -182,7 +182,7 @@ public class RandomFragment extends AVVirtualActivity implements
 				advice.setUid(AppState.getCurrentUser().getId());
 				advice.setVersionCode(AppState.prefs.getVersionCode());
 				advice.setVersionType(AppState.prefs.getVersionType());
-				AppState.getHttpClient().commitAdvice("h", advice,
+				AppState.getHttpClient().submitAdvice("h", advice,
 						new RandomCommitTask(this, this));
 			}
 		}

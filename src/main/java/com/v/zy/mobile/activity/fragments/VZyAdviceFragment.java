@@ -46,7 +46,7 @@ public class VZyAdviceFragment extends AVVirtualActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppState.initialized) {
+		if (!AppState.debugMode) {
 			markCreated();
 		}
 		super.onCreate(savedInstanceState);

@@ -93,7 +93,7 @@ public class VZyShopFragment extends AVVirtualActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppState.initialized) {
+		if (!AppState.debugMode) {
 			markCreated();
 		}
 		super.onCreate(savedInstanceState);
@@ -105,10 +105,10 @@ public class VZyShopFragment extends AVVirtualActivity implements
 			counts.setUserId(AppState.getCurrentUser().getId() + "");
 			counts.setType(1);
 		} else {
-			counts.setUserId(ClientInfo.getInstance().getClientId());
+			counts.setUserId(ClientInfo.getInstance().getUuid());
 			counts.setType(2);
 		}
-		AppState.getHttpClient().loadRecommends("h", page, pageSize, counts,
+		AppState.getHttpClient().requestRecommendCounts("h", page, pageSize, counts,
 				new ShopLoadTask(this, this));
 	}
 
@@ -118,7 +118,7 @@ public class VZyShopFragment extends AVVirtualActivity implements
 
 		titleView.setText(getResources().getString(R.string.shop));
 
-		if (!ClientInfo.getInstance().isStarted()) {
+		if (!ClientInfo.getInstance().getShopTip()) {
 			notifyListener("9073", null);
 		}
 

@@ -54,7 +54,7 @@ public class WeekRankFragment extends AVVirtualActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		if (!AppState.initialized) {
+		if (!AppState.debugMode) {
 			markCreated();
 		}
 		super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class WeekRankFragment extends AVVirtualActivity implements
 	}
 
 	private void loadAdvices() {
-		AppState.getHttpClient().loadWeekRank("h",
+		AppState.getHttpClient().requestExamList("h",
 				new WeekRankTask(this, this));
 	}
 
@@ -116,7 +116,7 @@ public class WeekRankFragment extends AVVirtualActivity implements
 			}
 			advice.setVersionCode(AppState.prefs.getVersionCode());
 			advice.setVersionType(AppState.prefs.getVersionType());
-			AppState.getHttpClient().commitAdvice("h",
+			AppState.getHttpClient().submitAdvice("h",
 					advice, new WeekRankFeedbackTask(this,
 							this));
 		}

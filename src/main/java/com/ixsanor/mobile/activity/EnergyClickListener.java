@@ -2,11 +2,11 @@ package com.ixsanor.mobile.activity;
 
 import android.view.View;
 
-class JobSetClickListener implements View.OnClickListener {
+class EnergyClickListener implements View.OnClickListener {
 
 	final VZyMainActivity activity;
 
-	JobSetClickListener(VZyMainActivity activity) {
+	EnergyClickListener(VZyMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.v.zy.model.VZyHotWordList;
 import org.prilarex.comm.request.VReqResultContext;
 import org.prilarex.mobile.ui.NavigableHost;
 
-class HotWordsTask extends WaitingTaskListener {
+class HotWordsLoadListener extends WaitingTaskListener {
 
 	final VZyMyCompositionActivity activity;
 
-	HotWordsTask(VZyMyCompositionActivity activity, NavigableHost owner) {
+	HotWordsLoadListener(VZyMyCompositionActivity activity, NavigableHost owner) {
 		super(owner);
 		this.activity = activity;
 	}
