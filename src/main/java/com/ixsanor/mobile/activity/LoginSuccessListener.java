@@ -55,14 +55,6 @@ class LoginSuccessListener extends WaitingTaskListener {
 		activity.notifyListener("9026", null);
 		AppState.locationReady = reqResultContext.getBooleanArg(2);
 		AppState.pendingSync = reqResultContext.getBooleanArg(3);
-		VZyMessageList messageList = reqResultContext.getModelArg(4, new VZyMessageList());
-		for (VZyMessage message : messageList) {
-			AppState.getUserDb().saveMessage(message);
-		}
-		VZyPendingResultList pendingResults = reqResultContext.getModelArg(5, new VZyPendingResultList());
-		for (VZyPendingResult result : pendingResults) {
-			activity.sendAuditResult(userId, result.getReason());
-		}
 		ForbiddenUploadUtil.uploadForbidden = reqResultContext.getIntArg(6) == 1;
 
 		AppState.updateShareFlags(reqResultContext.getModelArg(7, new VZyShareWorkList()));
@@ -73,6 +65,14 @@ class LoginSuccessListener extends WaitingTaskListener {
 		}
 		AppState.setSubscribedBooks(tempSubscribedBookMap);
 		AppState.setCurrentUser(user2);
+		VZyMessageList messageList = reqResultContext.getModelArg(4, new VZyMessageList());
+		for (VZyMessage message : messageList) {
+			AppState.getUserDb().saveMessage(message);
+		}
+		VZyPendingResultList pendingResults = reqResultContext.getModelArg(5, new VZyPendingResultList());
+		for (VZyPendingResult result : pendingResults) {
+			activity.sendAuditResult(userId, result.getReason());
+		}
 
 		VZyBookList tempSpecialBookList = reqResultContext.getModelArg(9, new VZyBookList());
 		HashMap<Long, VZyCatalog> tempCatalogMap = new HashMap<Long, VZyCatalog>();

@@ -16,6 +16,6 @@ class LogoutClickListener implements View.OnClickListener {
 		activity.taskState = 3;
 		VZyConfirmDialog dialog = new VZyConfirmDialog(activity, "提示",
 				"您确定退出当前账号吗?");
-		activity.toggleMenu(dialog);
+		activity.openPage(dialog);
 	}
 }

@@ -75,8 +75,12 @@ public class VZyGetLoginInfoUtil {
                 AppState.setBookTypeList(bookTypeList);
                 VZyAD ad = requestContext.getModelArg(4, new VZyAD());
                 if (ad.hasUrl()) {
-                    VZyShowADDialog adDialog = new VZyShowADDialog(ad.getUrl());
-                    activity.openPage(adDialog);
+                    final VZyShowADDialog adDialog = new VZyShowADDialog(ad.getUrl());
+                    activity.postToUi(new Runnable() {
+                        public void run() {
+                            activity.openPage(adDialog);
+                        }
+                    });
                 }
                 VZyVolumesList volumesList = requestContext.getModelArg(5, new VZyVolumesList());
                 VZyVolumes volumes = new VZyVolumes();

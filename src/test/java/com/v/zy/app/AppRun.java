@@ -1,0 +1,105 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mibetra.mobile.AppState;
+import com.v.zy.server.VZyTestServer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app the way a user does: starts activities that the app starts, waits for the server's answers. */
+public final class AppRun {
+
+	private AppRun() {
+	}
+
+	/** A fresh start: the server back at its seed, and no user left in memory by an earlier test of this JVM. */
+	public static void startServer() {
+		VZyTestServer.start();
+		VZyTestServer.reset();
+		AppState.setCurrentUser(null);
+	}
+
+	/** Lets the main looper and the request threads run until the condition holds (10 s at most). */
+	public static <T> T waitFor(Callable<T> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
+	public static <A extends Activity> A launch(Class<A> type) {
+		ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The user comes back to an activity that another one covered. */
+	public static void back(Activity to) {
+		controllers.get(to).restart().resume();
+	}
+
+	/** Waits until the activity starts another one, and starts it the way the system would. */
+	public static <A extends Activity> A next(final Activity from, Class<A> type) throws Exception {
+		Intent intent = waitFor(new Callable<Intent>() {
+			public Intent call() {
+				return shadowOf(from).getNextStartedActivity();
+			}
+		});
+		if (!intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		}
+		controllers.get(from).pause().stop();
+		ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** The texts the user sees on the activity's window. */
+	public static String texts(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	public static <V extends View> V view(Activity activity, int id) {
+		V view = activity.findViewById(id);
+		assertNotNull(view);
+		return view;
+	}
+}
