@@ -24,6 +24,9 @@ public class VZyData {
 	/** Key of this object in the VRespExtras of every request. */
 	public static final String KEY = "vzy.data";
 	public static final String SEED = "/com/v/zy/server/seed.json";
+	/** Seed files of the areas, read after SEED; rows of a table named in several files are joined. */
+	private static final String[] AREA_SEEDS = { "seed-account.json", "seed-finding.json", "seed-book.json",
+			"seed-answers.json", "seed-essays.json", "seed-tasks.json" };
 	/** Image folders of AppState.createRequester(), served by GET from the data folder. */
 	public static final String[] IMAGE_DIRS = { "app", "ad", "answer", "answer_thumbnail", "book_photo_path",
 			"book_photo_path_thumbnail", "catalogs", "category_icon", "head_photo", "official_answer",
@@ -45,31 +48,38 @@ public class VZyData {
 
 	/** Drops every change and reloads the seed; (re)writes the placeholder images. */
 	public synchronized void reset() {
-		VObjectModel seed = JSON.deserialize(readSeed(), new VObjectModel());
 		mTables.clear();
 		try {
 			for (String dir : IMAGE_DIRS) {
 				Files.createDirectories(new File(mFolder, dir).toPath());
 			}
 			Files.createDirectories(getUploadFolder().toPath());
-			for (String key : seed.getKeys()) {
-				if (key.equals("images")) {
-					VObjectModel images = seed.getObjectModel(key);
-					for (String dir : images.getKeys()) {
-						VArrayModel names = images.getArrayModel(dir);
-						for (int i = 0; i < names.getCount(); i++) {
-							Files.write(new File(new File(mFolder, dir), names.getString(i)).toPath(), BLANK_PNG);
-						}
-					}
-				} else {
-					VArrayModel rows = seed.getArrayModel(key);
-					for (int i = 0; i < rows.getCount(); i++) {
-						table(key).add(rows.getObjectModel(i));
-					}
-				}
+			load(SEED);
+			for (String name : AREA_SEEDS) {
+				load("/com/v/zy/server/" + name);
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		}
+	}
+
+	private void load(String resource) throws IOException {
+		VObjectModel seed = JSON.deserialize(readSeed(resource), new VObjectModel());
+		for (String key : seed.getKeys()) {
+			if (key.equals("images")) {
+				VObjectModel images = seed.getObjectModel(key);
+				for (String dir : images.getKeys()) {
+					VArrayModel names = images.getArrayModel(dir);
+					for (int i = 0; i < names.getCount(); i++) {
+						Files.write(new File(new File(mFolder, dir), names.getString(i)).toPath(), BLANK_PNG);
+					}
+				}
+			} else {
+				VArrayModel rows = seed.getArrayModel(key);
+				for (int i = 0; i < rows.getCount(); i++) {
+					table(key).add(rows.getObjectModel(i));
+				}
+			}
 		}
 	}
 
@@ -153,10 +163,10 @@ public class VZyData {
 		return result;
 	}
 
-	private static String readSeed() {
-		try (InputStream in = VZyData.class.getResourceAsStream(SEED)) {
+	private static String readSeed(String resource) {
+		try (InputStream in = VZyData.class.getResourceAsStream(resource)) {
 			if (in == null) {
-				throw new IllegalStateException("missing classpath resource " + SEED);
+				throw new IllegalStateException("missing classpath resource " + resource);
 			}
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			byte[] chunk = new byte[8192];

@@ -13,7 +13,8 @@ public class VZyHandlerFactory implements IVRespHandlerFactory {
 
 	/** One class per area; each holds one nested handler class per request code. */
 	private static final Class<?>[] AREAS = { VZyRegionHandlers.class, VZySchoolHandlers.class, VZyUserHandlers.class,
-			VZyHomeHandlers.class };
+			VZyHomeHandlers.class, VZyAccountHandlers.class, VZyFindingHandlers.class, VZyBookHandlers.class,
+			VZyAnswerHandlers.class, VZyEssayHandlers.class, VZyTaskHandlers.class };
 
 	private final Map<Integer, IVRespHandler> mHandlers = new HashMap<Integer, IVRespHandler>();
 

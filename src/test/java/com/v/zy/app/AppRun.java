@@ -1,6 +1,7 @@
 package com.v.zy.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixsanor.mobile.activity.VZyGuidActivity;
+import com.ixsanor.mobile.activity.VZyJumpActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyOtherLoginActivity;
 import com.mibetra.mobile.AppState;
+import com.v.zy.R;
 import com.v.zy.server.VZyTestServer;
 
 import java.util.HashMap;
@@ -101,5 +109,32 @@ public final class AppRun {
 		V view = activity.findViewById(id);
 		assertNotNull(view);
 		return view;
+	}
+
+	/** A first run of the app: launcher, the guide paged through, the home screen. */
+	public static VZyMainActivity firstRun() throws Exception {
+		VZyJumpActivity jump = launch(VZyJumpActivity.class);
+		VZyGuidActivity guide = next(jump, VZyGuidActivity.class);
+		((ViewPager) guide.findViewById(R.id.welcome_vp)).setCurrentItem(3);
+		view(guide, R.id.iv_study_fouth).performClick();
+		VZyMainActivity main = next(guide, VZyMainActivity.class);
+		assertTrue(guide.isFinishing());
+		return main;
+	}
+
+	/** Logs in from the home screen's "my homework" tab, as a user who is not logged in does. */
+	public static VZyMainActivity logIn(VZyMainActivity main, String account, String password) throws Exception {
+		view(main, R.id.btn_bottom_2).performClick();
+		final VZyOtherLoginActivity login = next(main, VZyOtherLoginActivity.class);
+		((EditText) view(login, R.id.edit_account)).setText(account);
+		((EditText) view(login, R.id.edit_password)).setText(password);
+		view(login, R.id.btn_login).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		back(main);
+		return main;
 	}
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixsanor.mobile.activity.VZyGuidActivity;
 import com.ixsanor.mobile.activity.VZyJumpActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
-import com.ixsanor.mobile.activity.VZyOtherLoginActivity;
 import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 
@@ -31,41 +27,16 @@ public class AppStartTest {
 		AppRun.startServer();
 	}
 
-	static VZyMainActivity firstRun() throws Exception {
-		VZyJumpActivity jump = AppRun.launch(VZyJumpActivity.class);
-		VZyGuidActivity guide = AppRun.next(jump, VZyGuidActivity.class);
-		((ViewPager) guide.findViewById(R.id.welcome_vp)).setCurrentItem(3);
-		AppRun.view(guide, R.id.iv_study_fouth).performClick();
-		VZyMainActivity main = AppRun.next(guide, VZyMainActivity.class);
-		assertTrue(guide.isFinishing());
-		return main;
-	}
-
-	static VZyMainActivity logIn(VZyMainActivity main, String account, String password) throws Exception {
-		AppRun.view(main, R.id.btn_bottom_2).performClick();
-		final VZyOtherLoginActivity login = AppRun.next(main, VZyOtherLoginActivity.class);
-		((EditText) AppRun.view(login, R.id.edit_account)).setText(account);
-		((EditText) AppRun.view(login, R.id.edit_password)).setText(password);
-		AppRun.view(login, R.id.btn_login).performClick();
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		AppRun.back(main);
-		return main;
-	}
-
 	@Test
 	public void firstRunGoesThroughGuideToHome() throws Exception {
-		VZyMainActivity main = firstRun();
+		VZyMainActivity main = AppRun.firstRun();
 		assertEquals(0, ((VPageView) AppRun.view(main, R.id.lay_main)).getCurrentItem());
 		assertFalse(AppState.isLoggedIn());
 	}
 
 	@Test
 	public void secondRunWithSavedUserLogsInByItself() throws Exception {
-		logIn(firstRun(), "xiaoming", "123456");
+		AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 
 		VZyJumpActivity jump = AppRun.launch(VZyJumpActivity.class);
 		final VZyMainActivity main = AppRun.next(jump, VZyMainActivity.class);
@@ -86,7 +57,7 @@ public class AppStartTest {
 
 	@Test
 	public void logoutClearsTheUser() throws Exception {
-		final VZyMainActivity main = logIn(firstRun(), "xiaoming", "123456");
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		assertTrue(AppState.isLoggedIn());
 
 		AppRun.view(main, R.id.btn_logout).performClick();
