@@ -17,7 +17,6 @@ import com.ixsanor.mobile.activity.VZyGuidActivity;
 import com.ixsanor.mobile.activity.VZyJumpActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
 import com.ixsanor.mobile.activity.VZyOtherLoginActivity;
-import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.server.VZyTestServer;
 
@@ -34,11 +33,9 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** A fresh start: the server back at its seed, and no user left in memory by an earlier test of this JVM. */
 	public static void startServer() {
 		VZyTestServer.start();
 		VZyTestServer.reset();
-		AppState.setCurrentUser(null);
 	}
 
 	/** Lets the main looper and the request threads run until the condition holds (10 s at most). */

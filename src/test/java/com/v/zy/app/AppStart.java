@@ -9,8 +9,6 @@ import android.support.v4.view.ViewPager;
 import com.v.zy.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -18,12 +16,10 @@ import org.robolectric.RuntimeEnvironment;
  * Robolectric; prints each screen it reaches (activity and visible texts). A first run walks through the guide.
  * Run with: mvn -q test -Dtest=AppStart
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		AppRun.startServer();
 		System.out.println("server: " + System.getProperty("vzy.server"));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -13,19 +13,10 @@ import com.v.zy.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.prilarex.mobile.ui.widget.VPageView;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-	@Before
-	public void server() {
-		AppRun.startServer();
-	}
+public class AppStartTest extends AppTestBase {
 
 	@Test
 	public void firstRunGoesThroughGuideToHome() throws Exception {
