@@ -132,14 +132,14 @@ public class RandomFragment extends AVVirtualActivity implements
 			if (AppState.isLoggedIn()) {
 				AppState.getHttpClient().requestExamRanking("h",
 								page, pageSize, AppState.getCurrentUser().getId(),
-								new RandomRefreshTask(this, this));
+								new RandomAdviceCallback(this, this));
 			}
 			break;
 		case 101533:
 			if (AppState.isLoggedIn()) {
 				AppState.getHttpClient().requestExamAnalysis("h",
 						AppState.getCurrentUser().getId(),
-						new RandomFeedbackTask(this, this));
+						new RandomAdviceCallback(this, this));
 			}
 			break;
 
