@@ -14,6 +14,6 @@ class TellFriendClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		VZyShareDialog shareDialog = new VZyShareDialog(null, activity);
-		activity.toggleMenu(shareDialog);
+		activity.openPage(shareDialog);
 	}
 }

@@ -46,7 +46,7 @@ import org.prilarex.utils.base.VParamKey;
 public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements OnItemClickListener, OnRefreshListener2<ListView>, SizeListener,PageController,ValueChangeListener{
 	public static final VParamKey<VZyBookList> bookListParam = new VParamKey<VZyBookList>(null);
 	public static final VParamKey<HashMap<String, Object>> extrasParam = new VParamKey<HashMap<String, Object>>(null);
-	public static final VParamKey<Integer> bookIndexParam=new VParamKey<Integer>(null);
+	public static final VParamKey<Integer> bookIndexParam=new VParamKey<Integer>(0);
 	private VZyBook book;
 	@VViewTag(R.id.search_key_word_et_rl)
 	private RelativeLayout searchEditLayout;

@@ -347,7 +347,11 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
     @Override
     public void onValueChanged(String key, Object value) {
         if(key.equals("9003")){
-            ((BaseAdapter)listMessage.getAdapter()).notifyDataSetChanged();
+            handler.post(new Runnable() {
+                public void run() {
+                    ((BaseAdapter)listMessage.getAdapter()).notifyDataSetChanged();
+                }
+            });
         }
     }
 

@@ -92,7 +92,7 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AppState.pendingUpload) {
+        if (!AppState.debugMode) {
             markCreated();
         }
         super.onCreate(savedInstanceState);

@@ -9,8 +9,10 @@ import org.prilarex.social.share.ShareContent;
 public class ShareLauncher {
 
 	public ShareLauncher(ActivityHost activity, int scene) {
+		int imageStyle = ShareManager.imageStyle;
 		ShareContent content = ShareManager.shareType == 6 ? ShareManager.getInstance().buildMessageForType6(false)
 				: ShareManager.getInstance().buildMessageForType1(false);
+		ShareManager.imageStyle = imageStyle;
 		new BookShare(activity, scene).shareWebpage(content.getTargetUrl(), content.getTitle(), content.getContent());
 	}
 }

@@ -1,0 +1,264 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixsanor.mobile.activity.CaptureActivity;
+import com.ixsanor.mobile.activity.VZyAddBookCoverActivity;
+import com.ixsanor.mobile.activity.VZyBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyCodeKeyWordSearchActivity;
+import com.ixsanor.mobile.activity.VZyKeyWordSearchActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyScanBarcodeSeriesActivity;
+import com.ixsanor.mobile.activity.VZyScanSeriesActivity;
+import com.ixsanor.mobile.activity.VZySearchBarCodeActivity;
+import com.ixsanor.mobile.activity.VZySearchBookSeriesRecommendActivity;
+import com.ixsanor.mobile.activity.VZySearchGradeActivity;
+import com.ixsanor.mobile.activity.VZySearchKeywordActivity;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.v.zy.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
+@Config(qualifiers = "w360dp-h8000dp")
+public class FindingTest extends AppTestBase {
+
+	/** The home screen with its search tab shown. */
+	static VZyMainActivity home(VZyMainActivity started) throws Exception {
+		final VZyMainActivity main = started;
+		AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return main.findViewById(R.id.btn_search_key_word);
+			}
+		});
+		return main;
+	}
+
+	/** The rows the list shows once the server answered (the pull-to-refresh header and footer rows not counted). */
+	private static int rows(final PullToRefreshListView list, final int atLeast) throws Exception {
+		return AppRun.waitFor(new Callable<Integer>() {
+			public Integer call() {
+				int count = list.getRefreshableView().getAdapter().getCount() - 2;
+				return count >= atLeast ? count : null;
+			}
+		});
+	}
+
+	/** The user drags the list up past its last row. */
+	private static void pullUp(PullToRefreshListView list) throws Exception {
+		final ListView view = list.getRefreshableView();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getLastVisiblePosition() == view.getCount() - 1;
+			}
+		});
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
+		for (int y = 580; y >= 100; y -= 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
+	/** The user taps a row of a list (a pull-to-refresh list counts its header row). */
+	private static void tap(final AbsListView list, final int position) throws Exception {
+		View row = AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return list.getChildAt(position - list.getFirstVisiblePosition());
+			}
+		});
+		if (!row.performClick()) {
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
+	}
+
+	/** The user checks an item of a grid of choices. */
+	private static void choose(final GridView grid, final int position) throws Exception {
+		View cell = AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return grid.getChildAt(position);
+			}
+		});
+		cell.findViewById(R.id.txt_gv_item).performClick();
+	}
+
+	/** The list of the dialog the activity opened (dialogs are added to the root activity). */
+	private static ListView dialogList(final Activity... activities) throws Exception {
+		return AppRun.waitFor(new Callable<ListView>() {
+			public ListView call() {
+				for (Activity activity : activities) {
+					if (activity.findViewById(R.id.list_grade) != null) {
+						return activity.findViewById(R.id.list_grade);
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	private static void waitForText(final Activity activity, final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppRun.texts(activity).contains(text);
+			}
+		});
+	}
+
+	/** The code typed on the scan screen the app opened, as the scanner would have read it. */
+	private static void scan(Activity from, String code) throws Exception {
+		CaptureActivity capture = AppRun.next(from, CaptureActivity.class);
+		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
+		AppRun.view(capture, R.id.btn_search).performClick();
+		assertTrue(capture.isFinishing());
+	}
+
+	private static VZyKeyWordSearchActivity searchKeyword(VZyMainActivity main, String keyword) throws Exception {
+		AppRun.view(main, R.id.btn_search_key_word_rl).performClick();
+		VZySearchKeywordActivity keywords = AppRun.next(main, VZySearchKeywordActivity.class);
+		rows(AppRun.<PullToRefreshListView>view(keywords, R.id.pull_list), 20);
+		((EditText) AppRun.view(keywords, R.id.edit_key_word)).setText(keyword);
+		AppRun.view(keywords, R.id.btn_search).performClick();
+		return AppRun.next(keywords, VZyKeyWordSearchActivity.class);
+	}
+
+	@Test
+	public void searchByKeywordPagesAndFilters() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		VZyKeyWordSearchActivity search = searchKeyword(main, "黄冈");
+		PullToRefreshListView list = AppRun.view(search, R.id.pull_list);
+		assertEquals(20, rows(list, 1));
+		assertTrue(AppRun.texts(search).contains("黄冈小状元 一年级语文上册"));
+
+		pullUp(list);
+		assertEquals(24, rows(list, 21));
+
+		AppRun.view(search, R.id.btn_subject).performClick();
+		tap(dialogList(main, search), 2);
+		waitForText(search, "黄冈小状元 一年级数学上册");
+		assertEquals(12, rows(list, 1));
+		assertFalse(AppRun.texts(search).contains("语文上册"));
+		assertEquals("数学", AppRun.<android.widget.TextView>view(search, R.id.txt_subject).getText().toString());
+	}
+
+	@Test
+	public void keywordThatFindsNothingShowsTheEmptyState() throws Exception {
+		VZyKeyWordSearchActivity search = searchKeyword(home(AppRun.firstRun()), "不存在的书");
+		assertEquals(View.VISIBLE, AppRun.view(search, R.id.layout_no_book).getVisibility());
+		assertEquals(View.GONE, AppRun.view(search, R.id.lay_search_result).getVisibility());
+	}
+
+	@Test
+	public void emptySearchFieldAsksForAKeyword() throws Exception {
+		VZyKeyWordSearchActivity search = searchKeyword(home(AppRun.firstRun()), "黄冈");
+		((EditText) AppRun.view(search, R.id.edit_key_word)).setText("  ");
+		AppRun.view(search, R.id.btn_search).performClick();
+		assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void searchByGradeAndSubject() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		AppRun.view(main, R.id.btn_search_grade).performClick();
+		VZySearchGradeActivity grade = AppRun.next(main, VZySearchGradeActivity.class);
+		choose(AppRun.<GridView>view(grade, R.id.gv_subjects), 1);
+		choose(AppRun.<GridView>view(grade, R.id.gv_grids), 1);
+		AppRun.view(grade, R.id.btn_book).performClick();
+		VZyKeyWordSearchActivity result = AppRun.next(grade, VZyKeyWordSearchActivity.class);
+		assertEquals(2, rows(AppRun.<PullToRefreshListView>view(result, R.id.pull_list), 1));
+		String texts = AppRun.texts(result);
+		assertTrue(texts.contains("黄冈小状元 二年级数学上册"));
+		assertTrue(texts.contains("黄冈小状元 二年级数学下册"));
+	}
+
+	@Test
+	public void typedBarcodeFindsTheBook() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		AppRun.view(main, R.id.edit_code_rl).performClick();
+		VZySearchBarCodeActivity barcode = AppRun.next(main, VZySearchBarCodeActivity.class);
+		GridPasswordView code = AppRun.view(barcode, R.id.edit_QR_Code_1);
+		code.onCreateInputConnection(new EditorInfo()).commitText("9787107200003", 1);
+		AppRun.view(barcode, R.id.btn_search).performClick();
+		VZyCodeKeyWordSearchActivity found = AppRun.next(barcode, VZyCodeKeyWordSearchActivity.class);
+		assertTrue(AppRun.texts(found).contains("共找到1本书"));
+		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
+		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
+		waitForText(info, "黄冈小状元 一年级数学上册");
+	}
+
+	@Test
+	public void wrongBarcodeIsRejected() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		AppRun.view(main, R.id.edit_code_rl).performClick();
+		VZySearchBarCodeActivity barcode = AppRun.next(main, VZySearchBarCodeActivity.class);
+		GridPasswordView code = AppRun.view(barcode, R.id.edit_QR_Code_1);
+		code.onCreateInputConnection(new EditorInfo()).commitText("9787407200003", 1);
+		AppRun.view(barcode, R.id.btn_search).performClick();
+		assertEquals("您输入的条形码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void scannedBarcodeFindsTheBook() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		AppRun.view(main, R.id.btn_search_bar_code_rl).performClick();
+		scan(main, "9787504100250");
+		VZySearchBarCodeActivity found = AppRun.next(main, VZySearchBarCodeActivity.class);
+		assertTrue(AppRun.texts(found).contains("共找到1本书"));
+		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
+		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
+		waitForText(info, "53天天练 八年级物理上册");
+	}
+
+	@Test
+	public void recommendedSeriesShowsItsBooks() throws Exception {
+		VZyMainActivity main = home(AppRun.firstRun());
+		AppRun.view(main, R.id.search_suit).performClick();
+		VZySearchBookSeriesRecommendActivity series = AppRun.next(main, VZySearchBookSeriesRecommendActivity.class);
+		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
+		assertEquals(2, rows(list, 1));
+		assertTrue(AppRun.texts(series).contains("53天天练"));
+		tap(list.getRefreshableView(), 1);
+		VZyKeyWordSearchActivity books = AppRun.next(series, VZyKeyWordSearchActivity.class);
+		assertEquals(20, rows(AppRun.<PullToRefreshListView>view(books, R.id.pull_list), 1));
+		assertTrue(AppRun.texts(books).contains("黄冈小状元"));
+	}
+
+	@Test
+	public void scannedSeriesWithoutMatchLeadsToAddingABook() throws Exception {
+		VZyMainActivity main = AppRun.logIn(home(AppRun.firstRun()), "xiaoming", "123456");
+		VZyKeyWordSearchActivity search = searchKeyword(main, "黄冈");
+		AppRun.view(search, R.id.lay_add_book).performClick();
+		VZyScanSeriesActivity scanSeries = AppRun.next(search, VZyScanSeriesActivity.class);
+		AppRun.view(scanSeries, R.id.scan_series_btn).performClick();
+		scan(scanSeries, "9787107200003");
+		final VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
+		assertEquals(1, rows(AppRun.<PullToRefreshListView>view(series, R.id.pull_list), 1));
+		assertTrue(AppRun.texts(series).contains("黄冈小状元"));
+
+		AppRun.view(series, R.id.btn_refresh).performClick();
+		scan(series, "9787530000001");
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppRun.texts(series).contains("黄冈小状元") ? null : true;
+			}
+		});
+		AppRun.view(series, R.id.lay_add_book).performClick();
+		AppRun.next(series, VZyAddBookCoverActivity.class);
+	}
+}

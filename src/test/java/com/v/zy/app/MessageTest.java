@@ -1,0 +1,163 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixsanor.mobile.activity.VZyAboutActivity;
+import com.ixsanor.mobile.activity.VZyBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyJumpActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyMessageActivity;
+import com.ixsanor.mobile.activity.VZySystemSettingsActivity;
+import com.ixsanor.mobile.activity.VZyTermOfServiceActivity;
+import com.mibetra.mobile.AppState;
+import com.v.zy.R;
+import com.v.zy.mobile.util.VZyPushReceiver;
+import com.v.zy.mobile.view.SwitchButton;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MessageTest extends AppTestBase {
+
+	/**
+	 * Robolectric registers the manifest's receivers with their actions only, so the push stand-in's broadcasts
+	 * (which carry the app's package as category, as JPush's do) would match none: register the push receiver
+	 * with its whole manifest filter, as the system does.
+	 */
+	private static void registerPushReceiver() {
+		IntentFilter filter = new IntentFilter(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+		filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
+		filter.addCategory(RuntimeEnvironment.getApplication().getPackageName());
+		RuntimeEnvironment.getApplication().registerReceiver(new VZyPushReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	/** The push service hands over message messageId; waits until the app has stored it. */
+	private static int push(long messageId) throws Exception {
+		final int unread = AppState.getUserDb().getUnreadCount();
+		int id = JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "图书已上架", "有新消息",
+				"{\"MID\":" + messageId + "}");
+		assertTrue(id > 0);
+		AppRun.waitFor(() -> AppState.getUserDb().getUnreadCount() > unread);
+		return id;
+	}
+
+	/** Clicks the message centre's item showing that text. */
+	private static void clickMessage(final VZyMessageActivity messages, final String text) throws Exception {
+		final ListView list = AppRun.view(messages, R.id.list_message);
+		View item = AppRun.waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (texts(list.getChildAt(i)).contains(text)) {
+					return list.getChildAt(i);
+				}
+			}
+			return null;
+		});
+		item.performClick();
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder out = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	private static VZyMessageActivity openPushed(VZyMainActivity main, int notification) throws Exception {
+		assertTrue(JPushInterface.openNotification(RuntimeEnvironment.getApplication(), notification));
+		return AppRun.next(AppRun.next(main, VZyJumpActivity.class), VZyMessageActivity.class);
+	}
+
+	@Test
+	public void pushedMessageOpensItsBook() throws Exception {
+		registerPushReceiver();
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		VZyMessageActivity messages = openPushed(main, push(6001));
+		assertTrue(AppRun.texts(messages).contains("《七年级英语上册 课时作业》已上架"));
+		clickMessage(messages, "《七年级英语上册 课时作业》已上架");
+		VZyBookInfoActivity book = AppRun.next(messages, VZyBookInfoActivity.class);
+		assertTrue(AppRun.texts(book).contains("北京师范大学出版社"));
+	}
+
+	@Test
+	public void messageForABookThatNoLongerExists() throws Exception {
+		registerPushReceiver();
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		VZyMessageActivity messages = openPushed(main, push(6002));
+		clickMessage(messages, "《八年级物理》已上架");
+		AppRun.waitFor(() -> "该书已不存在".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void noPushWhilePushIsOff() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.view(main, R.id.lay_system_settings).performClick();
+		VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
+		SwitchButton notice = AppRun.view(settings, R.id.switch_notice);
+		assertTrue(notice.isChecked());
+		notice.toggle();
+		try {
+			assertEquals(0, JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "图书已上架", "有新消息",
+					"{\"MID\":6001}"));
+		} finally {
+			notice.toggle();
+		}
+		assertTrue(JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "欢迎", "欢迎", "{\"MID\":-1}") > 0);
+	}
+
+	@Test
+	public void settingsNetworkModeAndClearingTheCache() throws Exception {
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.view(main, R.id.lay_system_settings).performClick();
+		final VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
+		final TextView size = AppRun.view(settings, R.id.txt_memory_size);
+		AppRun.waitFor(() -> size.getText().length() > 0);
+		assertFalse(((SwitchButton) AppRun.view(settings, R.id.switch_network)).isChecked());
+		((SwitchButton) AppRun.view(settings, R.id.switch_network)).toggle();
+
+		AppRun.view(settings, R.id.rlay_clear_memory).performClick();
+		AppRun.waitFor(() -> settings.findViewById(R.id.btn_commit) != null);
+		AppRun.view(settings, R.id.btn_commit).performClick();
+		AppRun.waitFor(() -> size.getText().toString().equals("0.00B"));
+
+		settings.finish();
+		AppRun.back(main);
+		AppRun.view(main, R.id.lay_system_settings).performClick();
+		VZySystemSettingsActivity again = AppRun.next(main, VZySystemSettingsActivity.class);
+		assertTrue(((SwitchButton) AppRun.view(again, R.id.switch_network)).isChecked());
+	}
+
+	@Test
+	public void aboutOpensTheTermsOfService() throws Exception {
+		VZyMainActivity main = AppRun.firstRun();
+		AppRun.view(main, R.id.btn_about).performClick();
+		VZyAboutActivity about = AppRun.next(main, VZyAboutActivity.class);
+		assertTrue(AppRun.texts(about).contains("V2.1.0"));
+		AppRun.view(about, R.id.btn_service).performClick();
+		assertTrue(AppRun.texts(AppRun.next(about, VZyTermOfServiceActivity.class)).contains("服务条款"));
+	}
+
+	@Test
+	public void updateCheckFindsTheNewestVersion() throws Exception {
+		final VZyMainActivity main = AppRun.firstRun();
+		AppRun.view(main, R.id.btn_update).performClick();
+		AppRun.waitFor(() -> AppRun.texts(main).contains("恭喜你，你当前已是最新版本"));
+	}
+}

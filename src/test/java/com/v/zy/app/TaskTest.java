@@ -1,0 +1,113 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.ixsanor.mobile.activity.VZyJobSetActivity;
+import com.ixsanor.mobile.activity.VZyJumpActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZySweepActivity;
+import com.v.zy.R;
+import com.v.zy.server.VZyServer;
+import com.v.zy.server.VZyTestServer;
+import com.v.zy.wxapi.WXEntryActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.prilarex.model.VObjectModel;
+
+public class TaskTest extends AppTestBase {
+
+	private static VZyJobSetActivity openTasks(VZyMainActivity main) throws Exception {
+		AppRun.view(main, R.id.energy_btn).performClick();
+		return AppRun.next(main, VZyJobSetActivity.class);
+	}
+
+	/** The shares the server has logged (nothing in the app shows them). */
+	private static List<VObjectModel> shares() {
+		VZyServer server = VZyTestServer.server();
+		assertNotNull("the server runs in another class loader", server);
+		return server.getData().table("shares");
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) AppRun.view(activity, id)).getText().toString();
+	}
+
+	@Test
+	public void signInAddsAPoint() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		final VZyJobSetActivity tasks = openTasks(main);
+		AppRun.view(tasks, R.id.btn_sign_in).performClick();
+		AppRun.waitFor(() -> text(tasks, R.id.txt_energy).equals("已签到"));
+		assertEquals("121", text(tasks, R.id.txt_coin_num));
+	}
+
+	@Test
+	public void signingInTwiceOnOneDayCountsOnce() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		final VZyJobSetActivity tasks = openTasks(main);
+		AppRun.view(tasks, R.id.btn_sign_in).performClick();
+		AppRun.waitFor(() -> text(tasks, R.id.txt_energy).equals("已签到"));
+
+		// the next run of the app logs in by itself; the server says today's sign-in is done
+		final VZyMainActivity main2 = AppRun.next(AppRun.launch(VZyJumpActivity.class), VZyMainActivity.class);
+		AppRun.waitFor(() -> text(main2, R.id.txt_nickname).length() > 0);
+		final VZyJobSetActivity again = openTasks(main2);
+		assertEquals("已签到", text(again, R.id.txt_energy));
+		AppRun.view(again, R.id.btn_sign_in).performClick();
+		AppRun.waitFor(() -> text(again, R.id.txt_coin_num).equals("121"));
+	}
+
+	@Test
+	public void wechatShareTaskGivesItsPoint() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		final VZyJobSetActivity tasks = openTasks(main);
+		AppRun.waitFor(() -> text(tasks, R.id.txt_coin_num).equals("120"));
+		AppRun.view(tasks, R.id.btn_share_wechat).performClick();
+		AppRun.next(tasks, WXEntryActivity.class);
+		AppRun.back(tasks);
+		AppRun.waitFor(() -> text(tasks, R.id.txt_energy_1_wechat).equals("已分享"));
+		AppRun.waitFor(() -> text(tasks, R.id.txt_coin_num).equals("121"));
+	}
+
+	@Test
+	public void shareAppToQQFromTheMenu() throws Exception {
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.view(main, R.id.lay_tell_friend).performClick();
+		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) != null);
+		AppRun.view(main, R.id.lay_qq_friend).performClick();
+		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) == null);
+		AppRun.waitFor(() -> shares().size() == 1);
+		assertEquals(3, shares().get(0).getInt("share_type"));
+	}
+
+	@Test
+	public void cancelledShareSharesNothing() throws Exception {
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.view(main, R.id.lay_tell_friend).performClick();
+		AppRun.waitFor(() -> main.findViewById(R.id.btn_cancel) != null);
+		AppRun.view(main, R.id.btn_cancel).performClick();
+		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) == null);
+		assertTrue(shares().isEmpty());
+	}
+
+	@Test
+	public void inviteCodeIsCopied() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		VZyJobSetActivity tasks = openTasks(main);
+		AppRun.view(tasks, R.id.btn_invite).performClick();
+		VZySweepActivity sweep = AppRun.next(tasks, VZySweepActivity.class);
+		assertTrue(AppRun.texts(sweep).contains("XM8K2P4Q"));
+		AppRun.view(sweep, R.id.copy_invitation_code_bt).performClick();
+		ClipboardManager clipboard = (ClipboardManager) sweep.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("XM8K2P4Q", clipboard.getText().toString());
+	}
+}
