@@ -12,6 +12,7 @@ package com.v.zy.server;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -352,6 +353,277 @@ public final class VZyEssayHandlers {
 			report.put("type", context.getIntArg(2));
 			report.put("time", now());
 			data.insert("essay_reports", report);
+			context.succeed();
+		}
+	}
+
+	// ---- feedback and surveys ----
+
+	static final String[] ADVICE_KEYS = { "id", "advice", "uid", "time", "reply", "reply_time", "status", "version_type",
+			"version_code", "advice_type" };
+
+	/** A feedback post or reply with its author's name and avatar and (posts) its reply count. */
+	static VObjectModel advice(VZyData data, VObjectModel row) {
+		VObjectModel result = VZyData.pick(row, ADVICE_KEYS);
+		VObjectModel user = data.find("users", VZyData.getLong(row, "uid", 0));
+		if (user != null) {
+			result.put("user_name", VZyData.getString(user, "nickname", ""));
+			result.put("head_portrait", VZyData.getString(user, "head_portrait", ""));
+		}
+		if (VZyData.getLong(row, "parent_id", 0) == 0) {
+			result.put("count_number", data.where("advices", "parent_id", row.getLong("id")).size());
+		}
+		return result;
+	}
+
+	static VArrayModel advices(VZyData data, List<VObjectModel> rows) {
+		VArrayModel result = new VArrayModel();
+		for (VObjectModel row : rows) {
+			result.add(advice(data, row));
+		}
+		return result;
+	}
+
+	/** Feedback posts, newest first. */
+	static List<VObjectModel> posts(VZyData data) {
+		List<VObjectModel> posts = new ArrayList<VObjectModel>(data.where("advices", "parent_id", 0));
+		Collections.reverse(posts);
+		return posts;
+	}
+
+	/** Everybody's posts; the first page also carries the notice ('|' = line break) and the survey invitation. */
+	@VProtocolTag(101414)
+	public static class Advices extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			VArgsBuilder result = new VArgsBuilder().add(advices(data, page(posts(data), context.getIntArg(0), context.getIntArg(1))));
+			for (VObjectModel notice : data.table("advice_notices")) {
+				if (context.getIntArg(0) == 0) {
+					result.add(notice.getString("notice")).add(notice.getString("questionnaire"));
+				}
+			}
+			context.succeed(result);
+		}
+	}
+
+	/** A new post, or (101526) a reply to the post of that id, which returns the reply. */
+	static VObjectModel addAdvice(VZyRespContext context, long parent) {
+		VObjectModel row = VZyData.pick(context.getModelArg(0, new VObjectModel()), "advice", "uid", "version_code",
+				"version_type");
+		if (VZyData.getString(row, "advice", "").trim().isEmpty()) {
+			context.failed("意见内容不能为空");
+		}
+		row.put("time", now());
+		row.put("parent_id", parent);
+		return advice(context.getData(), context.getData().insert("advices", row));
+	}
+
+	@VProtocolTag(101365)
+	public static class AddAdvice extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			addAdvice(context, 0);
+			context.succeed();
+		}
+	}
+
+	@VProtocolTag(101526)
+	public static class ReplyAdvice extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			long parent = context.getModelArg(0, new VObjectModel()).getLong("id");
+			context.require(context.getData().find("advices", parent), "意见不存在");
+			context.succeed(addAdvice(context, parent));
+		}
+	}
+
+	static List<VObjectModel> adviceVotes(VZyData data, long advice) {
+		return data.where("advice_votes", "advice_id", advice);
+	}
+
+	static VObjectModel collection(VZyData data, long advice, long uid) {
+		for (VObjectModel row : data.where("advice_collections", "advice_id", advice)) {
+			if (row.getLong("user_id") == uid) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Replies of a post (oldest first) with its votes, the viewer's vote and whether the viewer collected it. */
+	@VProtocolTag(101532)
+	public static class AdviceDetail extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			long advice = context.getLongArg(0);
+			long viewer = context.getLongArg(3);
+			List<VObjectModel> votes = adviceVotes(data, advice);
+			context.succeed(new VArgsBuilder().add(advices(data, page(data.where("advices", "parent_id", advice),
+					context.getIntArg(1), context.getIntArg(2)))).add((long) count(votes, 1)).add((long) count(votes, 2))
+					.add(vote(votes, viewer)).add(collection(data, advice, viewer) != null));
+		}
+	}
+
+	@VProtocolTag(101530)
+	public static class AdviceReplies extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			context.succeed(advices(data, page(data.where("advices", "parent_id", context.getLongArg(0)),
+					context.getIntArg(1), context.getIntArg(2))));
+		}
+	}
+
+	/** Records or switches the user's vote on a post. */
+	@VProtocolTag(101531)
+	public static class AdviceVote extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			VObjectModel vote = VZyData.pick(context.getModelArg(0, new VObjectModel()), "advice_id", "user_id", "type");
+			context.require(data.find("advices", vote.getLong("advice_id")), "意见不存在");
+			for (VObjectModel old : adviceVotes(data, vote.getLong("advice_id"))) {
+				if (old.getLong("user_id") == vote.getLong("user_id")) {
+					data.table("advice_votes").remove(old);
+				}
+			}
+			vote.put("time", now());
+			data.insert("advice_votes", vote);
+			context.succeed();
+		}
+	}
+
+	/** Collects a post; collecting it again is refused. */
+	@VProtocolTag(101527)
+	public static class Collect extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			VObjectModel row = VZyData.pick(context.getModelArg(0, new VObjectModel()), "advice_id", "user_id");
+			context.require(data.find("advices", row.getLong("advice_id")), "意见不存在");
+			if (collection(data, row.getLong("advice_id"), row.getLong("user_id")) != null) {
+				context.failed("已经收藏过了");
+			}
+			row.put("time", now());
+			data.insert("advice_collections", row);
+			context.succeed();
+		}
+	}
+
+	@VProtocolTag(101529)
+	public static class Uncollect extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VObjectModel row = context.getModelArg(0, new VObjectModel());
+			context.getData().table("advice_collections").remove(context.require(collection(context.getData(),
+					row.getLong("advice_id"), row.getLong("user_id")), "没有收藏"));
+			context.succeed();
+		}
+	}
+
+	/** The user's collected posts, latest collected first. */
+	@VProtocolTag(101528)
+	public static class Collected extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			List<VObjectModel> posts = new ArrayList<VObjectModel>();
+			for (VObjectModel row : data.where("advice_collections", "user_id", context.getLongArg(0))) {
+				posts.add(0, data.find("advices", row.getLong("advice_id")));
+			}
+			context.succeed(advices(data, page(posts, context.getIntArg(1), context.getIntArg(2))));
+		}
+	}
+
+	/** Posts the user voted up. */
+	@VProtocolTag(101533)
+	public static class VotedUp extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			List<VObjectModel> posts = new ArrayList<VObjectModel>();
+			for (VObjectModel row : data.where("advice_votes", "user_id", context.getLongArg(0))) {
+				if (row.getInt("type") == 1) {
+					posts.add(data.find("advices", row.getLong("advice_id")));
+				}
+			}
+			context.succeed(advices(data, posts));
+		}
+	}
+
+	/** The user's posts (source_type 0, with their reply count) and the replies others gave them (1), newest first. */
+	@VProtocolTag(101535)
+	public static class MyAdvices extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			long uid = context.getLongArg(0);
+			List<VObjectModel> mine = new ArrayList<VObjectModel>();
+			for (VObjectModel row : data.table("advices")) {
+				VObjectModel parent = data.find("advices", VZyData.getLong(row, "parent_id", 0));
+				boolean own = parent == null && VZyData.getLong(row, "uid", 0) == uid;
+				if (own || (parent != null && VZyData.getLong(parent, "uid", 0) == uid && VZyData.getLong(row, "uid", 0) != uid)) {
+					VObjectModel item = VZyData.pick(advice(data, row), "id", "advice", "time", "count_number");
+					item.put("source_type", own ? 0 : 1);
+					mine.add(0, item);
+				}
+			}
+			VArrayModel result = new VArrayModel();
+			for (VObjectModel item : page(mine, context.getIntArg(1), context.getIntArg(2))) {
+				result.add(item);
+			}
+			context.succeed(result);
+		}
+	}
+
+	/** Stores the user's answer (answer ids joined by ',') when given; returns the questionnaire with the counts. */
+	@VProtocolTag(101574)
+	public static class Questionnaire extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			VObjectModel answer = VZyData.pick(context.getModelArg(0, new VObjectModel()), "user_id", "answer_id", "question_id");
+			long uid = VZyData.getLong(answer, "user_id", -1);
+			if (VZyData.getLong(answer, "question_id", -1) > 0 && uid > 0) {
+				context.require(data.find("questionnaires", answer.getLong("question_id")), "问卷不存在");
+				data.insert("questionnaire_users", answer);
+			}
+			VArrayModel result = new VArrayModel();
+			for (VObjectModel question : data.table("questionnaires")) {
+				long id = question.getLong("id");
+				VObjectModel item = VZyData.pick(question, "id", "question_name", "question_flag");
+				String mine = "0";
+				List<String> chosen = new ArrayList<String>();
+				for (VObjectModel row : data.where("questionnaire_users", "question_id", id)) {
+					chosen.addAll(Arrays.asList(row.getString("answer_id").split(",\\s*")));
+					mine = row.getLong("user_id") == uid ? row.getString("answer_id") : mine;
+				}
+				VArrayModel answers = new VArrayModel();
+				for (VObjectModel row : data.where("questionnaire_answers", "question_naire_id", id)) {
+					VObjectModel choice = VZyData.pick(row, "id", "question_answer", "question_naire_id");
+					choice.put("question_num", Collections.frequency(chosen, String.valueOf(row.getLong("id"))));
+					answers.add(choice);
+				}
+				item.put("questionNaireAnswerList", answers);
+				item.put("answer_id", mine);
+				result.add(item);
+			}
+			context.succeed(context.require(result.getCount() > 0 ? result : null, "暂无问卷"));
+		}
+	}
+
+	/** The user's answer to the satisfaction tip (1-3). */
+	@VProtocolTag(101554)
+	public static class TipChoice extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VObjectModel choice = new VObjectModel();
+			choice.put("user_id", context.getLongArg(0));
+			choice.put("choice", context.getIntArg(1));
+			choice.put("time", now());
+			context.getData().insert("tip_choices", choice);
 			context.succeed();
 		}
 	}

@@ -28,6 +28,8 @@ import org.prilarex.comm.VRespData;
 import org.prilarex.comm.response.VRespErrorTable;
 import org.prilarex.comm.response.VRespExtras;
 import org.prilarex.comm.response.VResponder;
+import org.prilarex.model.VArrayModel;
+import org.prilarex.model.VObjectModel;
 import org.prilarex.model.serialize.json.VJSONSerializeFactory;
 import org.prilarex.utils.base.VParams;
 
@@ -39,6 +41,8 @@ public class VZyServer {
 	public static final String PATH = "/VZy2014/prilarex";
 	/** Not part of the app's protocol: any request here puts the in-memory state back to the seed. */
 	public static final String RESET_PATH = "/vzy-server/reset";
+	/** Not part of the app's protocol either: GET here + a table name answers that table's rows as a JSON array. */
+	public static final String TABLE_PATH = "/vzy-server/table/";
 
 	private static final Pattern NAME = Pattern.compile("(?:^|;)\\s*name=\"([^\"]*)\"");
 	private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -75,6 +79,18 @@ public class VZyServer {
 		server.createContext(RESET_PATH, exchange -> {
 			mData.reset();
 			send(exchange, VCommUtil.createEmptySucceedRespData(null));
+		});
+		server.createContext(TABLE_PATH, exchange -> {
+			String name = exchange.getRequestURI().getPath().substring(TABLE_PATH.length());
+			VArrayModel rows = new VArrayModel();
+			for (VObjectModel row : mData.table(name)) {
+				rows.add(row);
+			}
+			byte[] body = JSON.serialize(rows).getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
 		});
 		for (String dir : VZyData.IMAGE_DIRS) {
 			server.createContext("/" + dir + "/", this::handleImage);

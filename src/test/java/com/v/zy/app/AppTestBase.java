@@ -7,12 +7,13 @@ import com.mibetra.mobile.AppState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.prilarex.utils.notification.VNotificationManager;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Each test is one run of the app's process: the server back at its seed before, and after it the process's
- * databases closed and its StrictMode policy dropped, so that a later test's garbage collection does not
- * report this run's databases as leaked (VZyOtherLoginActivity sets a VmPolicy with penaltyDeath).
+ * Each test is one run of the app's process: the server back at its seed before; after it the process's
+ * databases closed, its StrictMode policy dropped (VZyOtherLoginActivity sets a VmPolicy with penaltyDeath, and a
+ * later test's garbage collection would report this run's databases as leaked) and its notification listeners gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -27,5 +28,6 @@ public abstract class AppTestBase {
 		AppState.setCurrentUser(null);
 		AppState.getCacheDb().close();
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		VNotificationManager.getDefaultManager().clearListeners();
 	}
 }

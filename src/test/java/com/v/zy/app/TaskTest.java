@@ -1,7 +1,6 @@
 package com.v.zy.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import com.ixsanor.mobile.activity.VZyJumpActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
 import com.ixsanor.mobile.activity.VZySweepActivity;
 import com.v.zy.R;
-import com.v.zy.server.VZyServer;
 import com.v.zy.server.VZyTestServer;
 import com.v.zy.wxapi.WXEntryActivity;
 
@@ -32,9 +30,7 @@ public class TaskTest extends AppTestBase {
 
 	/** The shares the server has logged (nothing in the app shows them). */
 	private static List<VObjectModel> shares() {
-		VZyServer server = VZyTestServer.server();
-		assertNotNull("the server runs in another class loader", server);
-		return server.getData().table("shares");
+		return VZyTestServer.table("shares");
 	}
 
 	private static String text(Activity activity, int id) {

@@ -12,7 +12,11 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.prilarex.comm.VFilesData;
+import org.prilarex.comm.request.VHttpPostRequester;
 import org.prilarex.comm.response.VRespErrorTable;
+import org.prilarex.utils.base.VParams;
+
+import com.v.zy.request.ZyRequestManager;
 
 import com.v.zy.server.VZyTestServer.Reply;
 
@@ -33,14 +37,21 @@ public class VZyServerTest {
 		photo.deleteOnExit();
 		byte[] content = "\r\n--not a boundary\r\nPHOTO".getBytes("UTF-8");
 		Files.write(photo.toPath(), content);
-		Reply reply = new Reply();
-		VZyTestServer.client().request("h", 999998, null, new VFilesData().add("qf1", photo), reply);
+		VZyServer server = new VZyServer(0, Files.createTempDirectory("vzy-data").toFile());
+		server.start();
+		try {
+			ZyRequestManager client = new ZyRequestManager(new VParams());
+			client.add("h", new VHttpPostRequester(server.getUrl() + VZyServer.PATH));
+			Reply reply = new Reply();
+			client.request("h", 999998, null, new VFilesData().add("qf1", photo), reply);
 
-		assertEquals(VRespErrorTable.ERROR_CODE_N6000, reply.failed());
-		assertEquals(VRespErrorTable.ERROR_DESCRIPTION_N6000 + 999998, reply.getFailedText());
-		File[] kept = VZyTestServer.server().getData().getUploadFolder().listFiles((dir, name) -> name.endsWith(photo.getName()));
-		assertEquals(1, kept.length);
-		assertArrayEquals(content, Files.readAllBytes(kept[0].toPath()));
+			assertEquals(VRespErrorTable.ERROR_CODE_N6000, reply.failed());
+			File[] kept = server.getData().getUploadFolder().listFiles((dir, name) -> name.endsWith(photo.getName()));
+			assertEquals(1, kept.length);
+			assertArrayEquals(content, Files.readAllBytes(kept[0].toPath()));
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

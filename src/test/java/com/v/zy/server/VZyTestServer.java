@@ -84,21 +84,33 @@ public final class VZyTestServer {
 		return client;
 	}
 
-	/** Rows of a seed table whose key equals value (all rows when key is null), read from the seed file itself. */
+	/** Rows of a seed table (all seed files) whose key equals value (all rows when key is null). */
 	public static List<VObjectModel> seed(String table, String key, long value) {
-		try (InputStream in = VZyTestServer.class.getResourceAsStream(VZyData.SEED)) {
+		try {
+			List<VObjectModel> result = new ArrayList<VObjectModel>();
+			for (VObjectModel row : new VZyData(Files.createTempDirectory("vzy-seed").toFile()).table(table)) {
+				if (key == null || row.getLong(key) == value) {
+					result.add(row);
+				}
+			}
+			return result;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The rows the running server now holds in a table. */
+	public static List<VObjectModel> table(String name) {
+		try (InputStream in = new URL(start() + VZyServer.TABLE_PATH + name).openStream()) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			for (int b; (b = in.read()) != -1;) {
 				bytes.write(b);
 			}
-			VObjectModel seed = VJSONSerializeFactory.getInstance().deserialize(new String(bytes.toByteArray(), StandardCharsets.UTF_8),
-					new VObjectModel());
-			VArrayModel rows = seed.getArrayModel(table);
+			VArrayModel rows = VJSONSerializeFactory.getInstance().deserialize(new String(bytes.toByteArray(), StandardCharsets.UTF_8),
+					new VArrayModel());
 			List<VObjectModel> result = new ArrayList<VObjectModel>();
 			for (int i = 0; i < rows.getCount(); i++) {
-				if (key == null || rows.getObjectModel(i).getLong(key) == value) {
-					result.add(rows.getObjectModel(i));
-				}
+				result.add(rows.getObjectModel(i));
 			}
 			return result;
 		} catch (IOException e) {

@@ -63,7 +63,11 @@ public class VZyUserHandlersTest {
 		assertEquals(VZyTestServer.seed("schools", "id", seed.getLong("school_id")).get(0).getString("school_name"),
 				user.getSchool().getName());
 		assertEquals(ids(VZyTestServer.seed("concerns", "uid", 1), "book_id"), ids(result.getModelArg(1, new VZyBookList())));
-		assertEquals(VZyTestServer.seed("messages", "user_id", 1).size(), result.getModelArg(4, new VZyMessageList()).getCount());
+		int undelivered = 0;
+		for (VObjectModel message : VZyTestServer.seed("messages", "user_id", 1)) {
+			undelivered += message.has("delivered") && message.getBoolean("delivered") ? 0 : 1;
+		}
+		assertEquals(undelivered, result.getModelArg(4, new VZyMessageList()).getCount());
 		assertEquals(VZyTestServer.seed("pending_results", "user_id", 1).get(0).getString("reason"),
 				result.getModelArg(5, new VZyPendingResultList()).get(0).getReason());
 		assertEquals(0, result.getIntArg(6));
