@@ -21,7 +21,7 @@ class LocalProvinceCallback extends WaitingTaskListener {
         this.activity.provinces = reqCntx.getModelArg(0, new VZyProvinceList());
         int provinceCount = this.activity.provinces.getCount();
         this.activity.provinceList.setSelection(this.activity.selectedProvince);
-        if (AppState.getLocation().hasContent()) {
+        if (AppState.hasLocation() && AppState.getLocation().hasContent()) {
             int i = 0;
             while (i < provinceCount) {
                 if (AppState.getLocation().getContent().contains(((VZyProvince) this.activity.provinces.get(i)).getName())) {

@@ -455,7 +455,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
             chapterText.setVisibility(View.VISIBLE);
             chapterLayout.setVisibility(View.VISIBLE);
             standardAnswerLayout.setVisibility(View.VISIBLE);
-            chapterList.setVisibility(View.GONE);
+            chapterList.setVisibility(View.VISIBLE);
             userAnswerText.setVisibility(View.GONE);
             userAnswerLayout.setVisibility(View.GONE);
             userAnswerList.setVisibility(View.GONE);
@@ -622,11 +622,12 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
                 "                                                                                                                       ",
                 Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
-        LinearLayout linLayout = (LinearLayout)mToast.getView();
+        LinearLayout linLayout = mToast.getView() != null ? (LinearLayout)mToast.getView() : new LinearLayout(this);
         linLayout.setBackgroundResource(0);
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(drawableId);
         linLayout.addView(imageView, 0);
+        mToast.setView(linLayout);
         mToast.show();
     }
 

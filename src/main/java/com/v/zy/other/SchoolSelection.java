@@ -69,6 +69,7 @@ public class SchoolSelection {
 
 	public void setCityType(int cityType) {
 		this.cityType = cityType;
+		this.areaLevel = cityType;
 	}
 
 	public long getCountyId() {

@@ -71,7 +71,7 @@ public class VZyDownloadAnswerDialog extends AVDialog implements PageClickListen
     public void updateProgress(int count){
     	
     	LogUtils.e("count--->"+count);
-    		progressBar.setProgress(count);
+    		handler.sendMessage(handler.obtainMessage(1, count, 0));
 	    	
 			BigDecimal b1 = new BigDecimal(String.valueOf(count));
 			BigDecimal b2 = new BigDecimal(String.valueOf(this.total));

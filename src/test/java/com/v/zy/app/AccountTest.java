@@ -1,0 +1,305 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixsanor.mobile.activity.ClipHeaderActivity;
+import com.ixsanor.mobile.activity.VZyCompleteUserActivity;
+import com.ixsanor.mobile.activity.VZyImgHeadInfoActivity;
+import com.ixsanor.mobile.activity.VZyJumpActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyOtherLoginActivity;
+import com.ixsanor.mobile.activity.VZyPersonalInfoActivity;
+import com.ixsanor.mobile.activity.VZyRegisterActivity;
+import com.ixsanor.mobile.activity.VZySelectLocalActivity;
+import com.mibetra.mobile.AppState;
+import com.v.zy.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountTest extends AppTestBase {
+
+	@Test
+	public void logInWithAccountAndPassword() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		assertEquals("小明", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
+		assertEquals("xiaoming", main.getSharedPreferences("Account", 0).getString("account", ""));
+		assertTrue(AppState.getCacheDb().hasUser());
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		VZyOtherLoginActivity login = openLogin(AppRun.firstRun());
+		typeLogin(login, "xiaoming", "654321");
+		waitForToast("帐号或密码错误");
+		assertFalse(login.isFinishing());
+		assertFalse(AppState.isLoggedIn());
+	}
+
+	@Test
+	public void emptyAccountIsNotSent() throws Exception {
+		VZyOtherLoginActivity login = openLogin(AppRun.firstRun());
+		typeLogin(login, "", "123456");
+		assertEquals("请输入登录信息", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void qqSignInOfAKnownIdentityLogsIn() throws Exception {
+		System.setProperty("vzy.signin.qq", "QQ7F3A1001:企鹅小明");
+		VZyMainActivity main = AppRun.firstRun();
+		final VZyOtherLoginActivity login = openLogin(main);
+		AppRun.view(login, R.id.btn_qq_login).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		AppRun.back(main);
+		assertEquals("企鹅小明", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
+	}
+
+	@Test
+	public void newQqIdentityRegistersWithRegionAndSchool() throws Exception {
+		System.setProperty("vzy.signin.qq", "QQ9D2E2001:小企鹅");
+		VZyMainActivity main = AppRun.firstRun();
+		VZyOtherLoginActivity login = openLogin(main);
+		AppRun.view(login, R.id.btn_qq_login).performClick();
+		VZySelectLocalActivity local = AppRun.next(login, VZySelectLocalActivity.class);
+		SchoolTest.pickSchool(SchoolTest.pickStage(local, "广东省", "广州市", "天河区", "初中"), local, "天河中学", "初一");
+		final VZyCompleteUserActivity complete = AppRun.next(local, VZyCompleteUserActivity.class);
+
+		((EditText) AppRun.view(complete, R.id.edit_invite)).setText("ZZZZ9999");
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return complete.findViewById(R.id.invite_no_tv).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("没有邀请码  完成注册", ((TextView) AppRun.view(complete, R.id.btn_complete)).getText().toString());
+		AppRun.view(complete, R.id.btn_complete).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return complete.isFinishing();
+			}
+		});
+		assertTrue(login.isFinishing());
+		AppRun.back(main);
+		assertEquals("小企鹅", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
+		assertEquals("初一", ((TextView) AppRun.view(main, R.id.txt_grade)).getText().toString());
+	}
+
+	@Test
+	public void frozenWeiboAccountIsRefused() throws Exception {
+		System.setProperty("vzy.signin.weibo", "WB5520071002:微博冻结");
+		VZyOtherLoginActivity login = openLogin(AppRun.firstRun());
+		AppRun.view(login, R.id.wb_login_ll).performClick();
+		waitForToast("你的帐号检测异常，已被冻结!");
+		assertFalse(login.isFinishing());
+		assertFalse(AppState.isLoggedIn());
+	}
+
+	@Test
+	public void registerWithInviteCode() throws Exception {
+		VZyMainActivity main = AppRun.firstRun();
+		VZyOtherLoginActivity login = openLogin(main);
+		VZyRegisterActivity register = typeRegister(login, "xiaoli", "abc12345");
+		VZySelectLocalActivity local = AppRun.next(register, VZySelectLocalActivity.class);
+		SchoolTest.pickSchool(SchoolTest.pickStage(local, "北京市", "海淀区", null, "初中"), local, "北京一零一中学", "初二");
+		final VZyCompleteUserActivity complete = AppRun.next(local, VZyCompleteUserActivity.class);
+		((EditText) AppRun.view(complete, R.id.edit_invite)).setText("XM8K2P4Q");
+		final TextView done = AppRun.view(complete, R.id.btn_complete);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done.getText().toString().equals("完成注册");
+			}
+		});
+		done.performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return complete.isFinishing();
+			}
+		});
+		assertTrue(register.isFinishing());
+		AppRun.back(main);
+		assertEquals("xiaoli", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
+		assertEquals("初二", ((TextView) AppRun.view(main, R.id.txt_grade)).getText().toString());
+
+		logOut(main);
+		AppRun.logIn(main, "xiaoli", "abc12345");
+		assertEquals("xiaoli", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
+		logOut(main);
+		AppRun.logIn(main, "xiaoming", "123456");
+		assertEquals("125", ((TextView) AppRun.view(main, R.id.txt_vigour)).getText().toString());
+	}
+
+	@Test
+	public void takenAccountNameIsRefused() throws Exception {
+		VZyRegisterActivity register = typeRegister(openLogin(AppRun.firstRun()), "xiaoming", "abc12345");
+		waitForToast("该帐号已被注册");
+		assertEquals(View.VISIBLE, AppRun.view(register, R.id.txt_register).getVisibility());
+	}
+
+	@Test
+	public void editNicknameSexAndRealName() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		VZyPersonalInfoActivity info = openProfile(main);
+		AppRun.view(info, R.id.btn_nickname).performClick();
+		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("明明");
+		dialogView(R.id.btn_commit, info, main).performClick();
+		waitForText(info, R.id.txt_nickname, "明明");
+		AppRun.view(info, R.id.btn_sex).performClick();
+		dialogView(R.id.btn_female, info, main).performClick();
+		waitForText(info, R.id.txt_sex, "女");
+		AppRun.view(info, R.id.btn_realname).performClick();
+		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("王小明");
+		dialogView(R.id.btn_commit, info, main).performClick();
+		waitForText(info, R.id.txt_realname, "王小明");
+
+		VZyPersonalInfoActivity again = openProfile(AppRun.next(AppRun.launch(VZyJumpActivity.class), VZyMainActivity.class));
+		assertEquals("明明", ((TextView) AppRun.view(again, R.id.txt_nickname)).getText().toString());
+		assertEquals("女", ((TextView) AppRun.view(again, R.id.txt_sex)).getText().toString());
+		assertEquals("王小明", ((TextView) AppRun.view(again, R.id.txt_realname)).getText().toString());
+	}
+
+	/** Photos are decoded the way a device does (native graphics). */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void changeAvatarFromTheGallery() throws Exception {
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		VZyPersonalInfoActivity info = openProfile(main);
+		AppRun.view(info, R.id.img_head_rl).performClick();
+		VZyImgHeadInfoActivity head = AppRun.next(info, VZyImgHeadInfoActivity.class);
+		AppRun.view(head, R.id.img_head_rl).performClick();
+		dialogView(R.id.album, head, main).performClick();
+
+		File photo = new File(head.getCacheDir(), "gallery.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent gallery = shadowOf(head).getNextStartedActivityForResult().intent;
+		shadowOf(head).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent clipIntent = shadowOf(head).getNextStartedActivityForResult().intent;
+		ClipHeaderActivity clip = Robolectric.buildActivity(ClipHeaderActivity.class, clipIntent).setup().get();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return true;
+			}
+		});
+		clip.findViewById(R.id.bt_ok).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+		shadowOf(head).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+
+		TextView upload = AppRun.view(head, R.id.right_tv);
+		assertEquals("修改", upload.getText().toString());
+		upload.performClick();
+		waitForToast("上传成功!");
+		String portrait = AppState.getCurrentUser().getHeadPortrait();
+		assertFalse(portrait.equals("user_1.png"));
+		HttpURLConnection served = (HttpURLConnection) new URL(AppState.headPhotoUrl + portrait).openConnection();
+		assertEquals(200, served.getResponseCode());
+		served.disconnect();
+	}
+
+	private static VZyOtherLoginActivity openLogin(VZyMainActivity main) throws Exception {
+		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		return AppRun.next(main, VZyOtherLoginActivity.class);
+	}
+
+	private static void typeLogin(VZyOtherLoginActivity login, String account, String password) {
+		((EditText) AppRun.view(login, R.id.edit_account)).setText(account);
+		((EditText) AppRun.view(login, R.id.edit_password)).setText(password);
+		AppRun.view(login, R.id.btn_login).performClick();
+	}
+
+	private static VZyRegisterActivity typeRegister(VZyOtherLoginActivity login, String account, String password) throws Exception {
+		AppRun.view(login, R.id.btn_register).performClick();
+		VZyRegisterActivity register = AppRun.next(login, VZyRegisterActivity.class);
+		((EditText) AppRun.view(register, R.id.edit_account)).setText(account);
+		((EditText) AppRun.view(register, R.id.edit_password)).setText(password);
+		((EditText) AppRun.view(register, R.id.edit_nickname)).setText(password);
+		AppRun.view(register, R.id.btn_choose_school).performClick();
+		return register;
+	}
+
+	private static VZyPersonalInfoActivity openProfile(final VZyMainActivity main) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) main.findViewById(R.id.txt_nickname)).getText().length() > 0;
+			}
+		});
+		AppRun.view(main, R.id.img_head).performClick();
+		return AppRun.next(main, VZyPersonalInfoActivity.class);
+	}
+
+	private static void logOut(final VZyMainActivity main) throws Exception {
+		AppRun.view(main, R.id.btn_logout).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.btn_commit) != null;
+			}
+		});
+		AppRun.view(main, R.id.btn_commit).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.btn_commit) == null;
+			}
+		});
+	}
+
+	/** A view of the dialog open on one of these activities. */
+	private static View dialogView(final int id, final Activity... activities) throws Exception {
+		return AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				for (Activity activity : activities) {
+					if (activity.findViewById(id) != null && activity.findViewById(id).isShown()) {
+						return activity.findViewById(id);
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	private static void waitForText(Activity activity, int id, final String text) throws Exception {
+		final TextView view = AppRun.view(activity, id);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getText().toString().equals(text);
+			}
+		});
+	}
+
+	@After
+	public void endRun() {
+		System.clearProperty("vzy.signin.qq");
+		System.clearProperty("vzy.signin.weibo");
+	}
+
+	static void waitForToast(final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+}

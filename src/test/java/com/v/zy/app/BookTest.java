@@ -1,0 +1,340 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixsanor.mobile.activity.VZyBookComplainActivity;
+import com.ixsanor.mobile.activity.VZyBookComplainDetailActivity;
+import com.ixsanor.mobile.activity.VZyBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyDowloadAnswerBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyDownloadAnswersActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyShowSingleImageActivity;
+import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
+import com.ixsanor.mobile.activity.VZySubscribeAnswersActivity;
+import com.ixsanor.mobile.activity.VZyUploadTaskActivity;
+import com.v.zy.R;
+import com.v.zy.model.VZyBookList;
+import com.v.zy.model.VZyUser;
+import com.v.zy.server.VZyTestServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class BookTest extends AppTestBase {
+
+	static final String MATHS = "七年级数学上册 同步练习";
+	static final String ENGLISH = "七年级英语上册 课时作业";
+
+	@Test
+	public void openBookShowsChaptersAnswersAndCover() throws Exception {
+		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
+		waitShown(book, R.id.download_bt);
+		String texts = AppRun.texts(book);
+		assertTrue(texts, texts.contains("人民教育出版社") && texts.contains("共1份"));
+
+		AppRun.view(book, R.id.standard_answer_rl).performClick();
+		VZyStandardInfoActivity chapters = AppRun.next(book, VZyStandardInfoActivity.class);
+		texts = AppRun.texts(chapters);
+		assertTrue(texts, texts.contains("第一章 有理数") && texts.contains("第二章 整式的加减"));
+
+		AppRun.back(book);
+		AppRun.view(book, R.id.lay_image).performClick();
+		AppRun.next(book, VZyShowSingleImageActivity.class);
+	}
+
+	@Test
+	public void unfollowAndFollowAgainFromTheBookPage() throws Exception {
+		VZyMainActivity main = home("xiaoming", "123456");
+		VZyBookInfoActivity book = openBook(main, MATHS);
+		TextView concern = AppRun.view(book, R.id.btn_concern);
+		assertEquals("取消关注", concern.getText().toString());
+		concern.performClick();
+		waitText(concern, "关注此书");
+		assertEquals("1", ((TextView) AppRun.view(book, R.id.like_num_tv)).getText().toString());
+		assertFalse(followed(1, 1));
+
+		// a second tap at once is not sent again (following a book twice)
+		later();
+		concern.performClick();
+		concern.performClick();
+		waitText(concern, "取消关注");
+		assertEquals("2", ((TextView) AppRun.view(book, R.id.like_num_tv)).getText().toString());
+		assertTrue(followed(1, 1));
+		later();
+		assertEquals("取消关注", concern.getText().toString());
+	}
+
+	@Test
+	public void removeBooksFromMyHomework() throws Exception {
+		final VZyMainActivity main = home("xiaoming", "123456");
+		AppRun.view(main, R.id.btn_delete).performClick();
+		ListView list = AppRun.view(main, R.id.list);
+		row(list, ENGLISH).findViewById(R.id.check_delete).performClick();
+		AppRun.view(main, R.id.btn_confirm_delete).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !followed(1, 2);
+			}
+		});
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !AppRun.texts(main).contains(ENGLISH);
+			}
+		});
+		assertTrue(followed(1, 1));
+	}
+
+	@Test
+	public void subscribeSetsThePushTagAndUnsubscribeInMyUploads() throws Exception {
+		final VZyMainActivity main = home("xiaoming", "123456");
+		VZyBookInfoActivity book = openBook(main, ENGLISH);
+		final TextView subscribe = AppRun.view(book, R.id.btn_bottom_2);
+		assertEquals("订阅", subscribe.getText().toString());
+		subscribe.performClick();
+		waitText(subscribe, "已订阅");
+		assertTrue(JPushInterface.deliverNotification(book, "subscribe_2", "作业答案", "新答案", null) != 0);
+		book.finish();
+
+		AppRun.back(main);
+		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
+		AppRun.view(uploads, R.id.btn_subscribe).performClick();
+		final VZySubscribeAnswersActivity subscriptions = AppRun.next(uploads, VZySubscribeAnswersActivity.class);
+		ListView list = AppRun.view(subscriptions, R.id.list_book);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppRun.texts(subscriptions).contains(ENGLISH);
+			}
+		});
+		AppRun.view(subscriptions, R.id.btn_delete).performClick();
+		row(list, ENGLISH).findViewById(R.id.check_delete).performClick();
+		AppRun.view(subscriptions, R.id.btn_confirm_delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !AppRun.texts(subscriptions).contains(ENGLISH);
+			}
+		});
+		assertEquals(1, login("xiaoming", "123456").getModelArg(8, new VZyBookList()).getCount());
+	}
+
+	@Test
+	public void downloadAnswersThenOpenThemOffline() throws Exception {
+		VZyMainActivity main = home("xiaoming", "123456");
+		VZyBookInfoActivity book = openBook(main, MATHS);
+		waitShown(book, R.id.download_bt);
+		AppRun.view(book, R.id.download_bt).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitShown(book, R.id.download_bt_no);
+		assertEquals("已经完成下载", ((TextView) waitView(book, R.id.txt_title)).getText().toString());
+		waitView(book, R.id.btn_commit).performClick();
+		book.finish();
+
+		AppRun.back(main);
+		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
+		AppRun.view(uploads, R.id.btn_download).performClick();
+		final VZyDownloadAnswersActivity downloads = AppRun.next(uploads, VZyDownloadAnswersActivity.class);
+		ListView list = AppRun.view(downloads, R.id.list_book);
+		waitRow(list, MATHS).performClick();
+		VZyDowloadAnswerBookInfoActivity offline = AppRun.next(downloads, VZyDowloadAnswerBookInfoActivity.class);
+		waitShown(offline, R.id.standard_answer_rl);
+		assertTrue(AppRun.texts(offline).contains("查看答案"));
+	}
+
+	@Test
+	public void downloadStopsWhenAPageIsMissingOnTheServer() throws Exception {
+		VZyBookInfoActivity book = openBook(home("xiaohong", "abc123"), "三年级语文下册 课本");
+		waitShown(book, R.id.download_bt);
+		AppRun.view(book, R.id.download_bt).performClick();
+		waitTexts(book, "请重新下载");
+		assertTrue(AppRun.view(book, R.id.download_bt).isShown());
+	}
+
+	@Test
+	public void reviewABookReplyPraiseAndReport() throws Exception {
+		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
+		AppRun.view(book, R.id.btn_bottom_6).performClick();
+		final VZyBookComplainActivity reviews = AppRun.next(book, VZyBookComplainActivity.class);
+		waitTexts(reviews, "第二章有一页看不清");
+
+		((EditText) AppRun.view(reviews, R.id.edit_advice)).setText("答案清楚，讲解详细");
+		AppRun.view(reviews, R.id.btn_commit).performClick();
+		waitText((TextView) AppRun.view(reviews, R.id.edit_advice), "");
+
+		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) AppRun.view(reviews, R.id.pull_list))
+				.getRefreshableView();
+		row(list, "答案清楚，讲解详细").findViewById(R.id.report_btn).performClick();
+		waitView(reviews, R.id.report2).performClick();
+		waitText((TextView) row(list, "答案清楚，讲解详细").findViewById(R.id.report_btn), "已举报");
+		row(list, "第二章有一页看不清").findViewById(R.id.praise_btn).performClick();
+		waitText((TextView) row(list, "第二章有一页看不清").findViewById(R.id.praise_tv), "已赞");
+		row(list, "第二章有一页看不清").findViewById(R.id.comment_btn).performClick();
+		VZyBookComplainDetailActivity detail = AppRun.next(reviews, VZyBookComplainDetailActivity.class);
+		ListView replies = ((com.handmark.pulltorefresh.library.PullToRefreshListView) AppRun.view(detail, R.id.pull_list))
+				.getRefreshableView();
+		waitRow(replies, "我这边看得清");
+		((EditText) AppRun.view(detail, R.id.edit_advice)).setText("第二章第3页确实有点糊");
+		AppRun.view(detail, R.id.btn_commit).performClick();
+		waitText((TextView) AppRun.view(detail, R.id.edit_advice), "");
+		waitRow(replies, "第二章第3页确实有点糊");
+	}
+
+	@Test
+	public void anEmptyReviewIsNotSent() throws Exception {
+		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
+		AppRun.view(book, R.id.btn_bottom_6).performClick();
+		final VZyBookComplainActivity reviews = AppRun.next(book, VZyBookComplainActivity.class);
+		waitTexts(reviews, "第二章有一页看不清");
+		((EditText) AppRun.view(reviews, R.id.edit_advice)).setText("   ");
+		AppRun.view(reviews, R.id.btn_commit).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return true;
+			}
+		});
+		assertEquals("请先输入意见!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Logs in and shows the "my homework" tab with the followed books. */
+	static VZyMainActivity home(String account, String password) throws Exception {
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), account, password);
+		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = main.findViewById(R.id.list);
+				return list != null && list.getChildCount() > 0;
+			}
+		});
+		return main;
+	}
+
+	static VZyBookInfoActivity openBook(VZyMainActivity main, String name) throws Exception {
+		row((ListView) AppRun.view(main, R.id.list), name).performClick();
+		return AppRun.next(main, VZyBookInfoActivity.class);
+	}
+
+	/** The list row that shows this text. */
+	static View row(ListView list, String text) throws Exception {
+		for (int position = 0; position < list.getCount(); position++) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			if (row != null && contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	static View waitRow(final ListView list, final String text) throws Exception {
+		return AppRun.waitFor(new Callable<View>() {
+			public View call() throws Exception {
+				try {
+					return row(list, text);
+				} catch (AssertionError e) {
+					return null;
+				}
+			}
+		});
+	}
+
+	private static boolean contains(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static View waitView(final Activity activity, final int id) throws Exception {
+		return AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return activity.findViewById(id);
+			}
+		});
+	}
+
+	static void waitShown(final Activity activity, final int id) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				View view = activity.findViewById(id);
+				return view != null && view.isShown();
+			}
+		});
+	}
+
+	static void waitText(final TextView view, final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getText().toString().equals(text);
+			}
+		});
+	}
+
+	static void waitTexts(final Activity activity, final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppRun.texts(activity).contains(text);
+			}
+		});
+	}
+
+	/** A few seconds pass (the book page takes one tap on a button every three seconds). */
+	static void later() throws InterruptedException {
+		Thread.sleep(3100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+	}
+
+	/** The login bundle the server now gives for this user. */
+	static org.prilarex.comm.request.VReqResultContext login(String account, String password) throws Exception {
+		VZyUser user = new VZyUser();
+		user.setAccount(account);
+		user.setPassword(password);
+		VZyTestServer.Reply reply = new VZyTestServer.Reply();
+		VZyTestServer.client().requestUserBooks("h", user, reply);
+		return reply.succeeded();
+	}
+
+	/** Whether the server holds that user as a follower of that book. */
+	static boolean followed(long uid, long bookId) {
+		try {
+			VZyBookList books = login(uid == 1 ? "xiaoming" : "xiaohong", uid == 1 ? "123456" : "abc123").getModelArg(1,
+					new VZyBookList());
+			for (int i = 0; i < books.getCount(); i++) {
+				if (books.get(i).getId() == bookId) {
+					return true;
+				}
+			}
+			return false;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
