@@ -1,8 +1,15 @@
 // Replacement for the app's backend server (not part of this project): handlers of the finding screens
 // (data in seed-finding.json: books of the series, volumes of the primary grades, sorts {id,name,version,offset_num,
-// concern_num,cover_photo,recommend} = series (their books carry sort_id), keywords {keyword,type 0 general / 1 textbook}).
+// concern_num,cover_photo,recommend} = series (their books carry sort_id), keywords {keyword,type 0 general / 1 textbook};
+// apply_books = requests for a missing book {apply_user_id,...,status 0 in review / 1 approved / 2 refused / 3 answered,
+// book_id once approved}; a book's "year" (else the year it was uploaded) is the edition year the request screens offer).
 package com.v.zy.server;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,6 +181,122 @@ public final class VZyFindingHandlers {
 				}
 			}
 			context.succeed(new VArgsBuilder().add(sorts(data, page(found, context.getIntArg(1), 1, context.getIntArg(2)))));
+		}
+	}
+
+	static final String[] APPLY_KEYS = { "id", "apply_user_id", "sort_id", "version", "book_version_id", "grade_id",
+			"subject_id", "bar_code", "price_type", "cover_photo", "cip", "apply_time", "fail_state" };
+
+	/** The series' books as VZySuitBookSubs: edition year, publisher, grade, subject. */
+	@VProtocolTag(101548)
+	public static class SortMembers extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VArrayModel result = new VArrayModel();
+			for (VObjectModel book : context.getData().where("books", "sort_id", context.getModelArg(0, new VZyBook()).getSortId())) {
+				VObjectModel member = VZyData.pick(book, "book_version_id", "grade_id", "subject_id");
+				member.put("version", VZyData.getString(book, "year", VZyData.getString(book, "upload_time", "").substring(0, 4)));
+				result.add(member);
+			}
+			context.succeed(new VArgsBuilder().add(result));
+		}
+	}
+
+	/** Keeps the request's cover and CIP photos that came with it (served with the book photos). */
+	private static void photos(VZyRespContext context, VObjectModel row) {
+		try {
+			for (String[] part : new String[][] { { "cover_photo", "cover_photo" }, { "cip_photo", "cip" } }) {
+				File file = context.getUpload(part[0]);
+				if (file != null && file.length() > 0) {
+					Files.copy(file.toPath(), new File(new File(context.getData().getFolder(), "book_photo_path"),
+							file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+					row.put(part[1], file.getName());
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The applying user, who may upload. */
+	private static void applicant(VZyRespContext context, VObjectModel apply) {
+		VObjectModel user = context.require(context.getData().find("users", VZyData.getLong(apply, "apply_user_id", 0)), "请先登录");
+		if (VZyData.getLong(user, "upload_forbidden", 0) == 1) {
+			context.failed("你已被禁止上传");
+		}
+	}
+
+	/** A new request for a missing book, in review. */
+	@VProtocolTag(101557)
+	public static class ApplyBook extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VObjectModel row = VZyData.pick(context.getModelArg(0, new VObjectModel()), "apply_user_id", "sort_id", "version",
+					"book_version_id", "grade_id", "subject_id", "bar_code", "price_type");
+			applicant(context, row);
+			photos(context, row);
+			row.put("apply_time", VZyBookHandlers.now());
+			row.put("status", 0);
+			context.succeed(new VArgsBuilder().add(VZyData.pick(context.getData().insert("apply_books", row), APPLY_KEYS)));
+		}
+	}
+
+	/** The user's request sent again with its new details and photos: back in review. */
+	@VProtocolTag(101517)
+	public static class ReapplyBook extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VObjectModel apply = context.getModelArg(0, new VObjectModel());
+			applicant(context, apply);
+			VObjectModel row = context.require(context.getData().find("apply_books", VZyData.getLong(apply, "id", 0)), "申请不存在");
+			if (VZyData.getLong(row, "apply_user_id", 0) != apply.getLong("apply_user_id")) {
+				context.failed("申请不存在");
+			}
+			for (String key : new String[] { "sort_id", "book_version_id", "grade_id", "subject_id", "price_type" }) {
+				if (apply.has(key)) {
+					row.put(key, apply.getLong(key));
+				}
+			}
+			for (String key : new String[] { "version", "bar_code" }) {
+				if (apply.has(key)) {
+					row.put(key, apply.getString(key));
+				}
+			}
+			photos(context, row);
+			row.put("fail_state", "");
+			row.put("apply_time", VZyBookHandlers.now());
+			row.put("status", 0);
+			context.succeed(new VArgsBuilder().add(VZyData.pick(row, APPLY_KEYS)));
+		}
+	}
+
+	/** Deletes these requests. */
+	@VProtocolTag(2177)
+	public static class DeleteApplications extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VArrayModel applies = context.getModelArg(0, new VArrayModel());
+			for (int i = 0; i < applies.getCount(); i++) {
+				context.getData().table("apply_books").remove(context.getData().find("apply_books",
+						VZyData.getLong(applies.getObjectModel(i), "id", 0)));
+			}
+			context.succeed();
+		}
+	}
+
+	/** The user's requests: in review, the approved ones' books, the refused ones, the answered ones' books. */
+	@VProtocolTag(101460)
+	public static class UserApplications extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VZyData data = context.getData();
+			VArrayModel[] lists = { new VArrayModel(), new VArrayModel(), new VArrayModel(), new VArrayModel() };
+			for (VObjectModel row : data.where("apply_books", "apply_user_id", context.getLongArg(0))) {
+				int status = (int) VZyData.getLong(row, "status", 0);
+				lists[status].add(status % 2 == 0 ? VZyData.pick(row, APPLY_KEYS)
+						: VZyUserHandlers.book(data, VZyData.getLong(row, "book_id", 0)));
+			}
+			context.succeed(new VArgsBuilder().add(lists[0]).add(lists[1]).add(lists[2]).add(lists[3]));
 		}
 	}
 

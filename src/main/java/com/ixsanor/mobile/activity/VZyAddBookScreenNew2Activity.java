@@ -121,6 +121,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity
 		return null;
 	}
 
+	@VLayoutTag(R.layout.gv_item_1)
 	public class OptionItemHolder extends BaseUiHolder
 			implements ChildViewListener {
 

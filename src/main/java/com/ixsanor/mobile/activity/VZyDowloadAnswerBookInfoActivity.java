@@ -547,11 +547,12 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
                 "                                                                                                                       ",
                 Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        LinearLayout toastLayout = (LinearLayout) toast.getView();
+        LinearLayout toastLayout = toast.getView() != null ? (LinearLayout) toast.getView() : new LinearLayout(this);
         toastLayout.setBackgroundResource(0);
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(resId);
         toastLayout.addView(imageView, 0);
+        toast.setView(toastLayout);
         toast.show();
     }
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Each test is one run of the app's process: the server back at its seed before; after it the process's
- * databases closed, its StrictMode policy dropped (VZyOtherLoginActivity sets a VmPolicy with penaltyDeath, and a
+ * databases closed, its location fix forgotten, its StrictMode policy dropped (VZyOtherLoginActivity sets a VmPolicy with penaltyDeath, and a
  * later test's garbage collection would report this run's databases as leaked) and its notification listeners gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +26,7 @@ public abstract class AppTestBase {
 	@After
 	public void endProcess() {
 		AppState.setCurrentUser(null);
+		AppState.setLocation(null);
 		AppState.getCacheDb().close();
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		VNotificationManager.getDefaultManager().clearListeners();

@@ -173,8 +173,14 @@ public class SchoolTest extends AppTestBase {
 				return provinces.getAdapter().getCount() > 0;
 			}
 		});
-		clickItem(provinces, province);
 		final ListView cities = AppRun.view(local, R.id.list_local);
+		// the first province's cities load by themselves; a user picks once they show
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return cities.getAdapter() != null && cities.getAdapter().getCount() > 0;
+			}
+		});
+		clickItem(provinces, province);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return find(cities, city) >= 0;

@@ -112,7 +112,11 @@ public class VZySchoolHandlersTest {
 		VZyNewSchoolList found = search(query, 0, 20);
 		assertEquals(1, found.getCount());
 		assertEquals("天河外国语学校", found.get(0).getSchoolName());
-		assertEquals(VZyTestServer.seed("schools", null, 0).size() + 1, found.get(0).getId());
+		long lastId = 0;
+		for (VObjectModel row : VZyTestServer.seed("schools", null, 0)) {
+			lastId = Math.max(lastId, row.getLong("id"));
+		}
+		assertEquals(lastId + 1, found.get(0).getId());
 		assertEquals(0, found.get(0).getStuNum());
 	}
 

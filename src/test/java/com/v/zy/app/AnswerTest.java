@@ -1,0 +1,299 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixsanor.mobile.activity.VZyAnswerInfoActivity;
+import com.ixsanor.mobile.activity.VZyBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
+import com.ixsanor.mobile.activity.VZyUserAnswerUploadSActivity;
+import com.v.zy.R;
+import com.v.zy.model.VZyAnswerAction;
+import com.v.zy.model.VZyUser;
+import com.v.zy.server.VZyTestServer;
+import com.v.zy.wxapi.WXEntryActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.prilarex.comm.request.VReqResultContext;
+import org.prilarex.model.VObjectModel;
+import org.robolectric.shadows.ShadowToast;
+
+public class AnswerTest extends AppTestBase {
+
+	@Test
+	public void officialAnswerPagesLikeAndDislike() throws Exception {
+		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
+		assertEquals(" /2", text(answers, R.id.answer_number_tv));
+		assertEquals("第一章 有理数", text(answers, R.id.title_name));
+		waitShown(answers, "sa_3101_1.png");
+		waitText(answers, R.id.praise_tv, "1");
+		assertEquals("1", text(answers, R.id.tread_tv));
+
+		// the volume keys turn the pages once the reader has switched them on
+		AppRun.view(answers, R.id.btn_c_5).performClick();
+		turnPage(answers, KeyEvent.KEYCODE_VOLUME_DOWN);
+		waitShown(answers, "sa_3101_2.png");
+		assertEquals("2", text(answers, R.id.answer_select_number_tv));
+
+		AppRun.view(answers, R.id.praise_ll).performClick();
+		waitText(answers, R.id.praise_tv, "2");
+		AppRun.view(answers, R.id.tread_ll).performClick();
+		waitText(answers, R.id.tread_tv, "2");
+		assertEquals("1", text(answers, R.id.praise_tv));
+		VReqResultContext votes = votes(3101, 1);
+		assertEquals(1, votes.getModelArg(0, new VZyAnswerAction()).getPraiseCount());
+		assertEquals(2, votes.getModelArg(0, new VZyAnswerAction()).getTrampleCount());
+		assertEquals(2, votes.getIntArg(1));
+	}
+
+	@Test
+	public void classmatesAnswerPages() throws Exception {
+		VZyBookInfoActivity book = openBook();
+		row(book, R.id.list_user_answer, "第一章 有理数").performClick();
+		final VZyUserAnswerUploadSActivity uploads = AppRun.next(book, VZyUserAnswerUploadSActivity.class);
+		waitTexts(uploads, "小红");
+		GridView grid = AppRun.view(uploads, R.id.gv);
+		grid.getChildAt(0).findViewById(R.id.ll_1).performClick();
+		VZyAnswerInfoActivity answers = AppRun.next(uploads, VZyAnswerInfoActivity.class);
+		assertEquals(" /2", text(answers, R.id.answer_number_tv));
+		waitShown(answers, "ua_3201_1.png");
+	}
+
+	@Test
+	public void aPageThatFailsToLoadIsLoadedWhenShownAgain() throws Exception {
+		VZyAnswerInfoActivity answers = openChapter("第三章 一元一次方程");
+		waitShown(answers, "sa_4001_1.png");
+		AppRun.view(answers, R.id.btn_c_5).performClick();
+		turnPage(answers, KeyEvent.KEYCODE_VOLUME_DOWN);
+		waitShown(answers, "loading_fr");
+		File missing = new File(VZyTestServer.server().getData().getFolder(), "standard_answer/sa_4001_2.png");
+		Files.copy(new File(VZyTestServer.server().getData().getFolder(), "standard_answer/sa_4001_1.png").toPath(), missing.toPath());
+		try {
+			turnPage(answers, KeyEvent.KEYCODE_VOLUME_UP);
+			waitShown(answers, "sa_4001_1.png");
+			turnPage(answers, KeyEvent.KEYCODE_VOLUME_DOWN);
+			waitShown(answers, "sa_4001_2.png");
+		} finally {
+			missing.delete();
+		}
+	}
+
+	@Test
+	public void reportAnErrorInAnAnswer() throws Exception {
+		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
+		AppRun.view(answers, R.id.btn_error_correction).performClick();
+		waitView(answers, R.id.lv);
+		row(answers, R.id.lv, "答案页数缺少").findViewById(R.id.rl).performClick();
+		AppRun.view(answers, R.id.btn_commit).performClick();
+		waitToast("你的意见已提交，我们会尽快核实回复！");
+		List<VObjectModel> kept = VZyTestServer.server().getData().table("error_corrections");
+		assertEquals(1, kept.size());
+		assertEquals("答案页数缺少", kept.get(0).getString("info"));
+		assertEquals("standard_answer", kept.get(0).getString("answer_type"));
+		assertEquals(1, kept.get(0).getLong("book_id"));
+	}
+
+	@Test
+	public void anErrorReportWithoutAReasonIsNotSent() throws Exception {
+		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
+		AppRun.view(answers, R.id.btn_error_correction).performClick();
+		waitView(answers, R.id.lv);
+		((EditText) AppRun.view(answers, R.id.edit_info)).setText("");
+		AppRun.view(answers, R.id.btn_commit).performClick();
+		waitToast("请选择报错内容!");
+		assertTrue(VZyTestServer.server().getData().table("error_corrections").isEmpty());
+	}
+
+	@Test
+	public void shareAnAnswerToQQAndWeChat() throws Exception {
+		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
+		AppRun.view(answers, R.id.share_ll).performClick();
+		shareDialog(answers).findViewById(R.id.lay_qq_friend).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !VZyTestServer.server().getData().table("shares").isEmpty();
+			}
+		});
+		VObjectModel share = VZyTestServer.server().getData().table("shares").get(0);
+		assertEquals(1, share.getLong("user_id"));
+		assertEquals(3, share.getInt("share_type"));
+		assertEquals(5, share.getInt("click_tag"));
+
+		AppRun.view(answers, R.id.share_ll).performClick();
+		shareDialog(answers).findViewById(R.id.lay_wechat_friend).performClick();
+		WXEntryActivity wechat = AppRun.next(answers, WXEntryActivity.class);
+		assertTrue(wechat.isFinishing());
+	}
+
+	static final String MATHS = "七年级数学上册 同步练习";
+	static final String ENGLISH = "七年级英语上册 课时作业";
+
+	/** Logs in and shows the "my homework" tab with the followed books. */
+	static VZyMainActivity home(String account, String password) throws Exception {
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), account, password);
+		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = main.findViewById(R.id.list);
+				return list != null && list.getChildCount() > 0;
+			}
+		});
+		return main;
+	}
+
+	static VZyBookInfoActivity openBook(VZyMainActivity main, String name) throws Exception {
+		row(main, R.id.list, name).performClick();
+		return AppRun.next(main, VZyBookInfoActivity.class);
+	}
+
+	private static boolean contains(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (contains(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void waitTexts(final Activity activity, final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppRun.texts(activity).contains(text);
+			}
+		});
+	}
+
+	/** The login bundle the server now gives for this user. */
+	static VReqResultContext login(String account, String password) throws Exception {
+		VZyUser user = new VZyUser();
+		user.setAccount(account);
+		user.setPassword(password);
+		VZyTestServer.Reply reply = new VZyTestServer.Reply();
+		VZyTestServer.client().requestUserBooks("h", user, reply);
+		return reply.succeeded();
+	}
+
+	/** The share dialog's view (the answer page has share buttons with the same ids of its own). */
+	static ViewGroup shareDialog(Activity answers) throws Exception {
+		return (ViewGroup) waitView(answers, R.id.btn_cancel).getParent();
+	}
+
+	static VZyBookInfoActivity openBook() throws Exception {
+		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
+		waitView(book, R.id.download_bt);
+		waitTexts(book, "共1份");
+		return book;
+	}
+
+	static VZyAnswerInfoActivity openChapter(String chapter) throws Exception {
+		VZyBookInfoActivity book = openBook();
+		AppRun.view(book, R.id.standard_answer_rl).performClick();
+		VZyStandardInfoActivity chapters = AppRun.next(book, VZyStandardInfoActivity.class);
+		row(chapters, R.id.list_chapter, chapter).performClick();
+		return AppRun.next(chapters, VZyAnswerInfoActivity.class);
+	}
+
+	/** Waits until the page shown in the pager is that server image (or that placeholder drawable). */
+	static void waitShown(final Activity answers, final String image) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				ViewPager pager = AppRun.view(answers, R.id.pager);
+				View page = pager.getChildAt(pager.getChildCount() - 1 - pager.getCurrentItem());
+				Bitmap shown = shownBitmap(page.findViewById(R.id.image));
+				return shown != null && shadowOf(shown).getDescription().contains(image);
+			}
+		});
+	}
+
+	/** The bitmap the page view draws (MyVScaleImageView draws its own bitmap, not an ImageView drawable). */
+	static Bitmap shownBitmap(View image) throws Exception {
+		java.lang.reflect.Field field = image.getClass().getDeclaredField("bitmap");
+		field.setAccessible(true);
+		return (Bitmap) field.get(image);
+	}
+
+	static void turnPage(Activity answers, int key) {
+		answers.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+		answers.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+	}
+
+	/** Waits for the list row that shows this text, scrolling the list to it. */
+	static View row(final Activity activity, final int list, final String text) throws Exception {
+		return AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				try {
+					ListView rows = activity.findViewById(list);
+					for (int i = 0; i < rows.getChildCount(); i++) {
+						if (contains(rows.getChildAt(i), text)) {
+							return rows.getChildAt(i);
+						}
+					}
+					rows.setSelection(rows.getLastVisiblePosition() + 1 < rows.getCount() ? rows.getLastVisiblePosition() + 1 : 0);
+				} catch (RuntimeException e) {
+				}
+				return null;
+			}
+		});
+	}
+
+	static <V extends View> V waitView(final Activity activity, final int id) throws Exception {
+		return AppRun.waitFor(new Callable<V>() {
+			public V call() {
+				return activity.findViewById(id);
+			}
+		});
+	}
+
+	static void waitToast(final String text) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) AppRun.view(activity, id)).getText().toString();
+	}
+
+	static void waitText(Activity activity, int id, final String text) throws Exception {
+		final TextView view = AppRun.view(activity, id);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getText().toString().equals(text);
+			}
+		});
+	}
+
+	/** The vote counts and that user's vote the server now gives for that standard answer. */
+	static VReqResultContext votes(long answerId, long uid) throws Exception {
+		VZyAnswerAction action = new VZyAnswerAction();
+		action.setUserId(uid);
+		action.setAnswerId(answerId);
+		action.setFlag(0);
+		VZyTestServer.Reply reply = new VZyTestServer.Reply();
+		VZyTestServer.client().updateAnswerAction("h", action, reply);
+		return reply.succeeded();
+	}
+}

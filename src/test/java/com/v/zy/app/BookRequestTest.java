@@ -1,0 +1,274 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixsanor.mobile.activity.CaptureActivity;
+import com.ixsanor.mobile.activity.VZyAddBookBarcodeActivity;
+import com.ixsanor.mobile.activity.VZyAddBookCIPActivity;
+import com.ixsanor.mobile.activity.VZyAddBookCoverActivity;
+import com.ixsanor.mobile.activity.VZyAddBookScreenNew2Activity;
+import com.ixsanor.mobile.activity.VZyAddBookScreenNewActivity;
+import com.ixsanor.mobile.activity.VZyAddBookSearchBarCodeActivity;
+import com.ixsanor.mobile.activity.VZyKeyWordSearchActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyScanBarcodeSeriesActivity;
+import com.ixsanor.mobile.activity.VZyScanSeriesActivity;
+import com.ixsanor.mobile.activity.VZySearchKeywordActivity;
+import com.ixsanor.mobile.activity.VZyShowExampleImageActivity;
+import com.ixsanor.mobile.activity.VZyUploadBookTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadHelpBookTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadedBookTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadingBookTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadnoBookTaskActivity;
+import com.v.zy.R;
+import com.v.zy.server.VZyData;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
+@Config(qualifiers = "w360dp-h8000dp")
+public class BookRequestTest extends AppTestBase {
+
+	/** The user taps a row of a list (a pull-to-refresh list counts its header row). */
+	private static void tap(final AbsListView list, final int position) throws Exception {
+		View row = AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return list.getChildAt(position - list.getFirstVisiblePosition());
+			}
+		});
+		if (!row.performClick()) {
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
+	}
+
+	/** The user checks an item of a grid of choices. */
+	private static View choose(final GridView grid, final int position) throws Exception {
+		View cell = AppRun.waitFor(new Callable<View>() {
+			public View call() {
+				return grid.getChildAt(position);
+			}
+		});
+		cell.findViewById(R.id.txt_gv_item).performClick();
+		return cell.findViewById(R.id.txt_gv_item);
+	}
+
+	/** The code typed on the scan screen the app opened, as the scanner would have read it. */
+	private static void scan(Activity from, String code) throws Exception {
+		CaptureActivity capture = AppRun.next(from, CaptureActivity.class);
+		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
+		AppRun.view(capture, R.id.btn_search).performClick();
+		assertTrue(capture.isFinishing());
+	}
+
+	/** The photo the user picks from the gallery after tapping the photo button, as the gallery would return it
+	 * (the request is taken off both of Robolectric's lists of started activities). */
+	private static void pickPhoto(Activity activity, int button) throws Exception {
+		AppRun.view(activity, button).performClick();
+		AppRun.<View>waitFor(() -> activity.findViewById(R.id.album)).performClick();
+		ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.IntentForResult pick = AppRun.waitFor(() -> shadow.getNextStartedActivityForResult());
+		shadow.getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		File photo = File.createTempFile("photo", ".png");
+		Files.write(photo.toPath(), VZyData.BLANK_PNG);
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	/** From the home screen to the request form of the series the scanned code belongs to (黄冈小状元). */
+	private static VZyAddBookScreenNewActivity requestForm(VZyMainActivity main) throws Exception {
+		AppRun.view(main, R.id.btn_search_key_word_rl).performClick();
+		VZySearchKeywordActivity keywords = AppRun.next(main, VZySearchKeywordActivity.class);
+		((EditText) AppRun.view(keywords, R.id.edit_key_word)).setText("黄冈");
+		AppRun.view(keywords, R.id.btn_search).performClick();
+		VZyKeyWordSearchActivity search = AppRun.next(keywords, VZyKeyWordSearchActivity.class);
+		AppRun.view(search, R.id.lay_add_book).performClick();
+		VZyScanSeriesActivity scanSeries = AppRun.next(search, VZyScanSeriesActivity.class);
+		AppRun.view(scanSeries, R.id.scan_series_btn).performClick();
+		scan(scanSeries, "9787107200003");
+		VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
+		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
+		AppRun.waitFor(() -> list.getRefreshableView().getAdapter().getCount() > 2);
+		tap(list.getRefreshableView(), 1);
+		return AppRun.next(series, VZyAddBookScreenNewActivity.class);
+	}
+
+	/** Year 2015, publisher 人教版, then grade and subject on the next screen; returns the barcode screen. */
+	private static VZyAddBookBarcodeActivity fillIn(VZyAddBookScreenNewActivity form, boolean cover) throws Exception {
+		choose(AppRun.<GridView>view(form, R.id.gv_version), 3);
+		AppRun.view(form, R.id.btn_version).performClick();
+		tap(AppRun.<ListView>waitFor(() -> form.findViewById(R.id.list_grade)), 0);
+		assertEquals("人教版", AppRun.<TextView>view(form, R.id.btn_version).getText().toString());
+		AppRun.view(form, R.id.btn_book).performClick();
+		VZyAddBookScreenNew2Activity form2 = AppRun.next(form, VZyAddBookScreenNew2Activity.class);
+		choose(AppRun.<GridView>view(form2, R.id.gv_subjects), 0);
+		// 一年级 to 六年级 have their 语文 books in the series already
+		assertFalse(choose(AppRun.<GridView>view(form2, R.id.gv_grids), 0).isClickable());
+		choose(AppRun.<GridView>view(form2, R.id.gv_grids), 6);
+		AppRun.view(form2, R.id.btn_book).performClick();
+		VZyAddBookCoverActivity coverScreen = AppRun.next(form2, VZyAddBookCoverActivity.class);
+		if (!cover) {
+			AppRun.view(coverScreen, R.id.btn_upload_1).performClick();
+			return null;
+		}
+		return photos(coverScreen);
+	}
+
+	/** The cover and the CIP page photographed; returns the barcode screen. */
+	private static VZyAddBookBarcodeActivity photos(VZyAddBookCoverActivity coverScreen) throws Exception {
+		pickPhoto(coverScreen, R.id.btn_cover_photo);
+		AppRun.view(coverScreen, R.id.btn_upload_1).performClick();
+		VZyAddBookCIPActivity cip = AppRun.next(coverScreen, VZyAddBookCIPActivity.class);
+		AppRun.view(cip, R.id.image_example).performClick();
+		AppRun.next(cip, VZyShowExampleImageActivity.class);
+		AppRun.back(cip);
+		pickPhoto(cip, R.id.btn_cover_photo);
+		AppRun.view(cip, R.id.btn_upload_1).performClick();
+		return AppRun.next(cip, VZyAddBookBarcodeActivity.class);
+	}
+
+	/** The user scans the book's barcode on the barcode screen. */
+	private static void scanBarcode(VZyAddBookBarcodeActivity barcode, String code) throws Exception {
+		AppRun.view(barcode, R.id.btn_scan).performClick();
+		ShadowActivity shadow = shadowOf(barcode);
+		ShadowActivity.IntentForResult scan = AppRun.waitFor(() -> shadow.getNextStartedActivityForResult());
+		shadow.getNextStartedActivity();
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
+		AppRun.view(capture, R.id.btn_search).performClick();
+		assertTrue(capture.isFinishing());
+		shadow.receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+	}
+
+	/** Uploads the photos, scans the code and sends the request; waits for the screen to say it is done. */
+	private static void send(VZyAddBookBarcodeActivity barcode, String code) throws Exception {
+		scanBarcode(barcode, code);
+		AppRun.view(barcode, R.id.btn_upload_1).performClick();
+		AppRun.<View>waitFor(() -> barcode.findViewById(R.id.btn_commit)).performClick();
+		AppRun.waitFor(() -> AppRun.<TextView>view(barcode, R.id.text_1).getText().toString().equals("完成上传"));
+	}
+
+	/** The "my homework" tab's add-book button: the screen of the user's requests. */
+	private static VZyUploadBookTaskActivity myRequests(VZyMainActivity main) throws Exception {
+		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_add_book)).performClick();
+		return AppRun.next(main, VZyUploadBookTaskActivity.class);
+	}
+
+	private static String text(Activity activity, int id) {
+		return AppRun.<TextView>view(activity, id).getText().toString();
+	}
+
+	private static VZyMainActivity xiaoming() throws Exception {
+		return AppRun.logIn(FindingTest.home(AppRun.firstRun()), "xiaoming", "123456");
+	}
+
+	/** Back on the home screen, the user's requests in review: the newest first, with its code, cover and CIP photo. */
+	private static VZyUploadBookTaskActivity assertInReview(VZyMainActivity main, String code, int count) throws Exception {
+		AppRun.back(main);
+		VZyUploadBookTaskActivity tasks = myRequests(main);
+		assertEquals("共" + count + "册", text(tasks, R.id.txt_uploading_num));
+		AppRun.view(tasks, R.id.btn_uploading).performClick();
+		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
+		ListView list = AppRun.view(reviewing, R.id.list_book_1);
+		View row = AppRun.waitFor(() -> list.getChildAt(0));
+		assertEquals(code, ((TextView) row.findViewById(R.id.code_tv)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.coverphoto_iv).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.cip_iv).getVisibility());
+		AppRun.back(tasks);
+		return tasks;
+	}
+
+	@Test
+	public void askForAMissingWorkbook() throws Exception {
+		VZyMainActivity main = xiaoming();
+		send(fillIn(requestForm(main), true), "9787107209990");
+		assertInReview(main, "9787107209990", 2);
+	}
+
+	@Test
+	public void trackMyRequestsAndDeleteARefusedOne() throws Exception {
+		VZyMainActivity main = xiaoming();
+		VZyUploadBookTaskActivity tasks = myRequests(main);
+		assertEquals("共1册", text(tasks, R.id.txt_uploading_num));
+		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num));
+		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num_no));
+		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num_help));
+
+		AppRun.view(tasks, R.id.btn_uploading).performClick();
+		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
+		assertTrue(AppRun.texts(reviewing).contains("9787107200101"));
+		AppRun.back(tasks);
+		AppRun.view(tasks, R.id.btn_uploaded).performClick();
+		VZyUploadedBookTaskActivity approved = AppRun.next(tasks, VZyUploadedBookTaskActivity.class);
+		assertTrue(AppRun.texts(approved).contains("黄冈小状元 一年级语文上册"));
+		AppRun.back(tasks);
+		AppRun.view(tasks, R.id.btn_uploaded_help).performClick();
+		VZyUploadHelpBookTaskActivity answered = AppRun.next(tasks, VZyUploadHelpBookTaskActivity.class);
+		assertTrue(AppRun.texts(answered).contains("黄冈小状元 一年级数学上册"));
+		AppRun.back(tasks);
+		AppRun.view(tasks, R.id.btn_upload_no).performClick();
+		VZyUploadnoBookTaskActivity refused = AppRun.next(tasks, VZyUploadnoBookTaskActivity.class);
+		assertTrue(AppRun.texts(refused).contains("封面不清晰"));
+
+		AppRun.view(refused, R.id.btn_delete).performClick();
+		ListView list = AppRun.view(refused, R.id.list_book);
+		AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.check_delete).performClick();
+		AppRun.view(refused, R.id.btn_confirm_delete).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppRun.waitFor(() -> !AppRun.texts(refused).contains("封面不清晰"));
+
+		AppRun.back(main);
+		assertEquals("共0册", text(myRequests(main), R.id.txt_uploaded_num_no));
+	}
+
+	@Test
+	public void askAgainForARefusedBook() throws Exception {
+		VZyMainActivity main = xiaoming();
+		VZyUploadBookTaskActivity tasks = myRequests(main);
+		AppRun.view(tasks, R.id.btn_upload_no).performClick();
+		VZyUploadnoBookTaskActivity refused = AppRun.next(tasks, VZyUploadnoBookTaskActivity.class);
+		ListView list = AppRun.view(refused, R.id.list_book);
+		AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.update_ll).performClick();
+		send(photos(AppRun.next(refused, VZyAddBookCoverActivity.class)), "9787303200310");
+		assertEquals("共0册", text(assertInReview(main, "9787303200310", 2), R.id.txt_uploaded_num_no));
+	}
+
+	@Test
+	public void requestWithoutCoverPhotoIsStopped() throws Exception {
+		fillIn(requestForm(xiaoming()), false);
+		assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void barcodeOfAnExistingBookShowsTheBook() throws Exception {
+		VZyAddBookBarcodeActivity barcode = fillIn(requestForm(xiaoming()), true);
+		scanBarcode(barcode, "9787107200002");
+		VZyAddBookSearchBarCodeActivity found = AppRun.next(barcode, VZyAddBookSearchBarCodeActivity.class);
+		AppRun.waitFor(() -> AppRun.texts(found).contains("黄冈小状元 一年级语文下册"));
+	}
+}

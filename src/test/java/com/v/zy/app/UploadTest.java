@@ -1,0 +1,224 @@
+package com.v.zy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.ixsanor.mobile.activity.VZyAddBookAnswerWorkActivity;
+import com.ixsanor.mobile.activity.VZyBookInfoActivity;
+import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyUploadNoCataLogTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadedTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadingCataLogTaskActivity;
+import com.ixsanor.mobile.activity.VZyUploadingTaskActivity;
+import com.v.zy.R;
+import com.v.zy.mobile.batchSelection.ImageActivity;
+import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
+import com.v.zy.model.VZyCatalog;
+import com.v.zy.server.VZyData;
+import com.v.zy.server.VZyTestServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.prilarex.comm.request.VReqResultContext;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class UploadTest extends AppTestBase {
+
+	@Test
+	public void uploadAnswerPhotosForAChapter() throws Exception {
+		gallery("page1.png", "page2.png");
+		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
+		final GridView grid = AppRun.view(work, R.id.grid_upload);
+		grid.getChildAt(0).performClick();
+		final ImageActivity photos = AppRun.next(work, ImageActivity.class);
+		GridView images = AppRun.view(photos, R.id.gridView1);
+		idle();
+		images.getChildAt(1).findViewById(R.id.check_little).performClick();
+		idle();
+		images.getChildAt(2).findViewById(R.id.check_little).performClick();
+		AppRun.view(photos, R.id.btn_upload).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return photos.isFinishing() && grid.getAdapter().getCount() == 3;
+			}
+		});
+		AppRun.back(work);
+		AppRun.view(work, R.id.submit_tv).performClick();
+		AnswerTest.waitTexts(work, "请稍等，小互会尽快完成审核");
+		VZyCatalog sent = catalog(tasks(1).getModelArg(0, new VZyBookList()), 1, "全部");
+		assertEquals(2, sent.getCatalog().split("\\|").length);
+		assertEquals(1, sent.getUploader());
+	}
+
+	@Test
+	public void anUploadWithNoPhotoIsNotSent() throws Exception {
+		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
+		AppRun.view(work, R.id.submit_tv).performClick();
+		AnswerTest.waitToast("请先拍几张答案");
+		assertEquals(4, VZyTestServer.server().getData().where("catalogs", "uploader", 1).size());
+	}
+
+	@Test
+	public void aBannedUserSeesTheBanAndNothingIsSent() throws Exception {
+		VZyBookInfoActivity book = AnswerTest.openBook(AnswerTest.home("xiaohong", "abc123"), "三年级语文下册 课本");
+		AnswerTest.waitView(book, R.id.download_bt);
+		AppRun.view(book, R.id.btn_bottom_3).performClick();
+		AnswerTest.waitView(book, R.id.btn_layout_full);
+		assertTrue(AppRun.view(book, R.id.btn_commit).isShown());
+		assertNull(shadowOf(book).getNextStartedActivity());
+		assertTrue(VZyTestServer.server().getData().where("catalogs", "uploader", 2).isEmpty());
+	}
+
+	@Test
+	public void submitADraftAndResubmitARejectedUpload() throws Exception {
+		VZyMainActivity main = AnswerTest.home("xiaoming", "123456");
+		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		final VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AnswerTest.text(hub, R.id.txt_no_num).equals("共1册");
+			}
+		});
+		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_upload_num));
+		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ing_num));
+		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ed_num));
+
+		AppRun.view(hub, R.id.btn_upload).performClick();
+		VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
+		AnswerTest.row(drafts, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		AnswerTest.waitTexts(drafts, "请稍等，小互会尽快完成审核");
+		assertEquals(2, catalog(tasks(1).getModelArg(0, new VZyBookList()), 2, "Unit 1").getStatus());
+
+		AppRun.back(hub);
+		AppRun.view(hub, R.id.btn_no).performClick();
+		VZyUploadNoCataLogTaskActivity rejected = AppRun.next(hub, VZyUploadNoCataLogTaskActivity.class);
+		AnswerTest.row(rejected, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		AnswerTest.waitTexts(rejected, "请稍等，小互会尽快完成审核");
+		VReqResultContext tasks = tasks(1);
+		assertEquals(0, tasks.getModelArg(2, new VZyBookList()).getCount());
+		assertEquals(3, tasks.getModelArg(0, new VZyBookList()).getCount());
+
+		AppRun.back(hub);
+		AppRun.view(hub, R.id.btn_ing).performClick();
+		AnswerTest.waitTexts(AppRun.next(hub, VZyUploadingCataLogTaskActivity.class), AnswerTest.ENGLISH);
+		AppRun.back(hub);
+		AppRun.view(hub, R.id.btn_ed).performClick();
+		AnswerTest.waitTexts(AppRun.next(hub, VZyUploadedTaskActivity.class), AnswerTest.MATHS);
+	}
+
+	@Test
+	public void deleteAnUploadNotYetSubmitted() throws Exception {
+		VZyMainActivity main = AnswerTest.home("xiaoming", "123456");
+		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
+		AppRun.view(hub, R.id.btn_upload).performClick();
+		final VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
+		AppRun.view(drafts, R.id.btn_delete).performClick();
+		AnswerTest.row(drafts, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.check_delete).performClick();
+		AppRun.view(drafts, R.id.btn_confirm_delete).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !AppRun.texts(drafts).contains(AnswerTest.ENGLISH);
+			}
+		});
+		assertEquals(0, AnswerTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
+	}
+
+	static VZyAddBookAnswerWorkActivity openUpload(VZyBookInfoActivity book) throws Exception {
+		AppRun.view(book, R.id.btn_bottom_3).performClick();
+		VZyAddBookAnswerWorkActivity work = AppRun.next(book, VZyAddBookAnswerWorkActivity.class);
+		idle();
+		return work;
+	}
+
+	/** The upload of that book whose chapter name starts so. */
+	static VZyCatalog catalog(VZyBookList books, long bookId, String chapter) {
+		for (VZyBook book : books) {
+			if (book.getId() == bookId && book.getCatalogInfo().getChapterName().startsWith(chapter)) {
+				return book.getCatalogInfo();
+			}
+		}
+		throw new AssertionError("no upload " + chapter + " in " + books);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The device's gallery: these images in its Camera folder. */
+	static void gallery(String... names) throws Exception {
+		File camera = Files.createTempDirectory("dcim").resolve("Camera").toFile();
+		camera.mkdirs();
+		final MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+		for (String name : names) {
+			File file = new File(camera, name);
+			Files.write(file.toPath(), VZyData.BLANK_PNG);
+			rows.addRow(new Object[] { file.getAbsolutePath() });
+		}
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		Gallery.rows = rows;
+	}
+
+	public static class Gallery extends ContentProvider {
+		static MatrixCursor rows;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** The user's answer uploads the server now lists: under review, approved, rejected. */
+	static VReqResultContext tasks(long uid) throws Exception {
+		VZyTestServer.Reply reply = new VZyTestServer.Reply();
+		VZyTestServer.client().requestItemSummary("h", uid, reply);
+		return reply.succeeded();
+	}
+}
