@@ -2,6 +2,7 @@ package com.ixsanor.mobile.activity;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.v.zy.R;
@@ -27,6 +28,9 @@ public class VZyScoreRecordListActivity extends AVUMActivity implements PageCont
 	
 	@VViewTag(value = R.id.btn_back, clickable = true)
 	private ImageView backButton;
+	
+	@VViewTag(R.id.list_score_record)
+	private ListView recordList;
 	
 	private VZyScoreRecordList records;
 	

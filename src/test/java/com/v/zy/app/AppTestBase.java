@@ -27,6 +27,7 @@ public abstract class AppTestBase {
 	public void endProcess() {
 		AppState.setCurrentUser(null);
 		AppState.setLocation(null);
+		AppState.pendingRefresh = false;
 		AppState.getCacheDb().close();
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		VNotificationManager.getDefaultManager().clearListeners();

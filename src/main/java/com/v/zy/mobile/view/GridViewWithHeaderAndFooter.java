@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -55,6 +56,20 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		} else {
 			super.setAdapter(new HeaderFooterAdapter(adapter));
 		}
+	}
+
+	/** 点击位置按原适配器计算，不含头尾 */
+	@Override
+	public void setOnItemClickListener(final OnItemClickListener listener) {
+		super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				int index = position - headerViews.size() * columns();
+				if (index >= 0 && originalAdapter != null && index < originalAdapter.getCount()) {
+					listener.onItemClick(parent, view, index, id);
+				}
+			}
+		});
 	}
 
 	int columns() {

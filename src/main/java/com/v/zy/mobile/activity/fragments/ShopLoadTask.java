@@ -50,7 +50,7 @@ class ShopLoadTask extends WaitingTaskListener {
 				fragment.typeRecommends.add(item);
 			}
 		}
-		fragment.adapter.updateItems(fragment.recommends.getValues());
+		fragment.adapter.notifyDataSetChanged();
 		fragment.listView.onRefreshComplete();
 	}
 
