@@ -87,7 +87,7 @@ public final class VZyAnswerHandlers {
 		VObjectModel row = VZyData.pick(context.getModelArg(0, new VObjectModel()), keys);
 		context.require(context.getData().find("users", VZyData.getLong(row, "user_id", 0)), "请先登录");
 		if (VZyData.getString(row, "info", "").trim().isEmpty()) {
-			context.failed("请选择报错内容!");
+			context.failed("报错内容不能为空");
 		}
 		row.put("time", now());
 		context.getData().table("error_corrections").add(row);

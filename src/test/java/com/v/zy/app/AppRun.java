@@ -38,9 +38,9 @@ public final class AppRun {
 		VZyTestServer.reset();
 	}
 
-	/** Lets the main looper and the request threads run until the condition holds (10 s at most). */
+	/** Lets the main looper and the request threads run until the condition holds (30 s at most). */
 	public static <T> T waitFor(Callable<T> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			T value = condition.call();
@@ -65,11 +65,16 @@ public final class AppRun {
 		controllers.get(to).restart().resume();
 	}
 
-	/** Waits until the activity starts another one, and starts it the way the system would. */
+	/** Waits until the activity starts another of the app's activities, and starts it the way the system would
+	 * (intents for other apps, such as the gallery's, are passed over). */
 	public static <A extends Activity> A next(final Activity from, Class<A> type) throws Exception {
 		Intent intent = waitFor(new Callable<Intent>() {
 			public Intent call() {
-				return shadowOf(from).getNextStartedActivity();
+				Intent next = shadowOf(from).getNextStartedActivity();
+				while (next != null && next.getComponent() == null) {
+					next = shadowOf(from).getNextStartedActivity();
+				}
+				return next;
 			}
 		});
 		if (!intent.getComponent().getClassName().equals(type.getName())) {

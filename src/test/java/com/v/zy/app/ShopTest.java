@@ -2,7 +2,6 @@ package com.v.zy.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,16 +17,13 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsanor.mobile.activity.VZyMainActivity;
-import com.mibetra.mobile.AppState;
 import com.ixsanor.mobile.activity.VZyShopGuidActivity;
 import com.ixsanor.mobile.activity.VZyShopListActivity;
 import com.v.zy.R;
-import com.v.zy.server.VZyServer;
 import com.v.zy.server.VZyTestServer;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.prilarex.model.VObjectModel;
 import org.robolectric.annotation.Config;
@@ -37,15 +33,8 @@ import org.robolectric.annotation.Config;
 public class ShopTest extends AppTestBase {
 
 	/** A new process: the shop categories not loaded yet (an earlier run in this JVM leaves the flag set). */
-	@Before
-	public void newProcess() {
-		AppState.pendingRefresh = false;
-	}
-
 	private static List<VObjectModel> table(String name) {
-		VZyServer server = VZyTestServer.server();
-		assertNotNull("the server runs in another class loader", server);
-		return server.getData().table(name);
+		return VZyTestServer.table(name);
 	}
 
 	/** The shop tab of the home screen, once its recommendations are shown. */

@@ -74,7 +74,7 @@ public class UploadTest extends AppTestBase {
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
 		AppRun.view(work, R.id.submit_tv).performClick();
 		AnswerTest.waitToast("请先拍几张答案");
-		assertEquals(4, VZyTestServer.server().getData().where("catalogs", "uploader", 1).size());
+		assertEquals(1, AnswerTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class UploadTest extends AppTestBase {
 		AnswerTest.waitView(book, R.id.btn_layout_full);
 		assertTrue(AppRun.view(book, R.id.btn_commit).isShown());
 		assertNull(shadowOf(book).getNextStartedActivity());
-		assertTrue(VZyTestServer.server().getData().where("catalogs", "uploader", 2).isEmpty());
+		assertEquals(0, AnswerTest.login("xiaohong", "abc123").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	@Test

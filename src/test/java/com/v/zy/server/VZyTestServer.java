@@ -35,6 +35,8 @@ import com.v.zy.request.ZyRequestManager;
 public final class VZyTestServer {
 
 	public static final String PROPERTY = "vzy.server";
+	/** The data folder of the running server, whichever class loader started it. */
+	public static final String DATA_PROPERTY = "vzy.test.server.data";
 
 	private static VZyServer server;
 
@@ -54,6 +56,7 @@ public final class VZyTestServer {
 			}
 			url = server.getUrl();
 			System.setProperty(PROPERTY, url);
+			System.setProperty(DATA_PROPERTY, server.getData().getFolder().getPath());
 		}
 		return url;
 	}
