@@ -2,7 +2,9 @@
 // (data in seed-finding.json: books of the series, volumes of the primary grades, sorts {id,name,version,offset_num,
 // concern_num,cover_photo,recommend} = series (their books carry sort_id), keywords {keyword,type 0 general / 1 textbook};
 // apply_books = requests for a missing book {apply_user_id,...,status 0 in review / 1 approved / 2 refused / 3 answered,
-// book_id once approved}; a book's "year" (else the year it was uploaded) is the edition year the request screens offer).
+// book_id once approved}; a book's "year" (else the year it was uploaded) is the edition year the request screens offer;
+// test_papers = test papers users uploaded {id,name,academic_year,month,grade,subject,type,uploader,upload_time,
+// audit_time?,school_id,status 0 in review / 1 approved / 2 refused,pages '|'-joined page names in test_paper/}).
 package com.v.zy.server;
 
 import java.io.File;
@@ -297,6 +299,57 @@ public final class VZyFindingHandlers {
 						: VZyUserHandlers.book(data, VZyData.getLong(row, "book_id", 0)));
 			}
 			context.succeed(new VArgsBuilder().add(lists[0]).add(lists[1]).add(lists[2]).add(lists[3]));
+		}
+	}
+
+	/** The test paper of that id, approved or (approved false) in review or refused. */
+	private static VObjectModel testPaper(VZyRespContext context, boolean approved) {
+		VObjectModel row = context.getData().find("test_papers", context.getLongArg(0));
+		if (row == null || (VZyData.getLong(row, "status", 0) == 1) != approved) {
+			context.failed("试卷不存在");
+		}
+		return row;
+	}
+
+	/** Those fields of the paper, with its uploader's nickname. */
+	private static VObjectModel testPaper(VZyData data, VObjectModel row, String... keys) {
+		VObjectModel paper = VZyData.pick(row, keys);
+		VObjectModel user = data.find("users", VZyData.getLong(row, "uploader", 0));
+		paper.put("upload_nickname", user == null ? "" : VZyData.getString(user, "nickname", ""));
+		return paper;
+	}
+
+	/** An approved test paper with its pages. */
+	@VProtocolTag(101481)
+	public static class TestPaper extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			VObjectModel row = testPaper(context, true);
+			VObjectModel paper = testPaper(context.getData(), row, "id", "name", "academic_year", "month", "grade", "subject",
+					"type", "uploader", "upload_time", "audit_time", "school_id");
+			String[] pages = VZyData.getString(row, "pages", "").split("\\|");
+			VArrayModel answers = new VArrayModel();
+			for (int i = 0; i < pages.length; i++) {
+				VObjectModel answer = new VObjectModel();
+				answer.put("id", row.getLong("id") * 100 + i + 1);
+				answer.put("paper_id", row.getLong("id"));
+				answer.put("num", i + 1);
+				answer.put("answer", pages[i]);
+				answer.put("answer_thumbnail", pages[i]);
+				answers.add(answer);
+			}
+			paper.put("answer_list", answers);
+			context.succeed(new VArgsBuilder().add(paper));
+		}
+	}
+
+	/** A test paper upload still in review or refused. */
+	@VProtocolTag(101482)
+	public static class PendingTestPaper extends AVZyHandler {
+		@Override
+		protected void handleContext(VZyRespContext context) {
+			context.succeed(new VArgsBuilder().add(testPaper(context.getData(), testPaper(context, false), "id", "name",
+					"subject")));
 		}
 	}
 

@@ -43,6 +43,8 @@ public class VZyServer {
 	public static final String RESET_PATH = "/vzy-server/reset";
 	/** Not part of the app's protocol either: GET here + a table name answers that table's rows as a JSON array. */
 	public static final String TABLE_PATH = "/vzy-server/table/";
+	/** Not part of the app's protocol either: any request here makes the server answer 503 to the app until a reset. */
+	public static final String OFFLINE_PATH = "/vzy-server/offline";
 
 	private static final Pattern NAME = Pattern.compile("(?:^|;)\\s*name=\"([^\"]*)\"");
 	private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -53,6 +55,7 @@ public class VZyServer {
 	private final VResponder mResponder;
 	private final AtomicInteger mUploads = new AtomicInteger();
 	private HttpServer mServer;
+	private volatile boolean mOffline;
 	private ExecutorService mExecutor;
 
 	public VZyServer(int port, File folder) {
@@ -77,7 +80,12 @@ public class VZyServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", mPort), 0);
 		server.createContext(PATH, this::handleRequest);
 		server.createContext(RESET_PATH, exchange -> {
+			mOffline = false;
 			mData.reset();
+			send(exchange, VCommUtil.createEmptySucceedRespData(null));
+		});
+		server.createContext(OFFLINE_PATH, exchange -> {
+			mOffline = true;
 			send(exchange, VCommUtil.createEmptySucceedRespData(null));
 		});
 		server.createContext(TABLE_PATH, exchange -> {
@@ -126,6 +134,9 @@ public class VZyServer {
 	}
 
 	private void handleRequest(HttpExchange exchange) throws IOException {
+		if (refused(exchange)) {
+			return;
+		}
 		VRespData resp;
 		try {
 			byte[] body = readAll(exchange.getRequestBody());
@@ -223,6 +234,9 @@ public class VZyServer {
 	}
 
 	private void handleImage(HttpExchange exchange) throws IOException {
+		if (refused(exchange)) {
+			return;
+		}
 		File folder = mData.getFolder().getCanonicalFile();
 		File file = new File(folder, exchange.getRequestURI().getPath()).getCanonicalFile();
 		if (!file.getPath().startsWith(folder.getPath() + File.separator) || !file.isFile()) {
@@ -234,6 +248,16 @@ public class VZyServer {
 		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
 				: name.endsWith(".gif") ? "image/gif" : name.endsWith(".apk") ? "application/octet-stream" : "image/jpeg");
 		write(exchange, Files.readAllBytes(file.toPath()));
+	}
+
+	/** While offline every app request is answered 503 without a body. */
+	private boolean refused(HttpExchange exchange) throws IOException {
+		boolean offline = mOffline;
+		if (offline) {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		}
+		return offline;
 	}
 
 	private static void send(HttpExchange exchange, VRespData resp) throws IOException {

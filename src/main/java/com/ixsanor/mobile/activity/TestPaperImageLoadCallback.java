@@ -21,7 +21,7 @@ class TestPaperImageLoadCallback implements ImageLoadListener {
 
     @Override
     public boolean onImageRequest(String path) {
-        int i = listener.activity.imageUrls.indexOf(AppState.testPaperUrl+path);
+        int i = listener.activity.imageUrls.indexOf(path.substring(AppState.testPaperUrl.length()));
         int j = listener.activity.viewPager.getCurrentItem();
         return i == j;
     }

@@ -34,7 +34,7 @@ class TestPaperPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = activity.pageViews.get(position);
         container.addView(view, 0);
-        activity.showPageImage(activity.blankBitmap, position);
+        activity.showPageImage(activity.bitmaps[position] != null ? activity.bitmaps[position] : activity.blankBitmap, position);
         return view;
     }
 }

@@ -50,8 +50,9 @@ public class AppPreferences {
 		return 1;
 	}
 
+	// 应用模式：2 退出时推荐下载互动作业
 	public int getAppMode() {
-		return 1;
+		return 2;
 	}
 
 	// 注册用户类型：0 学生

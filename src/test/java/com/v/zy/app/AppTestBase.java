@@ -1,5 +1,6 @@
 package com.v.zy.app;
 
+import android.os.Environment;
 import android.os.StrictMode;
 
 import com.mibetra.mobile.AppState;
@@ -9,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.prilarex.utils.notification.VNotificationManager;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Each test is one run of the app's process: the server back at its seed before; after it the process's
@@ -20,6 +22,8 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() {
+		// the device's SD card, where the app keeps its downloads (else it falls back to a fixed folder of this machine)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppRun.startServer();
 	}
 

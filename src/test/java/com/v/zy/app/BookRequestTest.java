@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsanor.mobile.activity.CaptureActivity;
@@ -26,15 +31,18 @@ import com.ixsanor.mobile.activity.VZyAddBookScreenNewActivity;
 import com.ixsanor.mobile.activity.VZyAddBookSearchBarCodeActivity;
 import com.ixsanor.mobile.activity.VZyKeyWordSearchActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZyMessageActivity;
 import com.ixsanor.mobile.activity.VZyScanBarcodeSeriesActivity;
 import com.ixsanor.mobile.activity.VZyScanSeriesActivity;
 import com.ixsanor.mobile.activity.VZySearchKeywordActivity;
 import com.ixsanor.mobile.activity.VZyShowExampleImageActivity;
+import com.ixsanor.mobile.activity.VZyShowTestPaperActivity;
 import com.ixsanor.mobile.activity.VZyUploadBookTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadHelpBookTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadedBookTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadingBookTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadnoBookTaskActivity;
+import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.server.VZyData;
 
@@ -44,6 +52,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -182,6 +191,13 @@ public class BookRequestTest extends AppTestBase {
 		return AppRun.<TextView>view(activity, id).getText().toString();
 	}
 
+	/** What the screen draws (the pictures by the file they were decoded from). */
+	private static String drawn(Activity activity) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		activity.getWindow().getDecorView().draw(canvas);
+		return shadowOf(canvas).getDescription();
+	}
+
 	private static VZyMainActivity xiaoming() throws Exception {
 		return AppRun.logIn(FindingTest.home(AppRun.firstRun()), "xiaoming", "123456");
 	}
@@ -270,5 +286,22 @@ public class BookRequestTest extends AppTestBase {
 		scanBarcode(barcode, "9787107200002");
 		VZyAddBookSearchBarCodeActivity found = AppRun.next(barcode, VZyAddBookSearchBarCodeActivity.class);
 		AppRun.waitFor(() -> AppRun.texts(found).contains("黄冈小状元 一年级语文下册"));
+	}
+
+	@Test
+	public void pushedTestPaperOpensItsPages() throws Exception {
+		MessageTest.registerPushReceiver();
+		VZyMainActivity main = xiaoming();
+		int notification = JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "试卷审核通过",
+				"有新消息", "{\"MID\":2701}");
+		AppRun.waitFor(() -> AppState.getTestPaperMap().containsKey(2601L));
+		VZyMessageActivity messages = MessageTest.openPushed(main, notification);
+		MessageTest.clickMessage(messages, "队友，你提交的试卷审核通过！");
+		VZyShowTestPaperActivity paper = AppRun.next(messages, VZyShowTestPaperActivity.class);
+		assertEquals("1/3", text(paper, R.id.txt_num));
+		AppRun.waitFor(() -> drawn(paper).contains("paper_2601_1.png"));
+		AppRun.<ViewPager>view(paper, R.id.pager).setCurrentItem(1);
+		assertEquals("2/3", text(paper, R.id.txt_num));
+		AppRun.waitFor(() -> drawn(paper).contains("paper_2601_2.png"));
 	}
 }

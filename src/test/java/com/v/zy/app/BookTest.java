@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ixsanor.mobile.activity.VZyAnswerInfoActivity;
 import com.ixsanor.mobile.activity.VZyBookComplainActivity;
 import com.ixsanor.mobile.activity.VZyBookComplainDetailActivity;
 import com.ixsanor.mobile.activity.VZyBookInfoActivity;
@@ -26,11 +30,13 @@ import com.ixsanor.mobile.activity.VZyShowSingleImageActivity;
 import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
 import com.ixsanor.mobile.activity.VZySubscribeAnswersActivity;
 import com.ixsanor.mobile.activity.VZyUploadTaskActivity;
+import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyUser;
 import com.v.zy.server.VZyTestServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,7 +51,7 @@ public class BookTest extends AppTestBase {
 	@Test
 	public void openBookShowsChaptersAnswersAndCover() throws Exception {
 		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
-		waitShown(book, R.id.download_bt);
+		waitAnswers(book);
 		String texts = AppRun.texts(book);
 		assertTrue(texts, texts.contains("人民教育出版社") && texts.contains("共1份"));
 
@@ -142,13 +148,14 @@ public class BookTest extends AppTestBase {
 	public void downloadAnswersThenOpenThemOffline() throws Exception {
 		VZyMainActivity main = home("xiaoming", "123456");
 		VZyBookInfoActivity book = openBook(main, MATHS);
-		waitShown(book, R.id.download_bt);
+		waitAnswers(book);
 		AppRun.view(book, R.id.download_bt).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		waitShown(book, R.id.download_bt_no);
 		assertEquals("已经完成下载", ((TextView) waitView(book, R.id.txt_title)).getText().toString());
 		waitView(book, R.id.btn_commit).performClick();
 		book.finish();
+		VZyTestServer.offline();
 
 		AppRun.back(main);
 		AppRun.view(main, R.id.btn_add_catalog).performClick();
@@ -160,12 +167,32 @@ public class BookTest extends AppTestBase {
 		VZyDowloadAnswerBookInfoActivity offline = AppRun.next(downloads, VZyDowloadAnswerBookInfoActivity.class);
 		waitShown(offline, R.id.standard_answer_rl);
 		assertTrue(AppRun.texts(offline).contains("查看答案"));
+
+		AppRun.view(offline, R.id.standard_answer_rl).performClick();
+		VZyStandardInfoActivity chapters = AppRun.next(offline, VZyStandardInfoActivity.class);
+		row((ListView) AppRun.view(chapters, R.id.list_chapter), "第一章 有理数").performClick();
+		final VZyAnswerInfoActivity answer = AppRun.next(chapters, VZyAnswerInfoActivity.class);
+		// the first page draws the picture that the download saved
+		String page = AppRun.waitFor(new Callable<String>() {
+			public String call() {
+				ViewGroup pages = AppRun.view(answer, R.id.pager);
+				for (int i = 0; i < pages.getChildCount(); i++) {
+					Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+					pages.getChildAt(i).findViewById(R.id.image).draw(canvas);
+					if (shadowOf(canvas).getDescription().contains("file:")) {
+						return shadowOf(canvas).getDescription();
+					}
+				}
+				return null;
+			}
+		});
+		assertTrue(page, page.contains("file:" + new File(AppState.storageDir, "vzy/standard_answer/1/sa_3101_1.png")));
 	}
 
 	@Test
 	public void downloadStopsWhenAPageIsMissingOnTheServer() throws Exception {
 		VZyBookInfoActivity book = openBook(home("xiaohong", "abc123"), "三年级语文下册 课本");
-		waitShown(book, R.id.download_bt);
+		waitAnswers(book);
 		AppRun.view(book, R.id.download_bt).performClick();
 		waitTexts(book, "请重新下载");
 		assertTrue(AppRun.view(book, R.id.download_bt).isShown());
@@ -286,6 +313,16 @@ public class BookTest extends AppTestBase {
 			public Boolean call() {
 				View view = activity.findViewById(id);
 				return view != null && view.isShown();
+			}
+		});
+	}
+
+	/** Waits until the book page has its answers from the server: it offers the download, not the "downloaded" mark
+	 * (the layout shows both until then, and a tap on the download before that does nothing). */
+	static void waitAnswers(final Activity book) throws Exception {
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return book.findViewById(R.id.download_bt).isShown() && !book.findViewById(R.id.download_bt_no).isShown();
 			}
 		});
 	}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,9 @@ import com.ixsanor.mobile.activity.VZyMainActivity;
 import com.ixsanor.mobile.activity.VZyMyAdviceFragmentActivity;
 import com.ixsanor.mobile.activity.VZyQuestionnaireActivity;
 import com.v.zy.R;
+import com.v.zy.server.VZyTestServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +45,13 @@ public class FeedbackTest extends AppTestBase {
 		final VZyMyAdviceFragmentActivity mine = AppRun.next(feedback, VZyMyAdviceFragmentActivity.class);
 		AppRun.waitFor(() -> mine.findViewById(R.id.list_advice) != null);
 		return mine;
+	}
+
+	/** The list on a tab of "my feedback": 0 mine, 1 collected, 2 voted up. */
+	static ListView tab(VZyMyAdviceFragmentActivity mine, int index) {
+		ViewPager pager = AppRun.view(mine, R.id.view_pager);
+		return ((PullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+				.findViewById(R.id.list_advice)).getRefreshableView();
 	}
 
 	@Test
@@ -103,5 +116,49 @@ public class FeedbackTest extends AppTestBase {
 		answers.performItemClick(answers.getAdapter().getView(choice, null, answers), choice, choice);
 		AppRun.view(survey, R.id.tj_bt).performClick();
 		AppRun.waitFor(() -> AppRun.view(survey, R.id.tj_bt).getVisibility() != android.view.View.VISIBLE);
+	}
+
+	@Test
+	public void collectedAndVotedUpTabsAndCollectingAgainTakesItBack() throws Exception {
+		VZyAdviceFragmentActivity feedback = openFeedback(AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456"));
+		EssayTest.clickRow(list(feedback), "希望增加更多初中的答案");
+		final VZyAdviceInfoActivity post = AppRun.next(feedback, VZyAdviceInfoActivity.class);
+		AppRun.waitFor(() -> EssayTest.rows(list(post)).contains("同意，初中的答案太少了"));
+		AppRun.view(post, R.id.collection_ll).performClick();
+		AppRun.waitFor(() -> ((TextView) post.findViewById(R.id.collection_tv)).getText().toString().equals("已收藏"));
+		post.finish();
+		AppRun.back(feedback);
+
+		final VZyMyAdviceFragmentActivity mine = openMine(feedback);
+		AppRun.view(mine, R.id.collection_tv).performClick();
+		AppRun.waitFor(() -> EssayTest.rows(tab(mine, 1)).contains("希望增加更多初中的答案"));
+		AppRun.view(mine, R.id.top_tv).performClick();
+		AppRun.waitFor(() -> EssayTest.rows(tab(mine, 2)).contains("希望增加更多初中的答案"));
+
+		EssayTest.clickRow(tab(mine, 1), "希望增加更多初中的答案");
+		final VZyAdviceInfoActivity again = AppRun.next(mine, VZyAdviceInfoActivity.class);
+		final TextView collect = AppRun.view(again, R.id.collection_tv);
+		AppRun.waitFor(() -> collect.getText().toString().equals("已收藏"));
+		AppRun.view(again, R.id.collection_ll).performClick();
+		AppRun.waitFor(() -> collect.getText().toString().equals("收藏"));
+		assertTrue(VZyTestServer.table("advice_collections").isEmpty());
+	}
+
+	@Test
+	public void satisfactionTipAfterTheHomeScreenTimerSendsTheChoice() throws Exception {
+		// the home screen's 25 minutes, shortened: its java.util.Timer runs in real time
+		Field delay = VZyMainActivity.class.getDeclaredField("resumeDelayMs");
+		delay.setAccessible(true);
+		int minutes25 = delay.getInt(null);
+		delay.setInt(null, 200);
+		try {
+			final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+			AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_commit2)).performClick();
+			AppRun.waitFor(() -> !VZyTestServer.table("tip_choices").isEmpty());
+			assertEquals(2, VZyTestServer.table("tip_choices").get(0).getInt("choice"));
+			assertEquals(null, main.findViewById(R.id.btn_commit2));
+		} finally {
+			delay.setInt(null, minutes25);
+		}
 	}
 }

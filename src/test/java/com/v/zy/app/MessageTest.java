@@ -3,9 +3,12 @@ package com.v.zy.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,7 +39,7 @@ public class MessageTest extends AppTestBase {
 	 * (which carry the app's package as category, as JPush's do) would match none: register the push receiver
 	 * with its whole manifest filter, as the system does.
 	 */
-	private static void registerPushReceiver() {
+	static void registerPushReceiver() {
 		IntentFilter filter = new IntentFilter(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
 		filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		filter.addCategory(RuntimeEnvironment.getApplication().getPackageName());
@@ -54,7 +57,7 @@ public class MessageTest extends AppTestBase {
 	}
 
 	/** Clicks the message centre's item showing that text. */
-	private static void clickMessage(final VZyMessageActivity messages, final String text) throws Exception {
+	static void clickMessage(final VZyMessageActivity messages, final String text) throws Exception {
 		final ListView list = AppRun.view(messages, R.id.list_message);
 		View item = AppRun.waitFor(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
@@ -80,7 +83,7 @@ public class MessageTest extends AppTestBase {
 		return out.toString();
 	}
 
-	private static VZyMessageActivity openPushed(VZyMainActivity main, int notification) throws Exception {
+	static VZyMessageActivity openPushed(VZyMainActivity main, int notification) throws Exception {
 		assertTrue(JPushInterface.openNotification(RuntimeEnvironment.getApplication(), notification));
 		return AppRun.next(AppRun.next(main, VZyJumpActivity.class), VZyMessageActivity.class);
 	}
@@ -159,5 +162,22 @@ public class MessageTest extends AppTestBase {
 		final VZyMainActivity main = AppRun.firstRun();
 		AppRun.view(main, R.id.btn_update).performClick();
 		AppRun.waitFor(() -> AppRun.texts(main).contains("恭喜你，你当前已是最新版本"));
+	}
+
+	@Test
+	public void leavingTheAppOffersTheCompanionAppOnce() throws Exception {
+		final VZyMainActivity main = AppRun.firstRun();
+		AppRun.view(main, R.id.btn_close).performClick();
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_other)).performClick();
+		AppRun.waitFor(() -> main.findViewById(R.id.btn_other) == null);
+		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(1, shadowOf(downloads).getRequestCount());
+		assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("/app/VStudy.apk"));
+
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		AppRun.waitFor(() -> true);
+		assertEquals(null, main.findViewById(R.id.btn_other));
+		assertFalse(main.isFinishing());
 	}
 }

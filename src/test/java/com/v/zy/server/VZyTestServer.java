@@ -67,10 +67,19 @@ public final class VZyTestServer {
 		return server;
 	}
 
-	/** Puts the in-memory state back to the seed. */
+	/** Puts the in-memory state back to the seed (and the server back online). */
 	public static void reset() {
+		call(VZyServer.RESET_PATH);
+	}
+
+	/** The server answers no app request (HTTP 503) until the next reset. */
+	public static void offline() {
+		call(VZyServer.OFFLINE_PATH);
+	}
+
+	private static void call(String path) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(start() + VZyServer.RESET_PATH).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(start() + path).openConnection();
 			try (InputStream in = connection.getInputStream()) {
 				while (in.read() != -1) {
 				}
