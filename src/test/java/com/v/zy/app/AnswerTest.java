@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -230,17 +231,16 @@ public class AnswerTest extends AppTestBase {
 			public Boolean call() throws Exception {
 				ViewPager pager = AppRun.view(answers, R.id.pager);
 				View page = pager.getChildAt(pager.getChildCount() - 1 - pager.getCurrentItem());
-				Bitmap shown = shownBitmap(page.findViewById(R.id.image));
-				return shown != null && shadowOf(shown).getDescription().contains(image);
+				return drawn(page.findViewById(R.id.image)).contains(image);
 			}
 		});
 	}
 
-	/** The bitmap the page view draws (MyVScaleImageView draws its own bitmap, not an ImageView drawable). */
-	static Bitmap shownBitmap(View image) throws Exception {
-		java.lang.reflect.Field field = image.getClass().getDeclaredField("bitmap");
-		field.setAccessible(true);
-		return (Bitmap) field.get(image);
+	/** What the page view draws (MyVScaleImageView draws its own bitmap, not an ImageView drawable). */
+	static String drawn(View image) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+		image.draw(canvas);
+		return shadowOf(canvas).getDescription();
 	}
 
 	static void turnPage(Activity answers, int key) {

@@ -24,10 +24,10 @@ public class VScaleImageView extends ImageView {
 	
 	private float offsetX, offsetY;	// 偏移
 
-	private float downX, downY; // 按下坐标
+	protected float downX, downY; // 按下坐标
 	private float startOffsetX, startOffsetY; // 按下时图像偏移值
-	private float scale; // 当前缩放比例
-	private long downTime;	// 按下时间
+	protected float scale; // 当前缩放比例
+	protected long downTime;	// 按下时间
 	private long lastClickTime;
 	private int clickCount;
 	private float startScale; // 开始的缩放比例
@@ -40,7 +40,7 @@ public class VScaleImageView extends ImageView {
 	private final static int IS_TWO = 2;
 	private int touchMode; // 触点模式
 
-	boolean animating;	// 正在动画
+	public boolean animating;	// 正在动画
 
 	public VScaleImageView(Context context) {
 		super(context);
@@ -79,7 +79,7 @@ public class VScaleImageView extends ImageView {
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (bitmap != null) {
 			float bscale = w / (float) bitmapWidth;
-			float itop = (h - (bitmapHeight * bscale)) / 2;
+			float itop = imageTop(h - (bitmapHeight * bscale));
 			if (itop > 0)
 				imageRect.set(0, itop, w, itop
 						+ (bitmapHeight * bscale));
@@ -146,7 +146,7 @@ public class VScaleImageView extends ImageView {
 		bitmapHeight = bitmap.getHeight();
 		srcRect.set(0, 0, bitmapWidth, bitmapHeight);
 		float bscale = getWidth() / (float) bitmapWidth;
-		float itop = (getHeight() - (bitmapHeight * bscale)) / 2;
+		float itop = imageTop(getHeight() - (bitmapHeight * bscale));
 		if (itop > 0)
 			imageRect.set(0, itop, getWidth(), itop
 					+ (bitmapHeight * bscale));
@@ -189,7 +189,7 @@ public class VScaleImageView extends ImageView {
 	 * @param x
 	 * @param y
 	 */
-	private void onTouchDown(float x, float y) {
+	protected void onTouchDown(float x, float y) {
 		touchMode = IS_ONE;
 		downX = x;
 		downY = y;
@@ -253,7 +253,7 @@ public class VScaleImageView extends ImageView {
 	 * @param x
 	 * @param y
 	 */
-	private void onTouchUp(float x, float y) {
+	protected void onTouchUp(float x, float y) {
 		touchMode = IS_NONE;
 		if (x - downX > 20 || y - downY > 20) {
 			clickCount = 0;
@@ -282,7 +282,7 @@ public class VScaleImageView extends ImageView {
 	 * @param animate 是否以动画方式缩放
 	 * @param now 是否立即刷新
 	 */
-	final void setTransform(float newScale, float currentScale,
+	protected final void setTransform(float newScale, float currentScale,
 			float offsetX, float offsetY, float startY,
 			float downX, float downY, float downOffsetX, float downOffsetY,
 			boolean animate, boolean now) {
@@ -309,7 +309,7 @@ public class VScaleImageView extends ImageView {
 			imageRect.right = baseRect.right * scale;
 			imageRect.bottom = baseRect.bottom * scale;
 
-			float itop = (getHeight() - imageRect.height()) / 2;
+			float itop = imageTop(getHeight() - imageRect.height());
 			if (itop > 0) {
 				imageRect.top = itop;
 				imageRect.bottom += itop;
@@ -340,6 +340,29 @@ public class VScaleImageView extends ImageView {
 		}
 	}
 
+	/**
+	 * 第二个触点按下，开始两点缩放
+	 * 
+	 * @param event 触点
+	 */
+	protected void onSecondTouchDown(MotionEvent event) {
+		touchMode = IS_TWO;
+		startScale = scale;
+		// 记录两点间的距离
+		startDistance = spacing(event);
+		// 记录中点
+		midPoint(midPoint, event);
+	}
+
+	/**
+	 * 图像在视图中的顶部位置（垂直居中）
+	 * 
+	 * @param space 视图高度减图像高度
+	 */
+	protected float imageTop(float space) {
+		return space / 2;
+	}
+
 	protected void zoomAt(float x, float y) {
 		if (floatEquals(scale, maxScale))
 			setTransform(1, scale, offsetX, offsetY, imageRect.top, x, y, getWidth() / 2f, getHeight() / 2f, true, true);
@@ -347,7 +370,7 @@ public class VScaleImageView extends ImageView {
 			setTransform(maxScale, scale, offsetX, offsetY, imageRect.top, x, y, getWidth() / 2f, getHeight() / 2f, true, true);
 	}
 	
-	private boolean floatEquals(float f1, float f2) {
+	protected boolean floatEquals(float f1, float f2) {
 		return Math.abs(f1 - f2) < 0.000001;
 	}
 
@@ -374,12 +397,7 @@ public class VScaleImageView extends ImageView {
 					onTouchMove(x, y, event);
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
-					touchMode = IS_TWO;
-					startScale = scale;
-					// 记录两点间的距离
-					startDistance = spacing(event);
-					// 记录中点
-					midPoint(midPoint, event);
+					onSecondTouchDown(event);
 					break;
 				case MotionEvent.ACTION_POINTER_UP:
 					touchMode = IS_NONE;
