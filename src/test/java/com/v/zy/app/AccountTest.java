@@ -166,14 +166,14 @@ public class AccountTest extends AppTestBase {
 		AppRun.view(info, R.id.btn_nickname).performClick();
 		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("明明");
 		dialogView(R.id.btn_commit, info, main).performClick();
-		waitForText(info, R.id.txt_nickname, "明明");
+		AnswerTest.waitText(info, R.id.txt_nickname, "明明");
 		AppRun.view(info, R.id.btn_sex).performClick();
 		dialogView(R.id.btn_female, info, main).performClick();
-		waitForText(info, R.id.txt_sex, "女");
+		AnswerTest.waitText(info, R.id.txt_sex, "女");
 		AppRun.view(info, R.id.btn_realname).performClick();
 		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("王小明");
 		dialogView(R.id.btn_commit, info, main).performClick();
-		waitForText(info, R.id.txt_realname, "王小明");
+		AnswerTest.waitText(info, R.id.txt_realname, "王小明");
 
 		VZyPersonalInfoActivity again = openProfile(AppRun.next(AppRun.launch(VZyJumpActivity.class), VZyMainActivity.class));
 		assertEquals("明明", ((TextView) AppRun.view(again, R.id.txt_nickname)).getText().toString());
@@ -276,15 +276,6 @@ public class AccountTest extends AppTestBase {
 					}
 				}
 				return null;
-			}
-		});
-	}
-
-	private static void waitForText(Activity activity, int id, final String text) throws Exception {
-		final TextView view = AppRun.view(activity, id);
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getText().toString().equals(text);
 			}
 		});
 	}

@@ -19,13 +19,11 @@ import android.widget.TextView;
 
 import com.ixsanor.mobile.activity.VZyAnswerInfoActivity;
 import com.ixsanor.mobile.activity.VZyBookInfoActivity;
-import com.ixsanor.mobile.activity.VZyMainActivity;
 import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
 import com.ixsanor.mobile.activity.VZyUserAnswerUploadSActivity;
 import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.model.VZyAnswerAction;
-import com.v.zy.model.VZyUser;
 import com.v.zy.server.VZyTestServer;
 import com.v.zy.wxapi.WXEntryActivity;
 
@@ -70,7 +68,7 @@ public class AnswerTest extends AppTestBase {
 		VZyBookInfoActivity book = openBook();
 		row(book, R.id.list_user_answer, "第一章 有理数").performClick();
 		final VZyUserAnswerUploadSActivity uploads = AppRun.next(book, VZyUserAnswerUploadSActivity.class);
-		waitTexts(uploads, "小红");
+		BookTest.waitTexts(uploads, "小红");
 		GridView grid = AppRun.view(uploads, R.id.gv);
 		grid.getChildAt(0).findViewById(R.id.ll_1).performClick();
 		VZyAnswerInfoActivity answers = AppRun.next(uploads, VZyAnswerInfoActivity.class);
@@ -82,7 +80,7 @@ public class AnswerTest extends AppTestBase {
 	public void aPageThatFailsToLoadIsLoadedWhenShownAgain() throws Exception {
 		File cached = new File(AppState.storageDir, "vzy/standard_answer/4001/sa_4001_2.png");
 		cached.delete();
-		final VZyBookInfoActivity book = openBook(home("xiaogang", "123456"), "九年级物理 单元测试");
+		final VZyBookInfoActivity book = BookTest.openBook(BookTest.home("xiaogang", "123456"), "九年级物理 单元测试");
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !book.findViewById(R.id.user_answer_ll).isShown();
@@ -111,10 +109,10 @@ public class AnswerTest extends AppTestBase {
 	public void reportAnErrorInAnAnswer() throws Exception {
 		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
 		AppRun.view(answers, R.id.btn_error_correction).performClick();
-		waitView(answers, R.id.lv);
+		BookTest.waitView(answers, R.id.lv);
 		row(answers, R.id.lv, "答案页数缺少").findViewById(R.id.rl).performClick();
 		AppRun.view(answers, R.id.btn_commit).performClick();
-		waitToast("你的意见已提交，我们会尽快核实回复！");
+		AccountTest.waitForToast("你的意见已提交，我们会尽快核实回复！");
 		assertNull(answers.findViewById(R.id.lv));
 	}
 
@@ -122,10 +120,10 @@ public class AnswerTest extends AppTestBase {
 	public void anErrorReportWithoutAReasonIsNotSent() throws Exception {
 		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
 		AppRun.view(answers, R.id.btn_error_correction).performClick();
-		waitView(answers, R.id.lv);
+		BookTest.waitView(answers, R.id.lv);
 		((EditText) AppRun.view(answers, R.id.edit_info)).setText("");
 		AppRun.view(answers, R.id.btn_commit).performClick();
-		waitToast("请选择报错内容!");
+		AccountTest.waitForToast("请选择报错内容!");
 		assertTrue(AppRun.view(answers, R.id.lv).isShown());
 	}
 
@@ -148,57 +146,6 @@ public class AnswerTest extends AppTestBase {
 		assertTrue(wechat.isFinishing());
 	}
 
-	static final String MATHS = "七年级数学上册 同步练习";
-	static final String ENGLISH = "七年级英语上册 课时作业";
-
-	/** Logs in and shows the "my homework" tab with the followed books. */
-	static VZyMainActivity home(String account, String password) throws Exception {
-		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), account, password);
-		AppRun.view(main, R.id.btn_bottom_2).performClick();
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				ListView list = main.findViewById(R.id.list);
-				return list != null && list.getChildCount() > 0;
-			}
-		});
-		return main;
-	}
-
-	static VZyBookInfoActivity openBook(VZyMainActivity main, String name) throws Exception {
-		row(main, R.id.list, name).performClick();
-		return AppRun.next(main, VZyBookInfoActivity.class);
-	}
-
-	private static boolean contains(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return true;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (contains(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	static void waitTexts(final Activity activity, final String text) throws Exception {
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppRun.texts(activity).contains(text);
-			}
-		});
-	}
-
-	/** The login bundle the server now gives for this user. */
-	static VReqResultContext login(String account, String password) throws Exception {
-		VZyUser user = new VZyUser();
-		user.setAccount(account);
-		user.setPassword(password);
-		VZyTestServer.Reply reply = new VZyTestServer.Reply();
-		VZyTestServer.client().requestUserBooks("h", user, reply);
-		return reply.succeeded();
-	}
-
 	/** The running server's data folder. */
 	static File serverFolder() {
 		VZyTestServer.start();
@@ -207,13 +154,13 @@ public class AnswerTest extends AppTestBase {
 
 	/** The share dialog's view (the answer page has share buttons with the same ids of its own). */
 	static ViewGroup shareDialog(Activity answers) throws Exception {
-		return (ViewGroup) waitView(answers, R.id.btn_cancel).getParent();
+		return (ViewGroup) BookTest.waitView(answers, R.id.btn_cancel).getParent();
 	}
 
 	/** The maths book's page once its answers are there (one classmate's upload). */
 	static VZyBookInfoActivity openBook() throws Exception {
-		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
-		waitTexts(book, "共1份");
+		VZyBookInfoActivity book = BookTest.openBook(BookTest.home("xiaoming", "123456"), BookTest.MATHS);
+		BookTest.waitTexts(book, "共1份");
 		return book;
 	}
 
@@ -255,7 +202,7 @@ public class AnswerTest extends AppTestBase {
 				try {
 					ListView rows = activity.findViewById(list);
 					for (int i = 0; i < rows.getChildCount(); i++) {
-						if (contains(rows.getChildAt(i), text)) {
+						if (BookTest.contains(rows.getChildAt(i), text)) {
 							return rows.getChildAt(i);
 						}
 					}
@@ -267,33 +214,12 @@ public class AnswerTest extends AppTestBase {
 		});
 	}
 
-	static <V extends View> V waitView(final Activity activity, final int id) throws Exception {
-		return AppRun.waitFor(new Callable<V>() {
-			public V call() {
-				return activity.findViewById(id);
-			}
-		});
-	}
-
-	static void waitToast(final String text) throws Exception {
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
 	static String text(Activity activity, int id) {
 		return ((TextView) AppRun.view(activity, id)).getText().toString();
 	}
 
-	static void waitText(Activity activity, int id, final String text) throws Exception {
-		final TextView view = AppRun.view(activity, id);
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getText().toString().equals(text);
-			}
-		});
+	static void waitText(Activity activity, int id, String text) throws Exception {
+		BookTest.waitText(AppRun.<TextView>view(activity, id), text);
 	}
 
 	/** The vote counts and that user's vote the server now gives for that standard answer. */

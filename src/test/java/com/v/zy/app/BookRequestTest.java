@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -48,7 +47,6 @@ import com.v.zy.server.VZyData;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,37 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
 @Config(qualifiers = "w360dp-h8000dp")
 public class BookRequestTest extends AppTestBase {
-
-	/** The user taps a row of a list (a pull-to-refresh list counts its header row). */
-	private static void tap(final AbsListView list, final int position) throws Exception {
-		View row = AppRun.waitFor(new Callable<View>() {
-			public View call() {
-				return list.getChildAt(position - list.getFirstVisiblePosition());
-			}
-		});
-		if (!row.performClick()) {
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		}
-	}
-
-	/** The user checks an item of a grid of choices. */
-	private static View choose(final GridView grid, final int position) throws Exception {
-		View cell = AppRun.waitFor(new Callable<View>() {
-			public View call() {
-				return grid.getChildAt(position);
-			}
-		});
-		cell.findViewById(R.id.txt_gv_item).performClick();
-		return cell.findViewById(R.id.txt_gv_item);
-	}
-
-	/** The code typed on the scan screen the app opened, as the scanner would have read it. */
-	private static void scan(Activity from, String code) throws Exception {
-		CaptureActivity capture = AppRun.next(from, CaptureActivity.class);
-		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
-		AppRun.view(capture, R.id.btn_search).performClick();
-		assertTrue(capture.isFinishing());
-	}
 
 	/** The photo the user picks from the gallery after tapping the photo button, as the gallery would return it
 	 * (the request is taken off both of Robolectric's lists of started activities). */
@@ -117,26 +84,26 @@ public class BookRequestTest extends AppTestBase {
 		AppRun.view(search, R.id.lay_add_book).performClick();
 		VZyScanSeriesActivity scanSeries = AppRun.next(search, VZyScanSeriesActivity.class);
 		AppRun.view(scanSeries, R.id.scan_series_btn).performClick();
-		scan(scanSeries, "9787107200003");
+		FindingTest.scan(scanSeries, "9787107200003");
 		VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
 		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
 		AppRun.waitFor(() -> list.getRefreshableView().getAdapter().getCount() > 2);
-		tap(list.getRefreshableView(), 1);
+		FindingTest.tap(list.getRefreshableView(), 1);
 		return AppRun.next(series, VZyAddBookScreenNewActivity.class);
 	}
 
 	/** Year 2015, publisher 人教版, then grade and subject on the next screen; returns the barcode screen. */
 	private static VZyAddBookBarcodeActivity fillIn(VZyAddBookScreenNewActivity form, boolean cover) throws Exception {
-		choose(AppRun.<GridView>view(form, R.id.gv_version), 3);
+		FindingTest.choose(AppRun.<GridView>view(form, R.id.gv_version), 3);
 		AppRun.view(form, R.id.btn_version).performClick();
-		tap(AppRun.<ListView>waitFor(() -> form.findViewById(R.id.list_grade)), 0);
+		FindingTest.tap(AppRun.<ListView>waitFor(() -> form.findViewById(R.id.list_grade)), 0);
 		assertEquals("人教版", AppRun.<TextView>view(form, R.id.btn_version).getText().toString());
 		AppRun.view(form, R.id.btn_book).performClick();
 		VZyAddBookScreenNew2Activity form2 = AppRun.next(form, VZyAddBookScreenNew2Activity.class);
-		choose(AppRun.<GridView>view(form2, R.id.gv_subjects), 0);
+		FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_subjects), 0);
 		// 一年级 to 六年级 have their 语文 books in the series already
-		assertFalse(choose(AppRun.<GridView>view(form2, R.id.gv_grids), 0).isClickable());
-		choose(AppRun.<GridView>view(form2, R.id.gv_grids), 6);
+		assertFalse(FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_grids), 0).isClickable());
+		FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_grids), 6);
 		AppRun.view(form2, R.id.btn_book).performClick();
 		VZyAddBookCoverActivity coverScreen = AppRun.next(form2, VZyAddBookCoverActivity.class);
 		if (!cover) {
@@ -187,10 +154,6 @@ public class BookRequestTest extends AppTestBase {
 		return AppRun.next(main, VZyUploadBookTaskActivity.class);
 	}
 
-	private static String text(Activity activity, int id) {
-		return AppRun.<TextView>view(activity, id).getText().toString();
-	}
-
 	/** What the screen draws (the pictures by the file they were decoded from). */
 	private static String drawn(Activity activity) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
@@ -206,7 +169,7 @@ public class BookRequestTest extends AppTestBase {
 	private static VZyUploadBookTaskActivity assertInReview(VZyMainActivity main, String code, int count) throws Exception {
 		AppRun.back(main);
 		VZyUploadBookTaskActivity tasks = myRequests(main);
-		assertEquals("共" + count + "册", text(tasks, R.id.txt_uploading_num));
+		assertEquals("共" + count + "册", AnswerTest.text(tasks, R.id.txt_uploading_num));
 		AppRun.view(tasks, R.id.btn_uploading).performClick();
 		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
 		ListView list = AppRun.view(reviewing, R.id.list_book_1);
@@ -229,10 +192,10 @@ public class BookRequestTest extends AppTestBase {
 	public void trackMyRequestsAndDeleteARefusedOne() throws Exception {
 		VZyMainActivity main = xiaoming();
 		VZyUploadBookTaskActivity tasks = myRequests(main);
-		assertEquals("共1册", text(tasks, R.id.txt_uploading_num));
-		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num));
-		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num_no));
-		assertEquals("共1册", text(tasks, R.id.txt_uploaded_num_help));
+		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploading_num));
+		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploaded_num));
+		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploaded_num_no));
+		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploaded_num_help));
 
 		AppRun.view(tasks, R.id.btn_uploading).performClick();
 		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
@@ -259,7 +222,7 @@ public class BookRequestTest extends AppTestBase {
 		AppRun.waitFor(() -> !AppRun.texts(refused).contains("封面不清晰"));
 
 		AppRun.back(main);
-		assertEquals("共0册", text(myRequests(main), R.id.txt_uploaded_num_no));
+		assertEquals("共0册", AnswerTest.text(myRequests(main), R.id.txt_uploaded_num_no));
 	}
 
 	@Test
@@ -271,7 +234,7 @@ public class BookRequestTest extends AppTestBase {
 		ListView list = AppRun.view(refused, R.id.list_book);
 		AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.update_ll).performClick();
 		send(photos(AppRun.next(refused, VZyAddBookCoverActivity.class)), "9787303200310");
-		assertEquals("共0册", text(assertInReview(main, "9787303200310", 2), R.id.txt_uploaded_num_no));
+		assertEquals("共0册", AnswerTest.text(assertInReview(main, "9787303200310", 2), R.id.txt_uploaded_num_no));
 	}
 
 	@Test
@@ -298,10 +261,10 @@ public class BookRequestTest extends AppTestBase {
 		VZyMessageActivity messages = MessageTest.openPushed(main, notification);
 		MessageTest.clickMessage(messages, "队友，你提交的试卷审核通过！");
 		VZyShowTestPaperActivity paper = AppRun.next(messages, VZyShowTestPaperActivity.class);
-		assertEquals("1/3", text(paper, R.id.txt_num));
+		assertEquals("1/3", AnswerTest.text(paper, R.id.txt_num));
 		AppRun.waitFor(() -> drawn(paper).contains("paper_2601_1.png"));
 		AppRun.<ViewPager>view(paper, R.id.pager).setCurrentItem(1);
-		assertEquals("2/3", text(paper, R.id.txt_num));
+		assertEquals("2/3", AnswerTest.text(paper, R.id.txt_num));
 		AppRun.waitFor(() -> drawn(paper).contains("paper_2601_2.png"));
 	}
 }

@@ -286,7 +286,7 @@ public class BookTest extends AppTestBase {
 		});
 	}
 
-	private static boolean contains(View view, String text) {
+	static boolean contains(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return true;
 		}
@@ -300,9 +300,9 @@ public class BookTest extends AppTestBase {
 		return false;
 	}
 
-	static View waitView(final Activity activity, final int id) throws Exception {
-		return AppRun.waitFor(new Callable<View>() {
-			public View call() {
+	static <V extends View> V waitView(final Activity activity, final int id) throws Exception {
+		return AppRun.waitFor(new Callable<V>() {
+			public V call() {
 				return activity.findViewById(id);
 			}
 		});

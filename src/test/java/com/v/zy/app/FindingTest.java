@@ -62,7 +62,7 @@ public class FindingTest extends AppTestBase {
 	}
 
 	/** The user drags the list up past its last row. */
-	private static void pullUp(PullToRefreshListView list) throws Exception {
+	static void pullUp(PullToRefreshListView list) throws Exception {
 		final ListView view = list.getRefreshableView();
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -78,7 +78,7 @@ public class FindingTest extends AppTestBase {
 	}
 
 	/** The user taps a row of a list (a pull-to-refresh list counts its header row). */
-	private static void tap(final AbsListView list, final int position) throws Exception {
+	static void tap(final AbsListView list, final int position) throws Exception {
 		View row = AppRun.waitFor(new Callable<View>() {
 			public View call() {
 				return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -90,13 +90,14 @@ public class FindingTest extends AppTestBase {
 	}
 
 	/** The user checks an item of a grid of choices. */
-	private static void choose(final GridView grid, final int position) throws Exception {
+	static View choose(final GridView grid, final int position) throws Exception {
 		View cell = AppRun.waitFor(new Callable<View>() {
 			public View call() {
 				return grid.getChildAt(position);
 			}
 		});
 		cell.findViewById(R.id.txt_gv_item).performClick();
+		return cell.findViewById(R.id.txt_gv_item);
 	}
 
 	/** The list of the dialog the activity opened (dialogs are added to the root activity). */
@@ -113,16 +114,8 @@ public class FindingTest extends AppTestBase {
 		});
 	}
 
-	private static void waitForText(final Activity activity, final String text) throws Exception {
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppRun.texts(activity).contains(text);
-			}
-		});
-	}
-
 	/** The code typed on the scan screen the app opened, as the scanner would have read it. */
-	private static void scan(Activity from, String code) throws Exception {
+	static void scan(Activity from, String code) throws Exception {
 		CaptureActivity capture = AppRun.next(from, CaptureActivity.class);
 		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
 		AppRun.view(capture, R.id.btn_search).performClick();
@@ -151,7 +144,7 @@ public class FindingTest extends AppTestBase {
 
 		AppRun.view(search, R.id.btn_subject).performClick();
 		tap(dialogList(main, search), 2);
-		waitForText(search, "黄冈小状元 一年级数学上册");
+		BookTest.waitTexts(search, "黄冈小状元 一年级数学上册");
 		assertEquals(12, rows(list, 1));
 		assertFalse(AppRun.texts(search).contains("语文上册"));
 		assertEquals("数学", AppRun.<android.widget.TextView>view(search, R.id.txt_subject).getText().toString());
@@ -199,7 +192,7 @@ public class FindingTest extends AppTestBase {
 		assertTrue(AppRun.texts(found).contains("共找到1本书"));
 		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
 		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
-		waitForText(info, "黄冈小状元 一年级数学上册");
+		BookTest.waitTexts(info, "黄冈小状元 一年级数学上册");
 	}
 
 	@Test
@@ -222,7 +215,7 @@ public class FindingTest extends AppTestBase {
 		assertTrue(AppRun.texts(found).contains("共找到1本书"));
 		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
 		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
-		waitForText(info, "53天天练 八年级物理上册");
+		BookTest.waitTexts(info, "53天天练 八年级物理上册");
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,26 +60,13 @@ public class MessageTest extends AppTestBase {
 		final ListView list = AppRun.view(messages, R.id.list_message);
 		View item = AppRun.waitFor(() -> {
 			for (int i = 0; i < list.getChildCount(); i++) {
-				if (texts(list.getChildAt(i)).contains(text)) {
+				if (BookTest.contains(list.getChildAt(i), text)) {
 					return list.getChildAt(i);
 				}
 			}
 			return null;
 		});
 		item.performClick();
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder out = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
-			}
-		}
-		return out.toString();
 	}
 
 	static VZyMessageActivity openPushed(VZyMainActivity main, int notification) throws Exception {

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsanor.mobile.activity.VZyMainActivity;
@@ -44,18 +41,6 @@ public class ShopTest extends AppTestBase {
 		return AppRun.view(main, R.id.pull_list);
 	}
 
-	/** The user drags the list up past its last row. */
-	private static void pullUp(PullToRefreshListView list) throws Exception {
-		final ListView view = list.getRefreshableView();
-		AppRun.waitFor(() -> view.getLastVisiblePosition() == view.getCount() - 1);
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		for (int y = 580; y >= 100; y -= 20) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
-	}
-
 	/** The user taps a row of a list or grid (headers counted). */
 	private static void tap(final AbsListView list, final int position) throws Exception {
 		View row = AppRun.waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()));
@@ -81,9 +66,9 @@ public class ShopTest extends AppTestBase {
 		assertTrue(texts.contains("共2件"));
 
 		// the next page is empty: the list keeps its rows and the page after asks for the same page again
-		pullUp(list);
+		FindingTest.pullUp(list);
 		AppRun.waitFor(() -> table("shop_visits").size() == 2);
-		pullUp(list);
+		FindingTest.pullUp(list);
 		AppRun.waitFor(() -> table("shop_visits").size() == 3);
 		AppRun.waitFor(() -> !list.isRefreshing());
 		assertEquals(4, list.getRefreshableView().getAdapter().getCount() - 3);

@@ -3,10 +3,8 @@ package com.v.zy.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.ixsanor.mobile.activity.VZyJobSetActivity;
 import com.ixsanor.mobile.activity.VZyJumpActivity;
@@ -33,17 +31,13 @@ public class TaskTest extends AppTestBase {
 		return VZyTestServer.table("shares");
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) AppRun.view(activity, id)).getText().toString();
-	}
-
 	@Test
 	public void signInAddsAPoint() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
 		AppRun.view(tasks, R.id.btn_sign_in).performClick();
-		AppRun.waitFor(() -> text(tasks, R.id.txt_energy).equals("已签到"));
-		assertEquals("121", text(tasks, R.id.txt_coin_num));
+		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy).equals("已签到"));
+		assertEquals("121", AnswerTest.text(tasks, R.id.txt_coin_num));
 	}
 
 	@Test
@@ -51,27 +45,27 @@ public class TaskTest extends AppTestBase {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
 		AppRun.view(tasks, R.id.btn_sign_in).performClick();
-		AppRun.waitFor(() -> text(tasks, R.id.txt_energy).equals("已签到"));
+		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy).equals("已签到"));
 
 		// the next run of the app logs in by itself; the server says today's sign-in is done
 		final VZyMainActivity main2 = AppRun.next(AppRun.launch(VZyJumpActivity.class), VZyMainActivity.class);
-		AppRun.waitFor(() -> text(main2, R.id.txt_nickname).length() > 0);
+		AppRun.waitFor(() -> AnswerTest.text(main2, R.id.txt_nickname).length() > 0);
 		final VZyJobSetActivity again = openTasks(main2);
-		assertEquals("已签到", text(again, R.id.txt_energy));
+		assertEquals("已签到", AnswerTest.text(again, R.id.txt_energy));
 		AppRun.view(again, R.id.btn_sign_in).performClick();
-		AppRun.waitFor(() -> text(again, R.id.txt_coin_num).equals("121"));
+		AppRun.waitFor(() -> AnswerTest.text(again, R.id.txt_coin_num).equals("121"));
 	}
 
 	@Test
 	public void wechatShareTaskGivesItsPoint() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
-		AppRun.waitFor(() -> text(tasks, R.id.txt_coin_num).equals("120"));
+		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_coin_num).equals("120"));
 		AppRun.view(tasks, R.id.btn_share_wechat).performClick();
 		AppRun.next(tasks, WXEntryActivity.class);
 		AppRun.back(tasks);
-		AppRun.waitFor(() -> text(tasks, R.id.txt_energy_1_wechat).equals("已分享"));
-		AppRun.waitFor(() -> text(tasks, R.id.txt_coin_num).equals("121"));
+		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy_1_wechat).equals("已分享"));
+		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_coin_num).equals("121"));
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class UploadTest extends AppTestBase {
 		});
 		AppRun.back(work);
 		AppRun.view(work, R.id.submit_tv).performClick();
-		AnswerTest.waitTexts(work, "请稍等，小互会尽快完成审核");
+		BookTest.waitTexts(work, "请稍等，小互会尽快完成审核");
 		VZyCatalog sent = catalog(tasks(1).getModelArg(0, new VZyBookList()), 1, "全部");
 		assertEquals(2, sent.getCatalog().split("\\|").length);
 		assertEquals(1, sent.getUploader());
@@ -73,24 +73,24 @@ public class UploadTest extends AppTestBase {
 	public void anUploadWithNoPhotoIsNotSent() throws Exception {
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
 		AppRun.view(work, R.id.submit_tv).performClick();
-		AnswerTest.waitToast("请先拍几张答案");
-		assertEquals(1, AnswerTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
+		AccountTest.waitForToast("请先拍几张答案");
+		assertEquals(1, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	@Test
 	public void aBannedUserSeesTheBanAndNothingIsSent() throws Exception {
-		VZyBookInfoActivity book = AnswerTest.openBook(AnswerTest.home("xiaohong", "abc123"), "三年级语文下册 课本");
-		AnswerTest.waitView(book, R.id.download_bt);
+		VZyBookInfoActivity book = BookTest.openBook(BookTest.home("xiaohong", "abc123"), "三年级语文下册 课本");
+		BookTest.waitView(book, R.id.download_bt);
 		AppRun.view(book, R.id.btn_bottom_3).performClick();
-		AnswerTest.waitView(book, R.id.btn_layout_full);
+		BookTest.waitView(book, R.id.btn_layout_full);
 		assertTrue(AppRun.view(book, R.id.btn_commit).isShown());
 		assertNull(shadowOf(book).getNextStartedActivity());
-		assertEquals(0, AnswerTest.login("xiaohong", "abc123").getModelArg(9, new VZyBookList()).getCount());
+		assertEquals(0, BookTest.login("xiaohong", "abc123").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	@Test
 	public void submitADraftAndResubmitARejectedUpload() throws Exception {
-		VZyMainActivity main = AnswerTest.home("xiaoming", "123456");
+		VZyMainActivity main = BookTest.home("xiaoming", "123456");
 		AppRun.view(main, R.id.btn_add_catalog).performClick();
 		final VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
 		AppRun.waitFor(new Callable<Boolean>() {
@@ -104,46 +104,46 @@ public class UploadTest extends AppTestBase {
 
 		AppRun.view(hub, R.id.btn_upload).performClick();
 		VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
-		AnswerTest.row(drafts, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
-		AnswerTest.waitTexts(drafts, "请稍等，小互会尽快完成审核");
+		AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		BookTest.waitTexts(drafts, "请稍等，小互会尽快完成审核");
 		assertEquals(2, catalog(tasks(1).getModelArg(0, new VZyBookList()), 2, "Unit 1").getStatus());
 
 		AppRun.back(hub);
 		AppRun.view(hub, R.id.btn_no).performClick();
 		VZyUploadNoCataLogTaskActivity rejected = AppRun.next(hub, VZyUploadNoCataLogTaskActivity.class);
-		AnswerTest.row(rejected, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
-		AnswerTest.waitTexts(rejected, "请稍等，小互会尽快完成审核");
+		AnswerTest.row(rejected, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		BookTest.waitTexts(rejected, "请稍等，小互会尽快完成审核");
 		VReqResultContext tasks = tasks(1);
 		assertEquals(0, tasks.getModelArg(2, new VZyBookList()).getCount());
 		assertEquals(3, tasks.getModelArg(0, new VZyBookList()).getCount());
 
 		AppRun.back(hub);
 		AppRun.view(hub, R.id.btn_ing).performClick();
-		AnswerTest.waitTexts(AppRun.next(hub, VZyUploadingCataLogTaskActivity.class), AnswerTest.ENGLISH);
+		BookTest.waitTexts(AppRun.next(hub, VZyUploadingCataLogTaskActivity.class), BookTest.ENGLISH);
 		AppRun.back(hub);
 		AppRun.view(hub, R.id.btn_ed).performClick();
-		AnswerTest.waitTexts(AppRun.next(hub, VZyUploadedTaskActivity.class), AnswerTest.MATHS);
+		BookTest.waitTexts(AppRun.next(hub, VZyUploadedTaskActivity.class), BookTest.MATHS);
 	}
 
 	@Test
 	public void deleteAnUploadNotYetSubmitted() throws Exception {
-		VZyMainActivity main = AnswerTest.home("xiaoming", "123456");
+		VZyMainActivity main = BookTest.home("xiaoming", "123456");
 		AppRun.view(main, R.id.btn_add_catalog).performClick();
 		VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
 		AppRun.view(hub, R.id.btn_upload).performClick();
 		final VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
 		AppRun.view(drafts, R.id.btn_delete).performClick();
-		AnswerTest.row(drafts, R.id.list_book, AnswerTest.ENGLISH).findViewById(R.id.check_delete).performClick();
+		AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.check_delete).performClick();
 		AppRun.view(drafts, R.id.btn_confirm_delete).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !AppRun.texts(drafts).contains(AnswerTest.ENGLISH);
+				return !AppRun.texts(drafts).contains(BookTest.ENGLISH);
 			}
 		});
-		assertEquals(0, AnswerTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
+		assertEquals(0, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	static VZyAddBookAnswerWorkActivity openUpload(VZyBookInfoActivity book) throws Exception {
