@@ -60,7 +60,14 @@ public final class VZyAccountHandlers {
 		@Override
 		protected void handleContext(VZyRespContext context) {
 			VZyUser login = context.getModelArg(0, new VZyUser());
-			VObjectModel user = account(context.getData(), login.hasAccount() ? login.getAccount() : "");
+			VObjectModel user = null;
+			for (VObjectModel row : context.getData().table("users")) {
+				// register_type 1 QQ, 2 Weibo: a password account (0) of the same name is not this identity's
+				if (row.getString("account").equals(login.hasAccount() ? login.getAccount() : "")
+						&& VZyData.getLong(row, "register_type", 0) != 0) {
+					user = row;
+				}
+			}
 			if (user == null) {
 				context.failed(NOT_REGISTERED, "帐号未注册");
 			}

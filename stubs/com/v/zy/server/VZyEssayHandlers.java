@@ -359,12 +359,14 @@ public final class VZyEssayHandlers {
 
 	// ---- feedback and surveys ----
 
-	static final String[] ADVICE_KEYS = { "id", "advice", "uid", "time", "reply", "reply_time", "status", "version_type",
-			"version_code", "advice_type" };
+	static final String[] ADVICE_KEYS = { "id", "advice", "uid", "time", "status", "version_type", "version_code",
+			"advice_type" };
 
-	/** A feedback post or reply with its author's name and avatar and (posts) its reply count. */
+	/** A feedback post or reply with its official reply (empty when none), its author's name and avatar and (posts) its reply count. */
 	static VObjectModel advice(VZyData data, VObjectModel row) {
 		VObjectModel result = VZyData.pick(row, ADVICE_KEYS);
+		result.put("reply", VZyData.getString(row, "reply", ""));
+		result.put("reply_time", VZyData.getString(row, "reply_time", ""));
 		VObjectModel user = data.find("users", VZyData.getLong(row, "uid", 0));
 		if (user != null) {
 			result.put("user_name", VZyData.getString(user, "nickname", ""));
@@ -588,6 +590,7 @@ public final class VZyEssayHandlers {
 			long uid = VZyData.getLong(answer, "user_id", -1);
 			if (VZyData.getLong(answer, "question_id", -1) > 0 && uid > 0) {
 				context.require(data.find("questionnaires", answer.getLong("question_id")), "问卷不存在");
+				answer.put("answer_id", String.join(",", VZyData.getString(answer, "answer_id", "").split(",\\s*")));
 				data.insert("questionnaire_users", answer);
 			}
 			VArrayModel result = new VArrayModel();
@@ -597,7 +600,7 @@ public final class VZyEssayHandlers {
 				String mine = "0";
 				List<String> chosen = new ArrayList<String>();
 				for (VObjectModel row : data.where("questionnaire_users", "question_id", id)) {
-					chosen.addAll(Arrays.asList(row.getString("answer_id").split(",\\s*")));
+					chosen.addAll(Arrays.asList(row.getString("answer_id").split(",")));
 					mine = row.getLong("user_id") == uid ? row.getString("answer_id") : mine;
 				}
 				VArrayModel answers = new VArrayModel();

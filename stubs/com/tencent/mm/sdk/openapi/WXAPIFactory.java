@@ -4,9 +4,8 @@
 //   vzy.wechat.installed=false; then sendReq does nothing.
 // - sendReq answers the way WeChat does, by starting <app package>.wxapi.WXEntryActivity with the
 //   response in its extras; IWXAPI.handleIntent there hands it to the IWXAPIEventHandler (onResp).
-//   A share (SendMessageToWX.Req) answers ERR_OK. A sign-in (SendAuth.Req) answers ERR_OK with the code
-//   "local:<openid>" when the Java system property vzy.signin.wechat=<openid>:<nickname> is set, else
-//   ERR_USER_CANCEL.
+//   A share (SendMessageToWX.Req) answers ERR_OK. A sign-in (SendAuth.Req) answers ERR_USER_CANCEL: the app's
+//   WXEntryActivity takes only share answers, so no WeChat sign-in could complete.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -19,13 +18,10 @@ import android.util.Log;
 public final class WXAPIFactory {
 
 	public static final String INSTALLED_PROPERTY = "vzy.wechat.installed";
-	public static final String SIGNIN_PROPERTY = "vzy.signin.wechat";
 
 	static final String EXTRA_COMMAND_TYPE = "_wxapi_command_type";
 	static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
 	static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-	static final String EXTRA_AUTH_CODE = "_wxapi_sendauth_resp_token";
-	static final String EXTRA_AUTH_STATE = "_wxapi_sendauth_resp_state";
 
 	private WXAPIFactory() {
 	}
@@ -73,18 +69,7 @@ public final class WXAPIFactory {
 			response.setComponent(new ComponentName(packageName, packageName + ".wxapi.WXEntryActivity"));
 			response.putExtra(EXTRA_COMMAND_TYPE, req.getType());
 			response.putExtra(EXTRA_TRANSACTION, req.transaction);
-			int errCode = BaseResp.ErrCode.ERR_OK;
-			if (req instanceof SendAuth.Req) {
-				String setting = System.getProperty(SIGNIN_PROPERTY, "").trim();
-				if (setting.isEmpty()) {
-					errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-				} else {
-					int colon = setting.indexOf(':');
-					response.putExtra(EXTRA_AUTH_CODE, "local:" + (colon < 0 ? setting : setting.substring(0, colon)));
-					response.putExtra(EXTRA_AUTH_STATE, ((SendAuth.Req) req).state);
-				}
-			}
-			response.putExtra(EXTRA_ERR_CODE, errCode);
+			response.putExtra(EXTRA_ERR_CODE, req instanceof SendAuth.Req ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK);
 			if (!(context instanceof Activity)) {
 				response.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}

@@ -980,7 +980,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
     private boolean isChapterAnswered(int index)
     {
-        return this.standardAnswerMap != null && this.standardAnswerMap.containsKey((long) this.chapters.get(index).getId());
+        return this.standardAnswerMap != null && this.standardAnswerMap.containsKey(this.chapters.get(index).getId());
     }
 
     private void openChapter(final int i)

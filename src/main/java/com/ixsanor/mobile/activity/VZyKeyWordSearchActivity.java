@@ -136,6 +136,12 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 		else {
 			bookIndex = getParam(bookIndexParam);
 		}
+		if (temp_map.containsKey("SUBJECT")) {
+			selectedSubjectIndex = (Integer) temp_map.get("SUBJECT");
+		}
+		if (temp_map.containsKey("GRADE")) {
+			selectedGradeIndex = (Integer) temp_map.get("GRADE");
+		}
 		if (temp_map.containsKey("LOAD")) {
 			shouldLoad = (Boolean) temp_map.get("LOAD");
 		}

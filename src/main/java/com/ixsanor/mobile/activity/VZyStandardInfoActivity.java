@@ -109,7 +109,7 @@ public class VZyStandardInfoActivity extends AVUMActivity implements PageControl
 			params.put("key_titel_name", chapter.getName());
 			params.put("key_book_id", book.getId());
 			params.put("key_view_type", viewType);				
-			params.put("standardanswer", standardAnswers.get((long) chapter.getId()));
+			params.put("standardanswer", standardAnswers.get(chapter.getId()));
 			params.put("STATUS", true);
 			startActivity(createIntentWithParams(VZyAnswerInfoActivity.class, buildParams(VZyAnswerInfoActivity.argsKey,params)));	
 		}else{
@@ -120,6 +120,6 @@ public class VZyStandardInfoActivity extends AVUMActivity implements PageControl
 	private boolean hasStandardAnswer(int position){
 		if(standardAnswers == null) return false;
 		VZyChapter chapter = chapterList.get(position);
-		return standardAnswers.containsKey((long) chapter.getId());
+		return standardAnswers.containsKey(chapter.getId());
 	}
 }

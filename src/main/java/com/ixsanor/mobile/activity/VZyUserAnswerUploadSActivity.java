@@ -83,7 +83,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 										catalog)
 										.set(VZyAddBookAnswerWorkActivity.UPLOAD_TYPE_KEY, 1)
 										.set(VZyAddBookAnswerWorkActivity.CHAPTER_ID_KEY,
-												(long) chapter.getId())
+												chapter.getId())
 												.set(VZyAddBookAnswerWorkActivity.CHAPTER_NAME_KEY,
 														chapter.getName()));
 			} else {

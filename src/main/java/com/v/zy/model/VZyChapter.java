@@ -41,7 +41,7 @@ public class VZyChapter extends VBaseObjectModel {
     /**
      * 主键ID
      */
-    public int getId() {
+    public long getId() {
         if(this.mHasId == false) throw new VModelAccessException(this, S_ID);
         return this.mId;
     }
@@ -84,7 +84,7 @@ public class VZyChapter extends VBaseObjectModel {
     /**
      * 主键ID
      */
-    public void setId(int id) {
+    public void setId(long id) {
         this.mId = id;
         this.mHasId = true;
     }
@@ -123,7 +123,7 @@ public class VZyChapter extends VBaseObjectModel {
         this.mHasQuestionTotalCount = true;
     }
     
-    private int mId;
+    private long mId;
     private boolean mHasId;
     private String mName;
     private int mType;
@@ -177,7 +177,7 @@ public class VZyChapter extends VBaseObjectModel {
         switch(fieldId) {
         case ID:
         case 0:
-            fs.setIntValue(this.mHasId, S_ID, this.mId);
+            fs.setLongValue(this.mHasId, S_ID, this.mId);
             break;
         case NAME:
         case 1:
@@ -209,7 +209,7 @@ public class VZyChapter extends VBaseObjectModel {
         switch(fieldId) {
         case ID:
         case 0:
-            setId(fv.getIntValue());
+            setId(fv.getLongValue());
             break;
         case NAME:
         case 1:

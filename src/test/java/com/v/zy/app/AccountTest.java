@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,7 +71,7 @@ public class AccountTest extends AppTestBase {
 		System.setProperty("vzy.signin.qq", "QQ7F3A1001:企鹅小明");
 		VZyMainActivity main = AppRun.firstRun();
 		final VZyOtherLoginActivity login = openLogin(main);
-		AppRun.view(login, R.id.btn_qq_login).performClick();
+		AppRun.tap(login, R.id.btn_qq_login);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return login.isFinishing();
@@ -84,7 +86,7 @@ public class AccountTest extends AppTestBase {
 		System.setProperty("vzy.signin.qq", "QQ9D2E2001:小企鹅");
 		VZyMainActivity main = AppRun.firstRun();
 		VZyOtherLoginActivity login = openLogin(main);
-		AppRun.view(login, R.id.btn_qq_login).performClick();
+		AppRun.tap(login, R.id.btn_qq_login);
 		VZySelectLocalActivity local = AppRun.next(login, VZySelectLocalActivity.class);
 		SchoolTest.pickSchool(SchoolTest.pickStage(local, "广东省", "广州市", "天河区", "初中"), local, "天河中学", "初一");
 		final VZyCompleteUserActivity complete = AppRun.next(local, VZyCompleteUserActivity.class);
@@ -96,7 +98,7 @@ public class AccountTest extends AppTestBase {
 			}
 		});
 		assertEquals("没有邀请码  完成注册", ((TextView) AppRun.view(complete, R.id.btn_complete)).getText().toString());
-		AppRun.view(complete, R.id.btn_complete).performClick();
+		AppRun.tap(complete, R.id.btn_complete);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return complete.isFinishing();
@@ -112,9 +114,18 @@ public class AccountTest extends AppTestBase {
 	public void frozenWeiboAccountIsRefused() throws Exception {
 		System.setProperty("vzy.signin.weibo", "WB5520071002:微博冻结");
 		VZyOtherLoginActivity login = openLogin(AppRun.firstRun());
-		AppRun.view(login, R.id.wb_login_ll).performClick();
+		AppRun.tap(login, R.id.wb_login_ll);
 		waitForToast("你的帐号检测异常，已被冻结!");
 		assertFalse(login.isFinishing());
+		assertFalse(AppState.isLoggedIn());
+	}
+
+	@Test
+	public void weiboIdentityNamedLikeAPasswordAccountRegistersInsteadOfLoggingIntoIt() throws Exception {
+		System.setProperty("vzy.signin.weibo", "xiaoming:微博小明");
+		VZyOtherLoginActivity login = openLogin(AppRun.firstRun());
+		AppRun.tap(login, R.id.wb_login_ll);
+		AppRun.next(login, VZySelectLocalActivity.class);
 		assertFalse(AppState.isLoggedIn());
 	}
 
@@ -133,7 +144,7 @@ public class AccountTest extends AppTestBase {
 				return done.getText().toString().equals("完成注册");
 			}
 		});
-		done.performClick();
+		AppRun.tap(done);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return complete.isFinishing();
@@ -163,16 +174,16 @@ public class AccountTest extends AppTestBase {
 	public void editNicknameSexAndRealName() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		VZyPersonalInfoActivity info = openProfile(main);
-		AppRun.view(info, R.id.btn_nickname).performClick();
+		AppRun.tap(info, R.id.btn_nickname);
 		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("明明");
-		dialogView(R.id.btn_commit, info, main).performClick();
+		AppRun.tap(dialogView(R.id.btn_commit, info, main));
 		AnswerTest.waitText(info, R.id.txt_nickname, "明明");
-		AppRun.view(info, R.id.btn_sex).performClick();
-		dialogView(R.id.btn_female, info, main).performClick();
+		AppRun.tap(info, R.id.btn_sex);
+		AppRun.tap(dialogView(R.id.btn_female, info, main));
 		AnswerTest.waitText(info, R.id.txt_sex, "女");
-		AppRun.view(info, R.id.btn_realname).performClick();
+		AppRun.tap(info, R.id.btn_realname);
 		((EditText) dialogView(R.id.edit_nickname, info, main)).setText("王小明");
-		dialogView(R.id.btn_commit, info, main).performClick();
+		AppRun.tap(dialogView(R.id.btn_commit, info, main));
 		AnswerTest.waitText(info, R.id.txt_realname, "王小明");
 
 		VZyPersonalInfoActivity again = openProfile(AppRun.next(AppRun.launch(VZyJumpActivity.class), VZyMainActivity.class));
@@ -187,10 +198,10 @@ public class AccountTest extends AppTestBase {
 	public void changeAvatarFromTheGallery() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		VZyPersonalInfoActivity info = openProfile(main);
-		AppRun.view(info, R.id.img_head_rl).performClick();
+		AppRun.tap(info, R.id.img_head_rl);
 		VZyImgHeadInfoActivity head = AppRun.next(info, VZyImgHeadInfoActivity.class);
-		AppRun.view(head, R.id.img_head_rl).performClick();
-		dialogView(R.id.album, head, main).performClick();
+		AppRun.tap(head, R.id.img_head_rl);
+		AppRun.tap(dialogView(R.id.album, head, main));
 
 		File photo = new File(head.getCacheDir(), "gallery.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -200,18 +211,17 @@ public class AccountTest extends AppTestBase {
 		shadowOf(head).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		Intent clipIntent = shadowOf(head).getNextStartedActivityForResult().intent;
 		ClipHeaderActivity clip = Robolectric.buildActivity(ClipHeaderActivity.class, clipIntent).setup().get();
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return true;
-			}
-		});
-		clip.findViewById(R.id.bt_ok).performClick();
+		// the screen draws its crop frame before the user taps crop
+		shadowOf(Looper.getMainLooper()).idle();
+		View frame = clip.findViewById(R.id.clipView);
+		frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+		AppRun.tap(clip.findViewById(R.id.bt_ok));
 		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
 		shadowOf(head).receiveResult(clipIntent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 
 		TextView upload = AppRun.view(head, R.id.right_tv);
 		assertEquals("修改", upload.getText().toString());
-		upload.performClick();
+		AppRun.tap(upload);
 		waitForToast("上传成功!");
 		String portrait = AppState.getCurrentUser().getHeadPortrait();
 		assertFalse(portrait.equals("user_1.png"));
@@ -221,23 +231,23 @@ public class AccountTest extends AppTestBase {
 	}
 
 	private static VZyOtherLoginActivity openLogin(VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		AppRun.tap(main, R.id.btn_bottom_2);
 		return AppRun.next(main, VZyOtherLoginActivity.class);
 	}
 
 	private static void typeLogin(VZyOtherLoginActivity login, String account, String password) {
 		((EditText) AppRun.view(login, R.id.edit_account)).setText(account);
 		((EditText) AppRun.view(login, R.id.edit_password)).setText(password);
-		AppRun.view(login, R.id.btn_login).performClick();
+		AppRun.tap(login, R.id.btn_login);
 	}
 
 	private static VZyRegisterActivity typeRegister(VZyOtherLoginActivity login, String account, String password) throws Exception {
-		AppRun.view(login, R.id.btn_register).performClick();
+		AppRun.tap(login, R.id.btn_register);
 		VZyRegisterActivity register = AppRun.next(login, VZyRegisterActivity.class);
 		((EditText) AppRun.view(register, R.id.edit_account)).setText(account);
 		((EditText) AppRun.view(register, R.id.edit_password)).setText(password);
 		((EditText) AppRun.view(register, R.id.edit_nickname)).setText(password);
-		AppRun.view(register, R.id.btn_choose_school).performClick();
+		AppRun.tap(register, R.id.btn_choose_school);
 		return register;
 	}
 
@@ -247,18 +257,20 @@ public class AccountTest extends AppTestBase {
 				return ((TextView) main.findViewById(R.id.txt_nickname)).getText().length() > 0;
 			}
 		});
-		AppRun.view(main, R.id.img_head).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.img_head);
 		return AppRun.next(main, VZyPersonalInfoActivity.class);
 	}
 
 	private static void logOut(final VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.btn_logout).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.btn_logout);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(R.id.btn_commit) != null;
 			}
 		});
-		AppRun.view(main, R.id.btn_commit).performClick();
+		AppRun.tap(main, R.id.btn_commit);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(R.id.btn_commit) == null;

@@ -33,7 +33,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.prilarex.comm.request.VReqResultContext;
-import org.robolectric.shadows.ShadowToast;
 
 public class AnswerTest extends AppTestBase {
 
@@ -47,14 +46,14 @@ public class AnswerTest extends AppTestBase {
 		assertEquals("1", text(answers, R.id.tread_tv));
 
 		// the volume keys turn the pages once the reader has switched them on
-		AppRun.view(answers, R.id.btn_c_5).performClick();
+		AppRun.tap(answers, R.id.btn_c_5);
 		turnPage(answers, KeyEvent.KEYCODE_VOLUME_DOWN);
 		waitShown(answers, "sa_3101_2.png");
 		assertEquals("2", text(answers, R.id.answer_select_number_tv));
 
-		AppRun.view(answers, R.id.praise_ll).performClick();
+		AppRun.tap(answers, R.id.praise_ll);
 		waitText(answers, R.id.praise_tv, "2");
-		AppRun.view(answers, R.id.tread_ll).performClick();
+		AppRun.tap(answers, R.id.tread_ll);
 		waitText(answers, R.id.tread_tv, "2");
 		assertEquals("1", text(answers, R.id.praise_tv));
 		VReqResultContext votes = votes(3101, 1);
@@ -66,11 +65,11 @@ public class AnswerTest extends AppTestBase {
 	@Test
 	public void classmatesAnswerPages() throws Exception {
 		VZyBookInfoActivity book = openBook();
-		row(book, R.id.list_user_answer, "第一章 有理数").performClick();
+		AppRun.tap(row(book, R.id.list_user_answer, "第一章 有理数"));
 		final VZyUserAnswerUploadSActivity uploads = AppRun.next(book, VZyUserAnswerUploadSActivity.class);
 		BookTest.waitTexts(uploads, "小红");
 		GridView grid = AppRun.view(uploads, R.id.gv);
-		grid.getChildAt(0).findViewById(R.id.ll_1).performClick();
+		AppRun.tap(grid.getChildAt(0).findViewById(R.id.ll_1));
 		VZyAnswerInfoActivity answers = AppRun.next(uploads, VZyAnswerInfoActivity.class);
 		assertEquals(" /2", text(answers, R.id.answer_number_tv));
 		waitShown(answers, "ua_3201_1.png");
@@ -86,10 +85,10 @@ public class AnswerTest extends AppTestBase {
 				return !book.findViewById(R.id.user_answer_ll).isShown();
 			}
 		});
-		AppRun.view(book, R.id.standard_answer_rl).performClick();
+		AppRun.tap(book, R.id.standard_answer_rl);
 		VZyAnswerInfoActivity answers = AppRun.next(book, VZyAnswerInfoActivity.class);
 		waitShown(answers, "sa_4001_1.png");
-		AppRun.view(answers, R.id.btn_c_5).performClick();
+		AppRun.tap(answers, R.id.btn_c_5);
 		turnPage(answers, KeyEvent.KEYCODE_VOLUME_DOWN);
 		waitShown(answers, "loading_fr");
 		File missing = new File(serverFolder(), "standard_answer/sa_4001_2.png");
@@ -108,10 +107,10 @@ public class AnswerTest extends AppTestBase {
 	@Test
 	public void reportAnErrorInAnAnswer() throws Exception {
 		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
-		AppRun.view(answers, R.id.btn_error_correction).performClick();
+		AppRun.tap(answers, R.id.btn_error_correction);
 		BookTest.waitView(answers, R.id.lv);
-		row(answers, R.id.lv, "答案页数缺少").findViewById(R.id.rl).performClick();
-		AppRun.view(answers, R.id.btn_commit).performClick();
+		AppRun.tap(row(answers, R.id.lv, "答案页数缺少").findViewById(R.id.rl));
+		AppRun.tap(answers, R.id.btn_commit);
 		AccountTest.waitForToast("你的意见已提交，我们会尽快核实回复！");
 		assertNull(answers.findViewById(R.id.lv));
 	}
@@ -119,10 +118,10 @@ public class AnswerTest extends AppTestBase {
 	@Test
 	public void anErrorReportWithoutAReasonIsNotSent() throws Exception {
 		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
-		AppRun.view(answers, R.id.btn_error_correction).performClick();
+		AppRun.tap(answers, R.id.btn_error_correction);
 		BookTest.waitView(answers, R.id.lv);
 		((EditText) AppRun.view(answers, R.id.edit_info)).setText("");
-		AppRun.view(answers, R.id.btn_commit).performClick();
+		AppRun.tap(answers, R.id.btn_commit);
 		AccountTest.waitForToast("请选择报错内容!");
 		assertTrue(AppRun.view(answers, R.id.lv).isShown());
 	}
@@ -130,18 +129,16 @@ public class AnswerTest extends AppTestBase {
 	@Test
 	public void shareAnAnswerToQQAndWeChat() throws Exception {
 		VZyAnswerInfoActivity answers = openChapter("第一章 有理数");
-		AppRun.view(answers, R.id.share_ll).performClick();
-		shareDialog(answers).findViewById(R.id.lay_qq_friend).performClick();
+		AppRun.tap(answers, R.id.share_ll);
+		AppRun.tap(shareDialog(answers).findViewById(R.id.lay_qq_friend));
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return true;
+				return !VZyTestServer.table("shares").isEmpty();
 			}
 		});
-		String toast = ShadowToast.getTextOfLatestToast();
-		assertTrue(toast, toast == null || !(toast.contains("网络") || toast.contains("分享") || toast.contains("QQ")));
 
-		AppRun.view(answers, R.id.share_ll).performClick();
-		shareDialog(answers).findViewById(R.id.lay_wechat_friend).performClick();
+		AppRun.tap(answers, R.id.share_ll);
+		AppRun.tap(shareDialog(answers).findViewById(R.id.lay_wechat_friend));
 		WXEntryActivity wechat = AppRun.next(answers, WXEntryActivity.class);
 		assertTrue(wechat.isFinishing());
 	}
@@ -166,9 +163,9 @@ public class AnswerTest extends AppTestBase {
 
 	static VZyAnswerInfoActivity openChapter(String chapter) throws Exception {
 		VZyBookInfoActivity book = openBook();
-		AppRun.view(book, R.id.standard_answer_rl).performClick();
+		AppRun.tap(book, R.id.standard_answer_rl);
 		VZyStandardInfoActivity chapters = AppRun.next(book, VZyStandardInfoActivity.class);
-		row(chapters, R.id.list_chapter, chapter).performClick();
+		AppRun.tap(row(chapters, R.id.list_chapter, chapter));
 		return AppRun.next(chapters, VZyAnswerInfoActivity.class);
 	}
 

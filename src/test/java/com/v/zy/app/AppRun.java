@@ -1,6 +1,7 @@
 package com.v.zy.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixsanor.mobile.activity.VZyGuidActivity;
@@ -88,9 +91,61 @@ public final class AppRun {
 
 	/** The texts the user sees on the activity's window. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts the user sees in a view (a list row, a dialog). */
+	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out.toString();
+	}
+
+	/** The user taps a view once the screen has settled: only one that is shown and has a size can be tapped. */
+	public static boolean tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("not shown", view.isShown());
+		assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
+		return view.performClick();
+	}
+
+	public static boolean tap(Activity activity, int id) {
+		return tap(view(activity, id));
+	}
+
+	/** The row that the list has laid out with that text (waits for it). */
+	public static View row(final AdapterView<?> list, final String text) throws Exception {
+		return waitFor(new Callable<View>() {
+			public View call() {
+				for (int i = 0; i < list.getChildCount(); i++) {
+					if (texts(list.getChildAt(i)).contains(text)) {
+						return list.getChildAt(i);
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	/** The user taps a row that the list has laid out: the row's own click, else the list's item click. */
+	public static void tapRow(AdapterView<?> list, View row) {
+		assertSame(list, row.getParent());
+		if (!tap(row)) {
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		}
+	}
+
+	/** The laid-out rows of the list, its header and footer rows left out. */
+	public static int rows(ListView list) {
+		int count = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			int position = list.getFirstVisiblePosition() + i;
+			if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	private static void collect(View view, StringBuilder out) {
@@ -113,12 +168,19 @@ public final class AppRun {
 		return view;
 	}
 
+	/** The user opens the home screen's side menu (logged in): the settings icon of the tab shown. */
+	public static void openMenu(VZyMainActivity main) {
+		if (!view(main, R.id.btn_logout).isShown()) {
+			tap(main, R.id.image_setting);
+		}
+	}
+
 	/** A first run of the app: launcher, the guide paged through, the home screen. */
 	public static VZyMainActivity firstRun() throws Exception {
 		VZyJumpActivity jump = launch(VZyJumpActivity.class);
 		VZyGuidActivity guide = next(jump, VZyGuidActivity.class);
 		((ViewPager) guide.findViewById(R.id.welcome_vp)).setCurrentItem(3);
-		view(guide, R.id.iv_study_fouth).performClick();
+		tap(guide, R.id.iv_study_fouth);
 		VZyMainActivity main = next(guide, VZyMainActivity.class);
 		assertTrue(guide.isFinishing());
 		return main;
@@ -126,11 +188,11 @@ public final class AppRun {
 
 	/** Logs in from the home screen's "my homework" tab, as a user who is not logged in does. */
 	public static VZyMainActivity logIn(VZyMainActivity main, String account, String password) throws Exception {
-		view(main, R.id.btn_bottom_2).performClick();
+		tap(main, R.id.btn_bottom_2);
 		final VZyOtherLoginActivity login = next(main, VZyOtherLoginActivity.class);
 		((EditText) view(login, R.id.edit_account)).setText(account);
 		((EditText) view(login, R.id.edit_password)).setText(password);
-		view(login, R.id.btn_login).performClick();
+		tap(login, R.id.btn_login);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return login.isFinishing();

@@ -37,7 +37,7 @@ public class AppStart extends AppTestBase {
 			print(screen);
 			if (screen.findViewById(R.id.welcome_vp) != null) {
 				((ViewPager) screen.findViewById(R.id.welcome_vp)).setCurrentItem(3);
-				screen.findViewById(R.id.iv_study_fouth).performClick();
+				AppRun.tap(screen.findViewById(R.id.iv_study_fouth));
 			}
 		}
 	}

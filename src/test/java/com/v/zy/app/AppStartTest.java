@@ -51,13 +51,14 @@ public class AppStartTest extends AppTestBase {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		assertTrue(AppState.isLoggedIn());
 
-		AppRun.view(main, R.id.btn_logout).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.btn_logout);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return main.findViewById(R.id.btn_commit) != null;
 			}
 		});
-		AppRun.view(main, R.id.btn_commit).performClick();
+		AppRun.tap(main, R.id.btn_commit);
 		assertFalse(AppState.isLoggedIn());
 		assertFalse(AppState.getCacheDb().hasUser());
 	}

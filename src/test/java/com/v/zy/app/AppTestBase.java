@@ -4,6 +4,11 @@ import android.os.Environment;
 import android.os.StrictMode;
 
 import com.mibetra.mobile.AppState;
+import com.v.zy.mobile.util.ClientInfo;
+import com.v.zy.other.ShareManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +20,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 /**
  * Each test is one run of the app's process: the server back at its seed before; after it the process's
  * databases closed, its location fix forgotten, its StrictMode policy dropped (VZyOtherLoginActivity sets a VmPolicy with penaltyDeath, and a
- * later test's garbage collection would report this run's databases as leaked) and its notification listeners gone.
+ * later test's garbage collection would report this run's databases as leaked), its notification listeners, its
+ * timers (the school tip, the satisfaction tip) and its singletons gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -28,12 +34,35 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void endProcess() {
+	public void endProcess() throws Exception {
 		AppState.setCurrentUser(null);
 		AppState.setLocation(null);
 		AppState.pendingRefresh = false;
 		AppState.getCacheDb().close();
 		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		VNotificationManager.getDefaultManager().clearListeners();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().equals("java.util.TimerThread")) {
+				// what Timer.cancel() does
+				Field queue = thread.getClass().getDeclaredField("queue");
+				Field scheduling = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+				queue.setAccessible(true);
+				scheduling.setAccessible(true);
+				Object tasks = queue.get(thread);
+				synchronized (tasks) {
+					scheduling.set(thread, false);
+					Method clear = tasks.getClass().getDeclaredMethod("clear");
+					clear.setAccessible(true);
+					clear.invoke(tasks);
+					tasks.notify();
+				}
+			}
+		}
+		for (Class<?> type : new Class<?>[] { ShareManager.class, ClientInfo.class }) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		ShareManager.loaded = false;
 	}
 }

@@ -63,8 +63,8 @@ public class BookRequestTest extends AppTestBase {
 	/** The photo the user picks from the gallery after tapping the photo button, as the gallery would return it
 	 * (the request is taken off both of Robolectric's lists of started activities). */
 	private static void pickPhoto(Activity activity, int button) throws Exception {
-		AppRun.view(activity, button).performClick();
-		AppRun.<View>waitFor(() -> activity.findViewById(R.id.album)).performClick();
+		AppRun.tap(AppRun.view(activity, button));
+		AppRun.tap(AppRun.<View>waitFor(() -> activity.findViewById(R.id.album)));
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.IntentForResult pick = AppRun.waitFor(() -> shadow.getNextStartedActivityForResult());
 		shadow.getNextStartedActivity();
@@ -76,18 +76,18 @@ public class BookRequestTest extends AppTestBase {
 
 	/** From the home screen to the request form of the series the scanned code belongs to (黄冈小状元). */
 	private static VZyAddBookScreenNewActivity requestForm(VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.btn_search_key_word_rl).performClick();
+		AppRun.tap(main, R.id.btn_search_key_word_rl);
 		VZySearchKeywordActivity keywords = AppRun.next(main, VZySearchKeywordActivity.class);
 		((EditText) AppRun.view(keywords, R.id.edit_key_word)).setText("黄冈");
-		AppRun.view(keywords, R.id.btn_search).performClick();
+		AppRun.tap(keywords, R.id.btn_search);
 		VZyKeyWordSearchActivity search = AppRun.next(keywords, VZyKeyWordSearchActivity.class);
-		AppRun.view(search, R.id.lay_add_book).performClick();
+		AppRun.tap(search, R.id.lay_add_book);
 		VZyScanSeriesActivity scanSeries = AppRun.next(search, VZyScanSeriesActivity.class);
-		AppRun.view(scanSeries, R.id.scan_series_btn).performClick();
+		AppRun.tap(scanSeries, R.id.scan_series_btn);
 		FindingTest.scan(scanSeries, "9787107200003");
 		VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
 		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
-		AppRun.waitFor(() -> list.getRefreshableView().getAdapter().getCount() > 2);
+		AppRun.waitFor(() -> AppRun.rows(list.getRefreshableView()) > 0);
 		FindingTest.tap(list.getRefreshableView(), 1);
 		return AppRun.next(series, VZyAddBookScreenNewActivity.class);
 	}
@@ -95,19 +95,19 @@ public class BookRequestTest extends AppTestBase {
 	/** Year 2015, publisher 人教版, then grade and subject on the next screen; returns the barcode screen. */
 	private static VZyAddBookBarcodeActivity fillIn(VZyAddBookScreenNewActivity form, boolean cover) throws Exception {
 		FindingTest.choose(AppRun.<GridView>view(form, R.id.gv_version), 3);
-		AppRun.view(form, R.id.btn_version).performClick();
+		AppRun.tap(form, R.id.btn_version);
 		FindingTest.tap(AppRun.<ListView>waitFor(() -> form.findViewById(R.id.list_grade)), 0);
 		assertEquals("人教版", AppRun.<TextView>view(form, R.id.btn_version).getText().toString());
-		AppRun.view(form, R.id.btn_book).performClick();
+		AppRun.tap(form, R.id.btn_book);
 		VZyAddBookScreenNew2Activity form2 = AppRun.next(form, VZyAddBookScreenNew2Activity.class);
 		FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_subjects), 0);
 		// 一年级 to 六年级 have their 语文 books in the series already
 		assertFalse(FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_grids), 0).isClickable());
 		FindingTest.choose(AppRun.<GridView>view(form2, R.id.gv_grids), 6);
-		AppRun.view(form2, R.id.btn_book).performClick();
+		AppRun.tap(AppRun.view(form2, R.id.btn_book));
 		VZyAddBookCoverActivity coverScreen = AppRun.next(form2, VZyAddBookCoverActivity.class);
 		if (!cover) {
-			AppRun.view(coverScreen, R.id.btn_upload_1).performClick();
+			AppRun.tap(coverScreen, R.id.btn_upload_1);
 			return null;
 		}
 		return photos(coverScreen);
@@ -116,25 +116,25 @@ public class BookRequestTest extends AppTestBase {
 	/** The cover and the CIP page photographed; returns the barcode screen. */
 	private static VZyAddBookBarcodeActivity photos(VZyAddBookCoverActivity coverScreen) throws Exception {
 		pickPhoto(coverScreen, R.id.btn_cover_photo);
-		AppRun.view(coverScreen, R.id.btn_upload_1).performClick();
+		AppRun.tap(coverScreen, R.id.btn_upload_1);
 		VZyAddBookCIPActivity cip = AppRun.next(coverScreen, VZyAddBookCIPActivity.class);
-		AppRun.view(cip, R.id.image_example).performClick();
+		AppRun.tap(cip, R.id.image_example);
 		AppRun.next(cip, VZyShowExampleImageActivity.class);
 		AppRun.back(cip);
 		pickPhoto(cip, R.id.btn_cover_photo);
-		AppRun.view(cip, R.id.btn_upload_1).performClick();
+		AppRun.tap(cip, R.id.btn_upload_1);
 		return AppRun.next(cip, VZyAddBookBarcodeActivity.class);
 	}
 
 	/** The user scans the book's barcode on the barcode screen. */
 	private static void scanBarcode(VZyAddBookBarcodeActivity barcode, String code) throws Exception {
-		AppRun.view(barcode, R.id.btn_scan).performClick();
+		AppRun.tap(barcode, R.id.btn_scan);
 		ShadowActivity shadow = shadowOf(barcode);
 		ShadowActivity.IntentForResult scan = AppRun.waitFor(() -> shadow.getNextStartedActivityForResult());
 		shadow.getNextStartedActivity();
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
 		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
-		AppRun.view(capture, R.id.btn_search).performClick();
+		AppRun.tap(capture, R.id.btn_search);
 		assertTrue(capture.isFinishing());
 		shadow.receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 	}
@@ -142,15 +142,15 @@ public class BookRequestTest extends AppTestBase {
 	/** Uploads the photos, scans the code and sends the request; waits for the screen to say it is done. */
 	private static void send(VZyAddBookBarcodeActivity barcode, String code) throws Exception {
 		scanBarcode(barcode, code);
-		AppRun.view(barcode, R.id.btn_upload_1).performClick();
-		AppRun.<View>waitFor(() -> barcode.findViewById(R.id.btn_commit)).performClick();
+		AppRun.tap(barcode, R.id.btn_upload_1);
+		AppRun.tap(AppRun.<View>waitFor(() -> barcode.findViewById(R.id.btn_commit)));
 		AppRun.waitFor(() -> AppRun.<TextView>view(barcode, R.id.text_1).getText().toString().equals("完成上传"));
 	}
 
 	/** The "my homework" tab's add-book button: the screen of the user's requests. */
 	private static VZyUploadBookTaskActivity myRequests(VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.btn_bottom_2).performClick();
-		AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_add_book)).performClick();
+		AppRun.tap(main, R.id.btn_bottom_2);
+		AppRun.tap(AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_add_book)));
 		return AppRun.next(main, VZyUploadBookTaskActivity.class);
 	}
 
@@ -170,7 +170,7 @@ public class BookRequestTest extends AppTestBase {
 		AppRun.back(main);
 		VZyUploadBookTaskActivity tasks = myRequests(main);
 		assertEquals("共" + count + "册", AnswerTest.text(tasks, R.id.txt_uploading_num));
-		AppRun.view(tasks, R.id.btn_uploading).performClick();
+		AppRun.tap(tasks, R.id.btn_uploading);
 		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
 		ListView list = AppRun.view(reviewing, R.id.list_book_1);
 		View row = AppRun.waitFor(() -> list.getChildAt(0));
@@ -197,28 +197,28 @@ public class BookRequestTest extends AppTestBase {
 		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploaded_num_no));
 		assertEquals("共1册", AnswerTest.text(tasks, R.id.txt_uploaded_num_help));
 
-		AppRun.view(tasks, R.id.btn_uploading).performClick();
+		AppRun.tap(tasks, R.id.btn_uploading);
 		VZyUploadingBookTaskActivity reviewing = AppRun.next(tasks, VZyUploadingBookTaskActivity.class);
 		assertTrue(AppRun.texts(reviewing).contains("9787107200101"));
 		AppRun.back(tasks);
-		AppRun.view(tasks, R.id.btn_uploaded).performClick();
+		AppRun.tap(tasks, R.id.btn_uploaded);
 		VZyUploadedBookTaskActivity approved = AppRun.next(tasks, VZyUploadedBookTaskActivity.class);
 		assertTrue(AppRun.texts(approved).contains("黄冈小状元 一年级语文上册"));
 		AppRun.back(tasks);
-		AppRun.view(tasks, R.id.btn_uploaded_help).performClick();
+		AppRun.tap(tasks, R.id.btn_uploaded_help);
 		VZyUploadHelpBookTaskActivity answered = AppRun.next(tasks, VZyUploadHelpBookTaskActivity.class);
 		assertTrue(AppRun.texts(answered).contains("黄冈小状元 一年级数学上册"));
 		AppRun.back(tasks);
-		AppRun.view(tasks, R.id.btn_upload_no).performClick();
+		AppRun.tap(tasks, R.id.btn_upload_no);
 		VZyUploadnoBookTaskActivity refused = AppRun.next(tasks, VZyUploadnoBookTaskActivity.class);
 		assertTrue(AppRun.texts(refused).contains("封面不清晰"));
 
-		AppRun.view(refused, R.id.btn_delete).performClick();
+		AppRun.tap(refused, R.id.btn_delete);
 		ListView list = AppRun.view(refused, R.id.list_book);
-		AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.check_delete).performClick();
-		AppRun.view(refused, R.id.btn_confirm_delete).performClick();
+		AppRun.tap(AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.check_delete));
+		AppRun.tap(refused, R.id.btn_confirm_delete);
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppRun.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
 		AppRun.waitFor(() -> !AppRun.texts(refused).contains("封面不清晰"));
 
 		AppRun.back(main);
@@ -229,10 +229,10 @@ public class BookRequestTest extends AppTestBase {
 	public void askAgainForARefusedBook() throws Exception {
 		VZyMainActivity main = xiaoming();
 		VZyUploadBookTaskActivity tasks = myRequests(main);
-		AppRun.view(tasks, R.id.btn_upload_no).performClick();
+		AppRun.tap(tasks, R.id.btn_upload_no);
 		VZyUploadnoBookTaskActivity refused = AppRun.next(tasks, VZyUploadnoBookTaskActivity.class);
 		ListView list = AppRun.view(refused, R.id.list_book);
-		AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.update_ll).performClick();
+		AppRun.tap(AppRun.<View>waitFor(() -> list.getChildAt(0)).findViewById(R.id.update_ll));
 		send(photos(AppRun.next(refused, VZyAddBookCoverActivity.class)), "9787303200310");
 		assertEquals("共0册", AnswerTest.text(assertInReview(main, "9787303200310", 2), R.id.txt_uploaded_num_no));
 	}

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,6 @@ import com.ixsanor.mobile.activity.VZyShowSingleImageActivity;
 import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
 import com.ixsanor.mobile.activity.VZySubscribeAnswersActivity;
 import com.ixsanor.mobile.activity.VZyUploadTaskActivity;
-import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyUser;
@@ -55,13 +55,13 @@ public class BookTest extends AppTestBase {
 		String texts = AppRun.texts(book);
 		assertTrue(texts, texts.contains("人民教育出版社") && texts.contains("共1份"));
 
-		AppRun.view(book, R.id.standard_answer_rl).performClick();
+		AppRun.tap(book, R.id.standard_answer_rl);
 		VZyStandardInfoActivity chapters = AppRun.next(book, VZyStandardInfoActivity.class);
 		texts = AppRun.texts(chapters);
 		assertTrue(texts, texts.contains("第一章 有理数") && texts.contains("第二章 整式的加减"));
 
 		AppRun.back(book);
-		AppRun.view(book, R.id.lay_image).performClick();
+		AppRun.tap(book, R.id.lay_image);
 		AppRun.next(book, VZyShowSingleImageActivity.class);
 	}
 
@@ -71,15 +71,15 @@ public class BookTest extends AppTestBase {
 		VZyBookInfoActivity book = openBook(main, MATHS);
 		TextView concern = AppRun.view(book, R.id.btn_concern);
 		assertEquals("取消关注", concern.getText().toString());
-		concern.performClick();
+		AppRun.tap(concern);
 		waitText(concern, "关注此书");
 		assertEquals("1", ((TextView) AppRun.view(book, R.id.like_num_tv)).getText().toString());
 		assertFalse(followed(1, 1));
 
 		// a second tap at once is not sent again (following a book twice)
 		later();
-		concern.performClick();
-		concern.performClick();
+		AppRun.tap(concern);
+		AppRun.tap(concern);
 		waitText(concern, "取消关注");
 		assertEquals("2", ((TextView) AppRun.view(book, R.id.like_num_tv)).getText().toString());
 		assertTrue(followed(1, 1));
@@ -90,13 +90,13 @@ public class BookTest extends AppTestBase {
 	@Test
 	public void removeBooksFromMyHomework() throws Exception {
 		final VZyMainActivity main = home("xiaoming", "123456");
-		AppRun.view(main, R.id.btn_delete).performClick();
+		AppRun.tap(main, R.id.btn_delete);
 		ListView list = AppRun.view(main, R.id.list);
-		row(list, ENGLISH).findViewById(R.id.check_delete).performClick();
-		AppRun.view(main, R.id.btn_confirm_delete).performClick();
+		AppRun.tap(row(list, ENGLISH).findViewById(R.id.check_delete));
+		AppRun.tap(main, R.id.btn_confirm_delete);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !followed(1, 2);
@@ -116,15 +116,15 @@ public class BookTest extends AppTestBase {
 		VZyBookInfoActivity book = openBook(main, ENGLISH);
 		final TextView subscribe = AppRun.view(book, R.id.btn_bottom_2);
 		assertEquals("订阅", subscribe.getText().toString());
-		subscribe.performClick();
+		AppRun.tap(subscribe);
 		waitText(subscribe, "已订阅");
 		assertTrue(JPushInterface.deliverNotification(book, "subscribe_2", "作业答案", "新答案", null) != 0);
 		book.finish();
 
 		AppRun.back(main);
-		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		AppRun.tap(main, R.id.btn_add_catalog);
 		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
-		AppRun.view(uploads, R.id.btn_subscribe).performClick();
+		AppRun.tap(uploads, R.id.btn_subscribe);
 		final VZySubscribeAnswersActivity subscriptions = AppRun.next(uploads, VZySubscribeAnswersActivity.class);
 		ListView list = AppRun.view(subscriptions, R.id.list_book);
 		AppRun.waitFor(new Callable<Boolean>() {
@@ -132,10 +132,10 @@ public class BookTest extends AppTestBase {
 				return AppRun.texts(subscriptions).contains(ENGLISH);
 			}
 		});
-		AppRun.view(subscriptions, R.id.btn_delete).performClick();
-		row(list, ENGLISH).findViewById(R.id.check_delete).performClick();
-		AppRun.view(subscriptions, R.id.btn_confirm_delete).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.tap(subscriptions, R.id.btn_delete);
+		AppRun.tap(row(list, ENGLISH).findViewById(R.id.check_delete));
+		AppRun.tap(subscriptions, R.id.btn_confirm_delete);
+		AppRun.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !AppRun.texts(subscriptions).contains(ENGLISH);
@@ -149,28 +149,28 @@ public class BookTest extends AppTestBase {
 		VZyMainActivity main = home("xiaoming", "123456");
 		VZyBookInfoActivity book = openBook(main, MATHS);
 		waitAnswers(book);
-		AppRun.view(book, R.id.download_bt).performClick();
+		AppRun.tap(book, R.id.download_bt);
 		shadowOf(Looper.getMainLooper()).idle();
 		waitShown(book, R.id.download_bt_no);
 		assertEquals("已经完成下载", ((TextView) waitView(book, R.id.txt_title)).getText().toString());
-		waitView(book, R.id.btn_commit).performClick();
+		AppRun.tap(waitView(book, R.id.btn_commit));
 		book.finish();
 		VZyTestServer.offline();
 
 		AppRun.back(main);
-		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		AppRun.tap(main, R.id.btn_add_catalog);
 		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
-		AppRun.view(uploads, R.id.btn_download).performClick();
+		AppRun.tap(uploads, R.id.btn_download);
 		final VZyDownloadAnswersActivity downloads = AppRun.next(uploads, VZyDownloadAnswersActivity.class);
 		ListView list = AppRun.view(downloads, R.id.list_book);
-		waitRow(list, MATHS).performClick();
+		AppRun.tap(waitRow(list, MATHS));
 		VZyDowloadAnswerBookInfoActivity offline = AppRun.next(downloads, VZyDowloadAnswerBookInfoActivity.class);
 		waitShown(offline, R.id.standard_answer_rl);
 		assertTrue(AppRun.texts(offline).contains("查看答案"));
 
-		AppRun.view(offline, R.id.standard_answer_rl).performClick();
+		AppRun.tap(offline, R.id.standard_answer_rl);
 		VZyStandardInfoActivity chapters = AppRun.next(offline, VZyStandardInfoActivity.class);
-		row((ListView) AppRun.view(chapters, R.id.list_chapter), "第一章 有理数").performClick();
+		AppRun.tap(row((ListView) AppRun.view(chapters, R.id.list_chapter), "第一章 有理数"));
 		final VZyAnswerInfoActivity answer = AppRun.next(chapters, VZyAnswerInfoActivity.class);
 		// the first page draws the picture that the download saved
 		String page = AppRun.waitFor(new Callable<String>() {
@@ -186,14 +186,24 @@ public class BookTest extends AppTestBase {
 				return null;
 			}
 		});
-		assertTrue(page, page.contains("file:" + new File(AppState.storageDir, "vzy/standard_answer/1/sa_3101_1.png")));
+		File pictures = new File(answer.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "standard_answer/1");
+		assertTrue(page, page.contains("file:" + new File(pictures, "sa_3101_1.png")));
+
+		// deleting the download takes its pictures and its count with it
+		AppRun.back(downloads);
+		AppRun.tap(downloads, R.id.btn_delete);
+		AppRun.tap(row(list, MATHS).findViewById(R.id.check_delete));
+		AppRun.tap(downloads, R.id.btn_confirm_delete);
+		AppRun.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		AppRun.waitFor(() -> !new File(pictures, "sa_3101_1.png").exists());
+		assertFalse(AppRun.texts(downloads).contains("共找到"));
 	}
 
 	@Test
 	public void downloadStopsWhenAPageIsMissingOnTheServer() throws Exception {
 		VZyBookInfoActivity book = openBook(home("xiaohong", "abc123"), "三年级语文下册 课本");
 		waitAnswers(book);
-		AppRun.view(book, R.id.download_bt).performClick();
+		AppRun.tap(book, R.id.download_bt);
 		waitTexts(book, "请重新下载");
 		assertTrue(AppRun.view(book, R.id.download_bt).isShown());
 	}
@@ -201,28 +211,28 @@ public class BookTest extends AppTestBase {
 	@Test
 	public void reviewABookReplyPraiseAndReport() throws Exception {
 		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
-		AppRun.view(book, R.id.btn_bottom_6).performClick();
+		AppRun.tap(book, R.id.btn_bottom_6);
 		final VZyBookComplainActivity reviews = AppRun.next(book, VZyBookComplainActivity.class);
 		waitTexts(reviews, "第二章有一页看不清");
 
 		((EditText) AppRun.view(reviews, R.id.edit_advice)).setText("答案清楚，讲解详细");
-		AppRun.view(reviews, R.id.btn_commit).performClick();
+		AppRun.tap(reviews, R.id.btn_commit);
 		waitText((TextView) AppRun.view(reviews, R.id.edit_advice), "");
 
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) AppRun.view(reviews, R.id.pull_list))
 				.getRefreshableView();
-		row(list, "答案清楚，讲解详细").findViewById(R.id.report_btn).performClick();
-		waitView(reviews, R.id.report2).performClick();
+		AppRun.tap(row(list, "答案清楚，讲解详细").findViewById(R.id.report_btn));
+		AppRun.tap(waitView(reviews, R.id.report2));
 		waitText((TextView) row(list, "答案清楚，讲解详细").findViewById(R.id.report_btn), "已举报");
-		row(list, "第二章有一页看不清").findViewById(R.id.praise_btn).performClick();
+		AppRun.tap(row(list, "第二章有一页看不清").findViewById(R.id.praise_btn));
 		waitText((TextView) row(list, "第二章有一页看不清").findViewById(R.id.praise_tv), "已赞");
-		row(list, "第二章有一页看不清").findViewById(R.id.comment_btn).performClick();
+		AppRun.tap(row(list, "第二章有一页看不清").findViewById(R.id.comment_btn));
 		VZyBookComplainDetailActivity detail = AppRun.next(reviews, VZyBookComplainDetailActivity.class);
 		ListView replies = ((com.handmark.pulltorefresh.library.PullToRefreshListView) AppRun.view(detail, R.id.pull_list))
 				.getRefreshableView();
 		waitRow(replies, "我这边看得清");
 		((EditText) AppRun.view(detail, R.id.edit_advice)).setText("第二章第3页确实有点糊");
-		AppRun.view(detail, R.id.btn_commit).performClick();
+		AppRun.tap(detail, R.id.btn_commit);
 		waitText((TextView) AppRun.view(detail, R.id.edit_advice), "");
 		waitRow(replies, "第二章第3页确实有点糊");
 	}
@@ -230,11 +240,11 @@ public class BookTest extends AppTestBase {
 	@Test
 	public void anEmptyReviewIsNotSent() throws Exception {
 		VZyBookInfoActivity book = openBook(home("xiaoming", "123456"), MATHS);
-		AppRun.view(book, R.id.btn_bottom_6).performClick();
+		AppRun.tap(book, R.id.btn_bottom_6);
 		final VZyBookComplainActivity reviews = AppRun.next(book, VZyBookComplainActivity.class);
 		waitTexts(reviews, "第二章有一页看不清");
 		((EditText) AppRun.view(reviews, R.id.edit_advice)).setText("   ");
-		AppRun.view(reviews, R.id.btn_commit).performClick();
+		AppRun.tap(reviews, R.id.btn_commit);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return true;
@@ -246,7 +256,7 @@ public class BookTest extends AppTestBase {
 	/** Logs in and shows the "my homework" tab with the followed books. */
 	static VZyMainActivity home(String account, String password) throws Exception {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), account, password);
-		AppRun.view(main, R.id.btn_bottom_2).performClick();
+		AppRun.tap(main, R.id.btn_bottom_2);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				ListView list = main.findViewById(R.id.list);
@@ -257,7 +267,7 @@ public class BookTest extends AppTestBase {
 	}
 
 	static VZyBookInfoActivity openBook(VZyMainActivity main, String name) throws Exception {
-		row((ListView) AppRun.view(main, R.id.list), name).performClick();
+		AppRun.tap(row((ListView) AppRun.view(main, R.id.list), name));
 		return AppRun.next(main, VZyBookInfoActivity.class);
 	}
 
@@ -287,6 +297,9 @@ public class BookTest extends AppTestBase {
 	}
 
 	static boolean contains(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
 		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return true;
 		}

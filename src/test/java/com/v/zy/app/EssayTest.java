@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ public class EssayTest extends AppTestBase {
 	/** The essay home screen from the home screen's "my homework" entry, once its hot words are there. */
 	static VZyMyCompositionActivity openEssays(final VZyMainActivity main) throws Exception {
 		AppRun.waitFor(() -> main.findViewById(R.id.my_book_rl) != null);
-		AppRun.view(main, R.id.my_book_rl).performClick();
+		AppRun.tap(main, R.id.my_book_rl);
 		final VZyMyCompositionActivity essays = AppRun.next(main, VZyMyCompositionActivity.class);
 		AppRun.waitFor(() -> AppRun.texts(essays).contains("我的妈妈"));
 		return essays;
@@ -53,36 +54,26 @@ public class EssayTest extends AppTestBase {
 	/** The texts of every row of the list, as the user sees them scrolling through it. */
 	static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts(list.getAdapter().getView(i, null, list), out);
+		for (int position = 0; position < list.getCount(); position++) {
+			list.setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			out.append(row != null ? AppRun.texts(row) : "");
 		}
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		return out.toString();
 	}
 
-	/** The position of the row of the list that shows that text, as its adapter makes it (also out of sight). */
-	static int position(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (shows(list.getAdapter().getView(i, null, list), text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	static View row(ListView list, String text) {
-		return list.getAdapter().getView(position(list, text), null, list);
-	}
-
-	static void clickRow(ListView list, String text) {
-		int i = position(list, text);
-		list.performItemClick(row(list, text), i, list.getAdapter().getItemId(i));
+	static void clickRow(ListView list, String text) throws Exception {
+		AppRun.tapRow(list, BookTest.row(list, text));
 	}
 
 	/** The search of the hot word 春天, logged in when an account is given. */
 	static VZySearchKeywordCompositionActivity searchSpring(String account, String password) throws Exception {
 		VZyMainActivity main = AppRun.firstRun();
 		VZyMyCompositionActivity essays = openEssays(account != null ? AppRun.logIn(main, account, password) : main);
-		item(AppRun.view(essays, R.id.gv_subjects), "春天").findViewById(R.id.txt_gv_item).performClick();
+		AppRun.tap(item(AppRun.view(essays, R.id.gv_subjects), "春天").findViewById(R.id.txt_gv_item));
 		VZySearchKeywordCompositionActivity search = AppRun.next(essays, VZySearchKeywordCompositionActivity.class);
 		final ListView list = ((PullToRefreshListView) AppRun.view(search, R.id.pull_list)).getRefreshableView();
 		AppRun.waitFor(() -> rows(list).contains("春天来了"));
@@ -101,19 +92,6 @@ public class EssayTest extends AppTestBase {
 		return ((PullToRefreshListView) AppRun.view(essay, R.id.listview)).getRefreshableView();
 	}
 
-	private static void texts(View view, StringBuilder out) {
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ListView) {
-			out.append(rows((ListView) view));
-			return;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts(((ViewGroup) view).getChildAt(i), out);
-		}
-	}
-
 	private static boolean shows(View view, String text) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText().toString().equals(text);
@@ -129,17 +107,17 @@ public class EssayTest extends AppTestBase {
 	@Test
 	public void hotWordSearchesEssaysAndGenreFilterNarrowsThem() throws Exception {
 		VZyMyCompositionActivity essays = openEssays(AppRun.firstRun());
-		item(AppRun.view(essays, R.id.gv_subjects), "春天").findViewById(R.id.txt_gv_item).performClick();
+		AppRun.tap(item(AppRun.view(essays, R.id.gv_subjects), "春天").findViewById(R.id.txt_gv_item));
 		final VZySearchKeywordCompositionActivity search = AppRun.next(essays, VZySearchKeywordCompositionActivity.class);
 		final ListView list = ((PullToRefreshListView) AppRun.view(search, R.id.pull_list)).getRefreshableView();
 		AppRun.waitFor(() -> rows(list).contains("春天的公园"));
 		assertTrue(rows(list).contains("春天来了"));
 		assertFalse(rows(list).contains("我的妈妈"));
 
-		AppRun.view(search, R.id.btn_subject).performClick();
+		AppRun.tap(search, R.id.btn_subject);
 		PopupWindow popup = shadowOf(search.getApplication()).getLatestPopupWindow();
 		GridView options = popup.getContentView().findViewById(R.id.gridview);
-		item(options, "说明文").findViewById(R.id.txt_gv_item).performClick();
+		AppRun.tap(item(options, "说明文").findViewById(R.id.txt_gv_item));
 		AppRun.waitFor(() -> !rows(list).contains("春天来了"));
 		assertTrue(rows(list).contains("春天的公园"));
 		assertTrue(AppRun.texts(search).contains("说明文"));
@@ -149,7 +127,7 @@ public class EssayTest extends AppTestBase {
 	public void searchWithoutResultShowsTheEmptyImage() throws Exception {
 		VZyMyCompositionActivity essays = openEssays(AppRun.firstRun());
 		((EditText) AppRun.view(essays, R.id.edit_key_word)).setText("恐龙");
-		AppRun.view(essays, R.id.search_rl).performClick();
+		AppRun.tap(essays, R.id.search_rl);
 		final VZySearchKeywordCompositionActivity search = AppRun.next(essays, VZySearchKeywordCompositionActivity.class);
 		AppRun.waitFor(() -> AppRun.view(search, R.id.no_content_iv).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, AppRun.view(search, R.id.pull_list).getVisibility());
@@ -158,9 +136,9 @@ public class EssayTest extends AppTestBase {
 	@Test
 	public void writingMaterialsOfPrimarySchoolTextbooks() throws Exception {
 		VZyMyCompositionActivity essays = openEssays(AppRun.firstRun());
-		AppRun.view(essays, R.id.write_matter_btn).performClick();
+		AppRun.tap(essays, R.id.write_matter_btn);
 		VZyWrittingMatterActivity matters = AppRun.next(essays, VZyWrittingMatterActivity.class);
-		item(AppRun.view(matters, R.id.grid_writting), "小学课本素材").performClick();
+		AppRun.tap(item(AppRun.view(matters, R.id.grid_writting), "小学课本素材"));
 		VZyWrittingListActivity materials = AppRun.next(matters, VZyWrittingListActivity.class);
 		final ListView list = ((PullToRefreshListView) AppRun.view(materials, R.id.pull_list)).getRefreshableView();
 		AppRun.waitFor(() -> rows(list).contains("《荷花》课文素材"));
@@ -178,7 +156,7 @@ public class EssayTest extends AppTestBase {
 		final TextView likes = AppRun.view(essay, R.id.praise_ok_tv);
 		assertEquals("1", likes.getText().toString());
 
-		AppRun.view(essay, R.id.praise_ll).performClick();
+		AppRun.tap(essay, R.id.praise_ll);
 		AppRun.waitFor(() -> likes.getText().toString().equals("2"));
 		assertEquals("踩一下", ((TextView) AppRun.view(essay, R.id.praise_no_tv)).getText().toString());
 	}
@@ -186,22 +164,22 @@ public class EssayTest extends AppTestBase {
 	/** Types the text in the essay's input and sends it. */
 	static void send(VZyCompositionInfoActivity essay, String text) {
 		((EditText) AppRun.view(essay, R.id.edit_advice)).setText(text);
-		AppRun.view(essay, R.id.btn_commit).performClick();
+		AppRun.tap(essay, R.id.btn_commit);
 	}
 
 	@Test
 	public void commentOnAnEssayAndReplyToAComment() throws Exception {
 		VZySearchKeywordCompositionActivity search = searchSpring("xiaoming", "123456");
 		final VZyCompositionInfoActivity essay = openEssay(search);
-		AppRun.view(essay, R.id.edit_ibt).performClick();
+		AppRun.tap(essay, R.id.edit_ibt);
 		assertEquals(View.VISIBLE, AppRun.view(essay, R.id.bottom_container).getVisibility());
 		send(essay, "春天真美，我也想去踏青");
 		AppRun.waitFor(() -> rows(comments(essay)).contains("评论(2)"));
 		assertTrue(rows(comments(essay)).contains("春天真美，我也想去踏青"));
 
-		row(comments(essay), "写得真好，春天的感觉扑面而来").findViewById(R.id.title_ll).performClick();
+		AppRun.tap(BookTest.row(comments(essay), "写得真好，春天的感觉扑面而来").findViewById(R.id.title_ll));
 		AppRun.waitFor(() -> essay.findViewById(R.id.report1) != null);
-		AppRun.view(essay, R.id.report1).performClick();
+		AppRun.tap(essay, R.id.report1);
 		send(essay, "谢谢你的评论");
 		AppRun.waitFor(() -> rows(comments(essay)).contains("谢谢你的评论"));
 		assertTrue(rows(comments(essay)).contains("评论(2)"));
@@ -216,7 +194,7 @@ public class EssayTest extends AppTestBase {
 	@Test
 	public void emptyOrShortCommentIsNotSent() throws Exception {
 		final VZyCompositionInfoActivity essay = openEssay(searchSpring("xiaoming", "123456"));
-		AppRun.view(essay, R.id.edit_ibt).performClick();
+		AppRun.tap(essay, R.id.edit_ibt);
 		send(essay, "  ");
 		assertEquals("说点什么吧!", ShadowToast.getTextOfLatestToast());
 		send(essay, "好");
@@ -228,11 +206,11 @@ public class EssayTest extends AppTestBase {
 	@Test
 	public void reportAComment() throws Exception {
 		final VZyCompositionInfoActivity essay = openEssay(searchSpring("xiaoming", "123456"));
-		row(comments(essay), "写得真好，春天的感觉扑面而来").findViewById(R.id.title_ll).performClick();
+		AppRun.tap(BookTest.row(comments(essay), "写得真好，春天的感觉扑面而来").findViewById(R.id.title_ll));
 		AppRun.waitFor(() -> essay.findViewById(R.id.report2) != null);
-		AppRun.view(essay, R.id.report2).performClick();
+		AppRun.tap(essay, R.id.report2);
 		AppRun.waitFor(() -> essay.findViewById(R.id.report3) != null);
-		AppRun.view(essay, R.id.report3).performClick();
+		AppRun.tap(essay, R.id.report3);
 		AppRun.waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
@@ -241,16 +219,16 @@ public class EssayTest extends AppTestBase {
 		final VZyCompositionInfoActivity essay = openEssay(searchSpring(null, null));
 		SharedPreferences prefs = essay.getSharedPreferences("danmu", Context.MODE_PRIVATE);
 		assertTrue(prefs.getBoolean("isDanMu", true));
-		AppRun.view(essay, R.id.btn_dm).performClick();
+		AppRun.tap(essay, R.id.btn_dm);
 		assertFalse(prefs.getBoolean("isDanMu", true));
-		AppRun.view(essay, R.id.btn_dm).performClick();
+		AppRun.tap(essay, R.id.btn_dm);
 		assertTrue(prefs.getBoolean("isDanMu", false));
 	}
 
 	@Test
 	public void readAWritingTipAndDislikeIt() throws Exception {
 		VZyMyCompositionActivity essays = openEssays(AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456"));
-		AppRun.view(essays, R.id.write_skil_btn).performClick();
+		AppRun.tap(essays, R.id.write_skil_btn);
 		VZyWrittingListActivity tips = AppRun.next(essays, VZyWrittingListActivity.class);
 		final ListView list = ((PullToRefreshListView) AppRun.view(tips, R.id.pull_list)).getRefreshableView();
 		AppRun.waitFor(() -> rows(list).contains("细节描写的方法"));
@@ -261,7 +239,7 @@ public class EssayTest extends AppTestBase {
 		final TextView dislikes = AppRun.view(tip, R.id.praise_no_tv);
 		assertEquals("踩一下", dislikes.getText().toString());
 
-		AppRun.view(tip, R.id.praise_no_ll).performClick();
+		AppRun.tap(tip, R.id.praise_no_ll);
 		AppRun.waitFor(() -> dislikes.getText().toString().equals("1"));
 	}
 }

@@ -55,7 +55,7 @@ public class FindingTest extends AppTestBase {
 	private static int rows(final PullToRefreshListView list, final int atLeast) throws Exception {
 		return AppRun.waitFor(new Callable<Integer>() {
 			public Integer call() {
-				int count = list.getRefreshableView().getAdapter().getCount() - 2;
+				int count = AppRun.rows(list.getRefreshableView());
 				return count >= atLeast ? count : null;
 			}
 		});
@@ -84,9 +84,7 @@ public class FindingTest extends AppTestBase {
 				return list.getChildAt(position - list.getFirstVisiblePosition());
 			}
 		});
-		if (!row.performClick()) {
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		}
+		AppRun.tapRow(list, row);
 	}
 
 	/** The user checks an item of a grid of choices. */
@@ -96,7 +94,7 @@ public class FindingTest extends AppTestBase {
 				return grid.getChildAt(position);
 			}
 		});
-		cell.findViewById(R.id.txt_gv_item).performClick();
+		AppRun.tap(cell.findViewById(R.id.txt_gv_item));
 		return cell.findViewById(R.id.txt_gv_item);
 	}
 
@@ -118,16 +116,16 @@ public class FindingTest extends AppTestBase {
 	static void scan(Activity from, String code) throws Exception {
 		CaptureActivity capture = AppRun.next(from, CaptureActivity.class);
 		((EditText) AppRun.view(capture, R.id.edit_QR_Code)).setText(code);
-		AppRun.view(capture, R.id.btn_search).performClick();
+		AppRun.tap(capture, R.id.btn_search);
 		assertTrue(capture.isFinishing());
 	}
 
 	private static VZyKeyWordSearchActivity searchKeyword(VZyMainActivity main, String keyword) throws Exception {
-		AppRun.view(main, R.id.btn_search_key_word_rl).performClick();
+		AppRun.tap(main, R.id.btn_search_key_word_rl);
 		VZySearchKeywordActivity keywords = AppRun.next(main, VZySearchKeywordActivity.class);
 		rows(AppRun.<PullToRefreshListView>view(keywords, R.id.pull_list), 20);
 		((EditText) AppRun.view(keywords, R.id.edit_key_word)).setText(keyword);
-		AppRun.view(keywords, R.id.btn_search).performClick();
+		AppRun.tap(keywords, R.id.btn_search);
 		return AppRun.next(keywords, VZyKeyWordSearchActivity.class);
 	}
 
@@ -142,7 +140,7 @@ public class FindingTest extends AppTestBase {
 		pullUp(list);
 		assertEquals(24, rows(list, 21));
 
-		AppRun.view(search, R.id.btn_subject).performClick();
+		AppRun.tap(search, R.id.btn_subject);
 		tap(dialogList(main, search), 2);
 		BookTest.waitTexts(search, "黄冈小状元 一年级数学上册");
 		assertEquals(12, rows(list, 1));
@@ -161,67 +159,85 @@ public class FindingTest extends AppTestBase {
 	public void emptySearchFieldAsksForAKeyword() throws Exception {
 		VZyKeyWordSearchActivity search = searchKeyword(home(AppRun.firstRun()), "黄冈");
 		((EditText) AppRun.view(search, R.id.edit_key_word)).setText("  ");
-		AppRun.view(search, R.id.btn_search).performClick();
+		AppRun.tap(search, R.id.btn_search);
 		assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void searchByGradeAndSubject() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.view(main, R.id.btn_search_grade).performClick();
+		AppRun.tap(main, R.id.btn_search_grade);
 		VZySearchGradeActivity grade = AppRun.next(main, VZySearchGradeActivity.class);
 		choose(AppRun.<GridView>view(grade, R.id.gv_subjects), 1);
 		choose(AppRun.<GridView>view(grade, R.id.gv_grids), 1);
-		AppRun.view(grade, R.id.btn_book).performClick();
+		AppRun.tap(grade, R.id.btn_book);
 		VZyKeyWordSearchActivity result = AppRun.next(grade, VZyKeyWordSearchActivity.class);
-		assertEquals(2, rows(AppRun.<PullToRefreshListView>view(result, R.id.pull_list), 1));
+		PullToRefreshListView list = AppRun.view(result, R.id.pull_list);
+		assertEquals(2, rows(list, 1));
 		String texts = AppRun.texts(result);
 		assertTrue(texts.contains("黄冈小状元 二年级数学上册"));
 		assertTrue(texts.contains("黄冈小状元 二年级数学下册"));
+		assertEquals("二年级", AppRun.<android.widget.TextView>view(result, R.id.txt_grade).getText().toString());
+		assertEquals("数学", AppRun.<android.widget.TextView>view(result, R.id.txt_subject).getText().toString());
+
+		// more results for the same grade and subject: there are none
+		pullUp(list);
+		AppRun.waitFor(() -> !list.isRefreshing());
+		assertEquals(2, rows(list, 1));
 	}
 
 	@Test
 	public void typedBarcodeFindsTheBook() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.view(main, R.id.edit_code_rl).performClick();
+		AppRun.tap(main, R.id.edit_code_rl);
 		VZySearchBarCodeActivity barcode = AppRun.next(main, VZySearchBarCodeActivity.class);
 		GridPasswordView code = AppRun.view(barcode, R.id.edit_QR_Code_1);
 		code.onCreateInputConnection(new EditorInfo()).commitText("9787107200003", 1);
-		AppRun.view(barcode, R.id.btn_search).performClick();
+		AppRun.tap(barcode, R.id.btn_search);
 		VZyCodeKeyWordSearchActivity found = AppRun.next(barcode, VZyCodeKeyWordSearchActivity.class);
 		assertTrue(AppRun.texts(found).contains("共找到1本书"));
 		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
 		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
 		BookTest.waitTexts(info, "黄冈小状元 一年级数学上册");
+		// a book without answers shows no way to them
+		BookTest.waitTexts(info, "还没有人传答案");
+		assertFalse(AppRun.texts(info).contains("查看答案"));
 	}
 
 	@Test
 	public void wrongBarcodeIsRejected() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.view(main, R.id.edit_code_rl).performClick();
+		AppRun.tap(main, R.id.edit_code_rl);
 		VZySearchBarCodeActivity barcode = AppRun.next(main, VZySearchBarCodeActivity.class);
 		GridPasswordView code = AppRun.view(barcode, R.id.edit_QR_Code_1);
 		code.onCreateInputConnection(new EditorInfo()).commitText("9787407200003", 1);
-		AppRun.view(barcode, R.id.btn_search).performClick();
+		AppRun.tap(barcode, R.id.btn_search);
 		assertEquals("您输入的条形码有误，请重新输入", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void scannedBarcodeFindsTheBook() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.view(main, R.id.btn_search_bar_code_rl).performClick();
+		AppRun.tap(main, R.id.btn_search_bar_code_rl);
 		scan(main, "9787504100250");
 		VZySearchBarCodeActivity found = AppRun.next(main, VZySearchBarCodeActivity.class);
 		assertTrue(AppRun.texts(found).contains("共找到1本书"));
 		tap(AppRun.<ListView>view(found, R.id.list_search_result), 0);
 		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
 		BookTest.waitTexts(info, "53天天练 八年级物理上册");
+
+		// a code of no book then: the earlier count goes with the results
+		AppRun.back(found);
+		AppRun.tap(found, R.id.btn_refresh);
+		scan(found, "9787530000001");
+		BookTest.waitTexts(found, "没有找到这个条形码的书");
+		assertFalse(AppRun.texts(found).contains("共找到"));
 	}
 
 	@Test
 	public void recommendedSeriesShowsItsBooks() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.view(main, R.id.search_suit).performClick();
+		AppRun.tap(main, R.id.search_suit);
 		VZySearchBookSeriesRecommendActivity series = AppRun.next(main, VZySearchBookSeriesRecommendActivity.class);
 		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
 		assertEquals(2, rows(list, 1));
@@ -236,22 +252,22 @@ public class FindingTest extends AppTestBase {
 	public void scannedSeriesWithoutMatchLeadsToAddingABook() throws Exception {
 		VZyMainActivity main = AppRun.logIn(home(AppRun.firstRun()), "xiaoming", "123456");
 		VZyKeyWordSearchActivity search = searchKeyword(main, "黄冈");
-		AppRun.view(search, R.id.lay_add_book).performClick();
+		AppRun.tap(search, R.id.lay_add_book);
 		VZyScanSeriesActivity scanSeries = AppRun.next(search, VZyScanSeriesActivity.class);
-		AppRun.view(scanSeries, R.id.scan_series_btn).performClick();
+		AppRun.tap(scanSeries, R.id.scan_series_btn);
 		scan(scanSeries, "9787107200003");
 		final VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
 		assertEquals(1, rows(AppRun.<PullToRefreshListView>view(series, R.id.pull_list), 1));
 		assertTrue(AppRun.texts(series).contains("黄冈小状元"));
 
-		AppRun.view(series, R.id.btn_refresh).performClick();
+		AppRun.tap(series, R.id.btn_refresh);
 		scan(series, "9787530000001");
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppRun.texts(series).contains("黄冈小状元") ? null : true;
 			}
 		});
-		AppRun.view(series, R.id.lay_add_book).performClick();
+		AppRun.tap(series, R.id.lay_add_book);
 		AppRun.next(series, VZyAddBookCoverActivity.class);
 	}
 }

@@ -66,7 +66,7 @@ public class MessageTest extends AppTestBase {
 			}
 			return null;
 		});
-		item.performClick();
+		AppRun.tap(item);
 	}
 
 	static VZyMessageActivity openPushed(VZyMainActivity main, int notification) throws Exception {
@@ -97,7 +97,8 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void noPushWhilePushIsOff() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
-		AppRun.view(main, R.id.lay_system_settings).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.lay_system_settings);
 		VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
 		SwitchButton notice = AppRun.view(settings, R.id.switch_notice);
 		assertTrue(notice.isChecked());
@@ -114,48 +115,52 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void settingsNetworkModeAndClearingTheCache() throws Exception {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
-		AppRun.view(main, R.id.lay_system_settings).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.lay_system_settings);
 		final VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
 		final TextView size = AppRun.view(settings, R.id.txt_memory_size);
 		AppRun.waitFor(() -> size.getText().length() > 0);
 		assertFalse(((SwitchButton) AppRun.view(settings, R.id.switch_network)).isChecked());
 		((SwitchButton) AppRun.view(settings, R.id.switch_network)).toggle();
 
-		AppRun.view(settings, R.id.rlay_clear_memory).performClick();
+		AppRun.tap(settings, R.id.rlay_clear_memory);
 		AppRun.waitFor(() -> settings.findViewById(R.id.btn_commit) != null);
-		AppRun.view(settings, R.id.btn_commit).performClick();
+		AppRun.tap(settings, R.id.btn_commit);
 		AppRun.waitFor(() -> size.getText().toString().equals("0.00B"));
 
 		settings.finish();
 		AppRun.back(main);
-		AppRun.view(main, R.id.lay_system_settings).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.lay_system_settings);
 		VZySystemSettingsActivity again = AppRun.next(main, VZySystemSettingsActivity.class);
 		assertTrue(((SwitchButton) AppRun.view(again, R.id.switch_network)).isChecked());
 	}
 
 	@Test
 	public void aboutOpensTheTermsOfService() throws Exception {
-		VZyMainActivity main = AppRun.firstRun();
-		AppRun.view(main, R.id.btn_about).performClick();
+		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.btn_about);
 		VZyAboutActivity about = AppRun.next(main, VZyAboutActivity.class);
 		assertTrue(AppRun.texts(about).contains("V2.1.0"));
-		AppRun.view(about, R.id.btn_service).performClick();
+		AppRun.tap(about, R.id.btn_service);
 		assertTrue(AppRun.texts(AppRun.next(about, VZyTermOfServiceActivity.class)).contains("服务条款"));
 	}
 
 	@Test
 	public void updateCheckFindsTheNewestVersion() throws Exception {
-		final VZyMainActivity main = AppRun.firstRun();
-		AppRun.view(main, R.id.btn_update).performClick();
+		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.btn_update);
 		AppRun.waitFor(() -> AppRun.texts(main).contains("恭喜你，你当前已是最新版本"));
 	}
 
 	@Test
 	public void leavingTheAppOffersTheCompanionAppOnce() throws Exception {
 		final VZyMainActivity main = AppRun.firstRun();
-		AppRun.view(main, R.id.btn_close).performClick();
+		AppRun.tap(main, R.id.btn_close);
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_other)).performClick();
+		AppRun.tap(AppRun.<View>waitFor(() -> main.findViewById(R.id.btn_other)));
 		AppRun.waitFor(() -> main.findViewById(R.id.btn_other) == null);
 		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());

@@ -48,18 +48,18 @@ public class QuestionTest extends AppTestBase {
 		assertEquals(R.drawable.question_no_question, image(BookTest.row(questions, "第3题"), R.id.img_question));
 		assertEquals(R.drawable.question_no_answer, image(BookTest.row(questions, "第2题"), R.id.img_answer));
 
-		AppRun.view(list, R.id.txt_coin).performClick();
+		AppRun.tap(list, R.id.txt_coin);
 		VZyScoreRecordListActivity scores = AppRun.next(list, VZyScoreRecordListActivity.class);
 		String texts = AppRun.texts(scores);
 		assertTrue(texts, texts.contains("120") && texts.contains("每日签到+1分") && texts.contains("上传题目+5分"));
 		scores.finish();
 
 		AppRun.back(list);
-		BookTest.row(questions, "第1题").findViewById(R.id.img_answer).performClick();
+		AppRun.tap(BookTest.row(questions, "第1题").findViewById(R.id.img_answer));
 		final VZyQuestionActivity question = AppRun.next(list, VZyQuestionActivity.class);
 		assertTrue(AppRun.view(question, R.id.lay_answer).isShown());
 		BookTest.waitTexts(question, "小红");
-		AppRun.view(question, R.id.img_answer1).performClick();
+		AppRun.tap(question, R.id.img_answer1);
 		VZyShowImageActivity answer = AppRun.next(question, VZyShowImageActivity.class);
 		assertTrue(AppRun.texts(answer).contains("1题"));
 	}
@@ -68,17 +68,17 @@ public class QuestionTest extends AppTestBase {
 	public void askAQuestionByPhotoAndSeeItInTheList() throws Exception {
 		VZyBookInfoActivity book = BookTest.openBook(BookTest.home("xiaoming", "123456"), BookTest.ENGLISH);
 		VZyQuestionListActivity list = chapter(book);
-		BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第3题").performClick();
+		AppRun.tap(BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第3题"));
 		VZyQuestionActivity question = AppRun.next(list, VZyQuestionActivity.class);
 		assertTrue(AppRun.view(question, R.id.lay_no_question).isShown());
-		AppRun.view(question, R.id.btn_upload_question).performClick();
+		AppRun.tap(question, R.id.btn_upload_question);
 		VZyUploadQuestionActivity upload = AppRun.next(question, VZyUploadQuestionActivity.class);
 		assertTrue(AppRun.texts(upload).contains(SECTION + "/第3题"));
 
-		AppRun.view(upload, R.id.btn_photo1).performClick();
+		AppRun.tap(upload, R.id.btn_photo1);
 		choose(upload, "从相册选取");
 		pickPhoto(upload);
-		AppRun.view(upload, R.id.btn_upload).performClick();
+		AppRun.tap(upload, R.id.btn_upload);
 		waitFinished(upload);
 		assertEquals("题目已提交审核", ShadowToast.getTextOfLatestToast());
 
@@ -92,9 +92,9 @@ public class QuestionTest extends AppTestBase {
 	@Test
 	public void aQuestionWithNoPhotoIsNotSent() throws Exception {
 		VZyQuestionListActivity list = chapter(BookTest.home("xiaoming", "123456"));
-		BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第3题").findViewById(R.id.img_question).performClick();
+		AppRun.tap(BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第3题").findViewById(R.id.img_question));
 		VZyUploadQuestionActivity upload = AppRun.next(list, VZyUploadQuestionActivity.class);
-		AppRun.view(upload, R.id.btn_upload).performClick();
+		AppRun.tap(upload, R.id.btn_upload);
 		assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, VZyTestServer.table("pending_questions").size());
 	}
@@ -102,7 +102,7 @@ public class QuestionTest extends AppTestBase {
 	@Test
 	public void uploadAnAnswerToAQuestion() throws Exception {
 		VZyUploadAnswerNewActivity upload = answerPage(BookTest.home("xiaoming", "123456"));
-		AppRun.view(upload, R.id.btn_upload).performClick();
+		AppRun.tap(upload, R.id.btn_upload);
 		waitFinished(upload);
 		assertEquals("你的答案已提交审核，请等待审核结果.", ShadowToast.getTextOfLatestToast());
 		VObjectModel sent = VZyTestServer.table("pending_questions").get(0);
@@ -115,7 +115,7 @@ public class QuestionTest extends AppTestBase {
 	@Test
 	public void theServerRefusesAnUploadFromABannedUser() throws Exception {
 		VZyUploadAnswerNewActivity upload = answerPage(BookTest.home("xiaohong", "abc123"));
-		AppRun.view(upload, R.id.btn_upload).performClick();
+		AppRun.tap(upload, R.id.btn_upload);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "你已被禁止上传".equals(ShadowToast.getTextOfLatestToast());
@@ -128,11 +128,11 @@ public class QuestionTest extends AppTestBase {
 	/** Question 2 of the chapter (it has a question, no answer yet): its answer page with a photo picked. */
 	static VZyUploadAnswerNewActivity answerPage(com.ixsanor.mobile.activity.VZyMainActivity main) throws Exception {
 		VZyQuestionListActivity list = chapter(main);
-		BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第2题").findViewById(R.id.img_answer).performClick();
+		AppRun.tap(BookTest.row((ListView) AppRun.view(list, R.id.list_question), "第2题").findViewById(R.id.img_answer));
 		final VZyUploadAnswerNewActivity upload = AppRun.next(list, VZyUploadAnswerNewActivity.class);
 		assertTrue(AppRun.texts(upload).contains(SECTION + "/第2题"));
 		android.widget.GridView grid = AppRun.view(upload, R.id.list_item);
-		grid.getChildAt(0).findViewById(R.id.btn_image).performClick();
+		AppRun.tap(grid.getChildAt(0).findViewById(R.id.btn_image));
 		choose(upload, "从相册选取");
 		pickPhoto(upload);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -147,14 +147,14 @@ public class QuestionTest extends AppTestBase {
 	/** Taps the chapter on the book page. */
 	static VZyQuestionListActivity chapter(VZyBookInfoActivity book) throws Exception {
 		ListView chapters = (ListView) BookTest.waitView(book, R.id.list_chapter);
-		BookTest.waitRow(chapters, SECTION).performClick();
+		AppRun.tap(BookTest.waitRow(chapters, SECTION));
 		return AppRun.next(book, VZyQuestionListActivity.class);
 	}
 
 	/** Picks an entry of the photo source dialog. */
 	static void choose(Activity activity, String entry) throws Exception {
 		ListView functions = (ListView) BookTest.waitView(activity, R.id.list_function);
-		BookTest.row(functions, entry).performClick();
+		AppRun.tap(BookTest.row(functions, entry));
 	}
 
 	static void waitFinished(final Activity activity) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public class SchoolTest extends AppTestBase {
 				return main.findViewById(R.id.btn_commit) != null;
 			}
 		});
-		AppRun.view(main, R.id.btn_commit).performClick();
+		AppRun.tap(main, R.id.btn_commit);
 		VZySelectLocalActivity local = AppRun.next(main, VZySelectLocalActivity.class);
 		pickSchool(pickStage(local, "广东省", "广州市", "天河区", "初中"), local, "天河中学", "初一");
 		AppRun.waitFor(new Callable<Boolean>() {
@@ -53,7 +52,8 @@ public class SchoolTest extends AppTestBase {
 				return ((TextView) again.findViewById(R.id.txt_nickname)).getText().length() > 0;
 			}
 		});
-		AppRun.view(again, R.id.img_head).performClick();
+		AppRun.openMenu(again);
+		AppRun.tap(again, R.id.img_head);
 		VZyPersonalInfoActivity info = AppRun.next(again, VZyPersonalInfoActivity.class);
 		assertEquals("天河中学", ((TextView) AppRun.view(info, R.id.txt_school)).getText().toString());
 		assertEquals("初一", ((TextView) AppRun.view(info, R.id.txt_grade)).getText().toString());
@@ -72,7 +72,7 @@ public class SchoolTest extends AppTestBase {
 				return place.getText().toString().equals("广东省 深圳市 南山区");
 			}
 		});
-		AppRun.view(local, R.id.btn_upload).performClick();
+		AppRun.tap(local, R.id.btn_upload);
 		VZyChooseUserSchoolActivity areas = AppRun.next(local, VZyChooseUserSchoolActivity.class);
 		assertTrue(find(AppRun.<ListView> view(areas, R.id.list), "南山区") >= 0);
 	}
@@ -83,7 +83,7 @@ public class SchoolTest extends AppTestBase {
 		final ListView cities = AppRun.view(local, R.id.list_local);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return cities.getAdapter().getCount() > 0;
+				return cities.getChildCount() > 0;
 			}
 		});
 		assertEquals("北京市", ((TextView) AppRun.view(local, R.id.txt_local)).getText().toString());
@@ -106,14 +106,14 @@ public class SchoolTest extends AppTestBase {
 	@Test
 	public void addMissingSchoolThenFindIt() throws Exception {
 		VZySelectSchoolActivity schools = openSchools();
-		AppRun.view(schools, R.id.lay_error).performClick();
+		AppRun.tap(schools, R.id.lay_error);
 		VZyAddSchoolActivity add = AppRun.next(schools, VZyAddSchoolActivity.class);
-		AppRun.view(add, R.id.btn_upload).performClick();
+		AppRun.tap(add, R.id.btn_upload);
 		assertEquals("请输入正确的信息", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 
 		((EditText) AppRun.view(add, R.id.edit_school)).setText("天河育才中学");
-		AppRun.view(add, R.id.btn_upload).performClick();
+		AppRun.tap(add, R.id.btn_upload);
 		AccountTest.waitForToast("已成功提交了你的学校，一天内会完成审核，请稍等！");
 		assertTrue(add.isFinishing());
 		AppRun.back(schools);
@@ -124,9 +124,10 @@ public class SchoolTest extends AppTestBase {
 	/** xiaoming opens the region screen from his profile. */
 	private static VZySelectLocalActivity openRegion() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
-		AppRun.view(main, R.id.img_head).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.img_head);
 		VZyPersonalInfoActivity info = AppRun.next(main, VZyPersonalInfoActivity.class);
-		AppRun.view(info, R.id.btn_school).performClick();
+		AppRun.tap(info, R.id.btn_school);
 		return AppRun.next(info, VZySelectLocalActivity.class);
 	}
 
@@ -138,15 +139,17 @@ public class SchoolTest extends AppTestBase {
 	/** Taps the search field's button, types the name and searches; waits for the answer. */
 	private static void search(VZySelectSchoolActivity schools, String name) throws Exception {
 		if (AppRun.view(schools, R.id.lay_add_book).getVisibility() == View.VISIBLE) {
-			AppRun.view(schools, R.id.lay_add_book).performClick();
+			AppRun.tap(schools, R.id.lay_add_book);
 		}
 		((EditText) AppRun.view(schools, R.id.edit_key_word)).setText(name);
-		AppRun.view(schools, R.id.btn_search).performClick();
+		AppRun.tap(schools, R.id.btn_search);
 		final ListView list = ((PullToRefreshListView) AppRun.view(schools, R.id.pull_list)).getRefreshableView();
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-					if (!text(list.getAdapter().getView(i, null, list)).contains(name)) {
+				for (int i = 0; i < list.getChildCount(); i++) {
+					int position = list.getFirstVisiblePosition() + i;
+					if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()
+							&& !AppRun.texts(list.getChildAt(i)).contains(name)) {
 						return false;
 					}
 				}
@@ -170,14 +173,14 @@ public class SchoolTest extends AppTestBase {
 		final ListView provinces = AppRun.view(local, R.id.list_province);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return provinces.getAdapter().getCount() > 0;
+				return provinces.getChildCount() > 0;
 			}
 		});
 		final ListView cities = AppRun.view(local, R.id.list_local);
 		// the first province's cities load by themselves; a user picks once they show
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return cities.getAdapter() != null && cities.getAdapter().getCount() > 0;
+				return cities.getChildCount() > 0;
 			}
 		});
 		clickItem(provinces, province);
@@ -187,7 +190,7 @@ public class SchoolTest extends AppTestBase {
 			}
 		});
 		clickItem(cities, city);
-		AppRun.view(local, R.id.btn_upload).performClick();
+		AppRun.tap(local, R.id.btn_upload);
 		if (area != null) {
 			VZyChooseUserSchoolActivity areas = AppRun.next(local, VZyChooseUserSchoolActivity.class);
 			clickItem(AppRun.<ListView> view(areas, R.id.list), area);
@@ -211,31 +214,16 @@ public class SchoolTest extends AppTestBase {
 		if (position < 0) {
 			fail("no row " + text);
 		}
-		View row = list.getAdapter().getView(position, null, list);
-		if (!row.performClick()) {
-			list.performItemClick(row, position, list.getAdapter().getItemId(position));
-		}
+		AppRun.tapRow(list, list.getChildAt(position - list.getFirstVisiblePosition()));
 	}
 
+	/** The position of the laid-out row that shows this text, -1 if none. */
 	static int find(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text(list.getAdapter().getView(i, null, list)).contains(text + "\n")) {
-				return i;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (AppRun.texts(list.getChildAt(i)).contains(text + "\n")) {
+				return list.getFirstVisiblePosition() + i;
 			}
 		}
 		return -1;
-	}
-
-	static String text(View view) {
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.append(text(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return out.toString();
 	}
 }

@@ -36,7 +36,7 @@ public class ShopTest extends AppTestBase {
 
 	/** The shop tab of the home screen, once its recommendations are shown. */
 	private static PullToRefreshListView shop(final VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.btn_bottom_3).performClick();
+		AppRun.tap(main, R.id.btn_bottom_3);
 		AppRun.waitFor(() -> AppRun.texts(main).contains("新华字典 第11版"));
 		return AppRun.view(main, R.id.pull_list);
 	}
@@ -44,14 +44,14 @@ public class ShopTest extends AppTestBase {
 	/** The user taps a row of a list or grid (headers counted). */
 	private static void tap(final AbsListView list, final int position) throws Exception {
 		View row = AppRun.waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()));
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		AppRun.tapRow(list, row);
 	}
 
 	/** The shop guide shown the first time, paged to its end and closed. */
 	private static VZyShopListActivity throughGuide(Activity from) throws Exception {
 		VZyShopGuidActivity guide = AppRun.next(from, VZyShopGuidActivity.class);
 		((ViewPager) AppRun.view(guide, R.id.welcome_vp)).setCurrentItem(2);
-		AppRun.view(guide, R.id.iv_study_fouth).performClick();
+		AppRun.tap(guide, R.id.iv_study_fouth);
 		assertTrue(guide.isFinishing());
 		return AppRun.next(guide, VZyShopListActivity.class);
 	}
@@ -71,7 +71,7 @@ public class ShopTest extends AppTestBase {
 		FindingTest.pullUp(list);
 		AppRun.waitFor(() -> table("shop_visits").size() == 3);
 		AppRun.waitFor(() -> !list.isRefreshing());
-		assertEquals(4, list.getRefreshableView().getAdapter().getCount() - 3);
+		assertEquals(4, AppRun.rows(list.getRefreshableView()));
 		String pages = "";
 		for (VObjectModel visit : table("shop_visits")) {
 			pages += visit.getInt("page");
@@ -84,7 +84,7 @@ public class ShopTest extends AppTestBase {
 	public void openACategoryList() throws Exception {
 		final VZyMainActivity main = AppRun.firstRun();
 		shop(main);
-		AppRun.view(main, R.id.image_setting).performClick();
+		AppRun.tap(main, R.id.image_setting);
 		final AbsListView menu = AppRun.view(main, R.id.catagory_gv);
 		AppRun.waitFor(() -> menu.isShown() && AppRun.texts(main).contains("图书"));
 		tap(menu, 1);

@@ -22,7 +22,8 @@ import org.prilarex.model.VObjectModel;
 public class TaskTest extends AppTestBase {
 
 	private static VZyJobSetActivity openTasks(VZyMainActivity main) throws Exception {
-		AppRun.view(main, R.id.energy_btn).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.energy_btn);
 		return AppRun.next(main, VZyJobSetActivity.class);
 	}
 
@@ -35,7 +36,7 @@ public class TaskTest extends AppTestBase {
 	public void signInAddsAPoint() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
-		AppRun.view(tasks, R.id.btn_sign_in).performClick();
+		AppRun.tap(tasks, R.id.btn_sign_in);
 		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy).equals("已签到"));
 		assertEquals("121", AnswerTest.text(tasks, R.id.txt_coin_num));
 	}
@@ -44,7 +45,7 @@ public class TaskTest extends AppTestBase {
 	public void signingInTwiceOnOneDayCountsOnce() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
-		AppRun.view(tasks, R.id.btn_sign_in).performClick();
+		AppRun.tap(tasks, R.id.btn_sign_in);
 		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy).equals("已签到"));
 
 		// the next run of the app logs in by itself; the server says today's sign-in is done
@@ -52,7 +53,7 @@ public class TaskTest extends AppTestBase {
 		AppRun.waitFor(() -> AnswerTest.text(main2, R.id.txt_nickname).length() > 0);
 		final VZyJobSetActivity again = openTasks(main2);
 		assertEquals("已签到", AnswerTest.text(again, R.id.txt_energy));
-		AppRun.view(again, R.id.btn_sign_in).performClick();
+		AppRun.tap(again, R.id.btn_sign_in);
 		AppRun.waitFor(() -> AnswerTest.text(again, R.id.txt_coin_num).equals("121"));
 	}
 
@@ -61,7 +62,7 @@ public class TaskTest extends AppTestBase {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		final VZyJobSetActivity tasks = openTasks(main);
 		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_coin_num).equals("120"));
-		AppRun.view(tasks, R.id.btn_share_wechat).performClick();
+		AppRun.tap(tasks, R.id.btn_share_wechat);
 		AppRun.next(tasks, WXEntryActivity.class);
 		AppRun.back(tasks);
 		AppRun.waitFor(() -> AnswerTest.text(tasks, R.id.txt_energy_1_wechat).equals("已分享"));
@@ -71,9 +72,10 @@ public class TaskTest extends AppTestBase {
 	@Test
 	public void shareAppToQQFromTheMenu() throws Exception {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
-		AppRun.view(main, R.id.lay_tell_friend).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.lay_tell_friend);
 		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) != null);
-		AppRun.view(main, R.id.lay_qq_friend).performClick();
+		AppRun.tap(main, R.id.lay_qq_friend);
 		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) == null);
 		AppRun.waitFor(() -> shares().size() == 1);
 		assertEquals(3, shares().get(0).getInt("share_type"));
@@ -82,9 +84,10 @@ public class TaskTest extends AppTestBase {
 	@Test
 	public void cancelledShareSharesNothing() throws Exception {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
-		AppRun.view(main, R.id.lay_tell_friend).performClick();
+		AppRun.openMenu(main);
+		AppRun.tap(main, R.id.lay_tell_friend);
 		AppRun.waitFor(() -> main.findViewById(R.id.btn_cancel) != null);
-		AppRun.view(main, R.id.btn_cancel).performClick();
+		AppRun.tap(main, R.id.btn_cancel);
 		AppRun.waitFor(() -> main.findViewById(R.id.lay_qq_friend) == null);
 		assertTrue(shares().isEmpty());
 	}
@@ -93,10 +96,10 @@ public class TaskTest extends AppTestBase {
 	public void inviteCodeIsCopied() throws Exception {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		VZyJobSetActivity tasks = openTasks(main);
-		AppRun.view(tasks, R.id.btn_invite).performClick();
+		AppRun.tap(tasks, R.id.btn_invite);
 		VZySweepActivity sweep = AppRun.next(tasks, VZySweepActivity.class);
 		assertTrue(AppRun.texts(sweep).contains("XM8K2P4Q"));
-		AppRun.view(sweep, R.id.copy_invitation_code_bt).performClick();
+		AppRun.tap(sweep, R.id.copy_invitation_code_bt);
 		ClipboardManager clipboard = (ClipboardManager) sweep.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("XM8K2P4Q", clipboard.getText().toString());
 	}

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import com.ixsanor.mobile.activity.VZyAddBookAnswerWorkActivity;
 import com.ixsanor.mobile.activity.VZyBookInfoActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
+import com.ixsanor.mobile.activity.VZySearchListActivity;
 import com.ixsanor.mobile.activity.VZyUploadNoCataLogTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadTaskActivity;
 import com.ixsanor.mobile.activity.VZyUploadedTaskActivity;
@@ -48,21 +49,21 @@ public class UploadTest extends AppTestBase {
 		gallery("page1.png", "page2.png");
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
 		final GridView grid = AppRun.view(work, R.id.grid_upload);
-		grid.getChildAt(0).performClick();
+		AppRun.tap(grid.getChildAt(0));
 		final ImageActivity photos = AppRun.next(work, ImageActivity.class);
 		GridView images = AppRun.view(photos, R.id.gridView1);
 		idle();
-		images.getChildAt(1).findViewById(R.id.check_little).performClick();
+		AppRun.tap(images.getChildAt(1).findViewById(R.id.check_little));
 		idle();
-		images.getChildAt(2).findViewById(R.id.check_little).performClick();
-		AppRun.view(photos, R.id.btn_upload).performClick();
+		AppRun.tap(images.getChildAt(2).findViewById(R.id.check_little));
+		AppRun.tap(photos, R.id.btn_upload);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return photos.isFinishing() && grid.getAdapter().getCount() == 3;
+				return photos.isFinishing() && grid.getChildCount() == 3;
 			}
 		});
 		AppRun.back(work);
-		AppRun.view(work, R.id.submit_tv).performClick();
+		AppRun.tap(work, R.id.submit_tv);
 		BookTest.waitTexts(work, "请稍等，小互会尽快完成审核");
 		VZyCatalog sent = catalog(tasks(1).getModelArg(0, new VZyBookList()), 1, "全部");
 		assertEquals(2, sent.getCatalog().split("\\|").length);
@@ -70,9 +71,18 @@ public class UploadTest extends AppTestBase {
 	}
 
 	@Test
+	public void uploadAnswersFromMyUploadsStartsWithFindingTheBook() throws Exception {
+		VZyMainActivity main = BookTest.home("xiaoming", "123456");
+		AppRun.tap(main, R.id.btn_add_catalog);
+		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
+		AppRun.tap(uploads, R.id.btn_upload_answer);
+		AppRun.next(uploads, VZySearchListActivity.class);
+	}
+
+	@Test
 	public void anUploadWithNoPhotoIsNotSent() throws Exception {
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
-		AppRun.view(work, R.id.submit_tv).performClick();
+		AppRun.tap(work, R.id.submit_tv);
 		AccountTest.waitForToast("请先拍几张答案");
 		assertEquals(1, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
@@ -81,7 +91,7 @@ public class UploadTest extends AppTestBase {
 	public void aBannedUserSeesTheBanAndNothingIsSent() throws Exception {
 		VZyBookInfoActivity book = BookTest.openBook(BookTest.home("xiaohong", "abc123"), "三年级语文下册 课本");
 		BookTest.waitView(book, R.id.download_bt);
-		AppRun.view(book, R.id.btn_bottom_3).performClick();
+		AppRun.tap(book, R.id.btn_bottom_3);
 		BookTest.waitView(book, R.id.btn_layout_full);
 		assertTrue(AppRun.view(book, R.id.btn_commit).isShown());
 		assertNull(shadowOf(book).getNextStartedActivity());
@@ -91,7 +101,7 @@ public class UploadTest extends AppTestBase {
 	@Test
 	public void submitADraftAndResubmitARejectedUpload() throws Exception {
 		VZyMainActivity main = BookTest.home("xiaoming", "123456");
-		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		AppRun.tap(main, R.id.btn_add_catalog);
 		final VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -102,42 +112,42 @@ public class UploadTest extends AppTestBase {
 		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ing_num));
 		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ed_num));
 
-		AppRun.view(hub, R.id.btn_upload).performClick();
+		AppRun.tap(hub, R.id.btn_upload);
 		VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
-		AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		AppRun.tap(AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll));
 		BookTest.waitTexts(drafts, "请稍等，小互会尽快完成审核");
 		assertEquals(2, catalog(tasks(1).getModelArg(0, new VZyBookList()), 2, "Unit 1").getStatus());
 
 		AppRun.back(hub);
-		AppRun.view(hub, R.id.btn_no).performClick();
+		AppRun.tap(hub, R.id.btn_no);
 		VZyUploadNoCataLogTaskActivity rejected = AppRun.next(hub, VZyUploadNoCataLogTaskActivity.class);
-		AnswerTest.row(rejected, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll).performClick();
+		AppRun.tap(AnswerTest.row(rejected, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll));
 		BookTest.waitTexts(rejected, "请稍等，小互会尽快完成审核");
 		VReqResultContext tasks = tasks(1);
 		assertEquals(0, tasks.getModelArg(2, new VZyBookList()).getCount());
 		assertEquals(3, tasks.getModelArg(0, new VZyBookList()).getCount());
 
 		AppRun.back(hub);
-		AppRun.view(hub, R.id.btn_ing).performClick();
+		AppRun.tap(hub, R.id.btn_ing);
 		BookTest.waitTexts(AppRun.next(hub, VZyUploadingCataLogTaskActivity.class), BookTest.ENGLISH);
 		AppRun.back(hub);
-		AppRun.view(hub, R.id.btn_ed).performClick();
+		AppRun.tap(hub, R.id.btn_ed);
 		BookTest.waitTexts(AppRun.next(hub, VZyUploadedTaskActivity.class), BookTest.MATHS);
 	}
 
 	@Test
 	public void deleteAnUploadNotYetSubmitted() throws Exception {
 		VZyMainActivity main = BookTest.home("xiaoming", "123456");
-		AppRun.view(main, R.id.btn_add_catalog).performClick();
+		AppRun.tap(main, R.id.btn_add_catalog);
 		VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
-		AppRun.view(hub, R.id.btn_upload).performClick();
+		AppRun.tap(hub, R.id.btn_upload);
 		final VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
-		AppRun.view(drafts, R.id.btn_delete).performClick();
-		AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.check_delete).performClick();
-		AppRun.view(drafts, R.id.btn_confirm_delete).performClick();
+		AppRun.tap(drafts, R.id.btn_delete);
+		AppRun.tap(AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.check_delete));
+		AppRun.tap(drafts, R.id.btn_confirm_delete);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !AppRun.texts(drafts).contains(BookTest.ENGLISH);
@@ -147,7 +157,7 @@ public class UploadTest extends AppTestBase {
 	}
 
 	static VZyAddBookAnswerWorkActivity openUpload(VZyBookInfoActivity book) throws Exception {
-		AppRun.view(book, R.id.btn_bottom_3).performClick();
+		AppRun.tap(book, R.id.btn_bottom_3);
 		VZyAddBookAnswerWorkActivity work = AppRun.next(book, VZyAddBookAnswerWorkActivity.class);
 		idle();
 		return work;

@@ -96,21 +96,6 @@ public final class VZyTestServer {
 		return client;
 	}
 
-	/** Rows of a seed table (all seed files) whose key equals value (all rows when key is null). */
-	public static List<VObjectModel> seed(String table, String key, long value) {
-		try {
-			List<VObjectModel> result = new ArrayList<VObjectModel>();
-			for (VObjectModel row : new VZyData(Files.createTempDirectory("vzy-seed").toFile()).table(table)) {
-				if (key == null || row.getLong(key) == value) {
-					result.add(row);
-				}
-			}
-			return result;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-	}
-
 	/** The rows the running server now holds in a table. */
 	public static List<VObjectModel> table(String name) {
 		try (InputStream in = new URL(start() + VZyServer.TABLE_PATH + name).openStream()) {

@@ -26,7 +26,7 @@ class QuestionImageCallback extends WaitingTaskListener {
 				.set(VZyShowImageActivity.imageDesc, questionActivity.questions.get(questionActivity.currentIndex).getNumber() + "题")
 				.set(VZyShowImageActivity.enableShare, "Yes")
 				.set(VZyShowImageActivity.questionId, "aaa")
-				.set(VZyShowImageActivity.timestamp, (long) chapter.getId())
+				.set(VZyShowImageActivity.timestamp, chapter.getId())
 				.set(VZyShowImageActivity.index, questionActivity.questions.get(questionActivity.currentIndex).getNumber());
 		questionActivity.startActivity(questionActivity.createIntentWithParams(VZyShowImageActivity.class, params));
 	}

@@ -3,8 +3,8 @@ package com.v.zy.mobile.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 
-import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.ImageLoadListener;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class DownloadImageUtil {
 	private final Map<String, Future<?>> tasks = new HashMap<String, Future<?>>();
 
 	public DownloadImageUtil(Context context, String folder) {
-		File root = AppState.storageDir != null ? new File(AppState.storageDir, "vzy") : context.getCacheDir();
+		File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		saveDir = new File(root, folder.replace("://", "_"));
 	}
 

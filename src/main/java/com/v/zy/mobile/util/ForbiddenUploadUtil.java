@@ -28,7 +28,8 @@ public class ForbiddenUploadUtil {
 		}
 		switch (type) {
 		case 0:
-			activity.launchActivity(VZySearchListActivity.class);
+			activity.startActivity(activity.createIntentWithParams(VZySearchListActivity.class,
+					activity.buildParams(VZySearchListActivity.bookModeKey, true)));
 			break;
 		case 1:
 			activity.startActivity(activity.createIntentWithParams(VZyAddBookAnswerWorkActivity.class, params));

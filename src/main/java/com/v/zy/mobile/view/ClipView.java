@@ -78,9 +78,6 @@ public class ClipView extends View {
 	}
 	
     public Rect getClipRect() {
-        viewWidth = getWidth();
-        viewHeight = getHeight();
-        circleSize = (int) getContext().getResources().getDimension(R.dimen.user_head_ic_width_height_update_475);
         Rect rect = new Rect();
         rect.left = (int) (viewWidth/2 - circleSize * radiusRatio);
         rect.right = (int) (viewWidth/2 + circleSize * radiusRatio);

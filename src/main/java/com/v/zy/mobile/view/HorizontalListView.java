@@ -160,6 +160,25 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
 	}
 
+	/**
+	 * 高度不固定时取第一项的高度
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && mAdapter != null && mAdapter.getCount() > 0) {
+			View child = mAdapter.getView(0, mRemovedViewQueue.poll(), this);
+			child.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST),
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			mRemovedViewQueue.offer(child);
+			int height = child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+			if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+				height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+			}
+			setMeasuredDimension(getMeasuredWidth(), height);
+		}
+	}
+
 	@Override
 	protected synchronized void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
