@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,12 +26,14 @@ import com.ixsanor.mobile.activity.VZyStandardInfoActivity;
 import com.ixsanor.mobile.activity.VZyUserAnswerUploadSActivity;
 import com.mibetra.mobile.AppState;
 import com.v.zy.R;
+import com.v.zy.mobile.view.HorizontalListView;
 import com.v.zy.model.VZyAnswerAction;
 import com.v.zy.server.VZyTestServer;
 import com.v.zy.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -44,6 +49,15 @@ public class AnswerTest extends AppTestBase {
 		waitShown(answers, "sa_3101_1.png");
 		waitText(answers, R.id.praise_tv, "1");
 		assertEquals("1", text(answers, R.id.tread_tv));
+
+		// a tap on the page shows the page bar; its numbers turn to that page
+		View pager = AppRun.view(answers, R.id.pager);
+		touch(pager, pager.getWidth() / 2, pager.getHeight() / 2);
+		HorizontalListView pages = AppRun.view(answers, R.id.list_page);
+		touch(AppRun.row(pages, "2"), 5, 5);
+		waitShown(answers, "sa_3101_2.png");
+		touch(AppRun.row(pages, "1"), 5, 5);
+		waitShown(answers, "sa_3101_1.png");
 
 		// the volume keys turn the pages once the reader has switched them on
 		AppRun.tap(answers, R.id.btn_c_5);
@@ -167,6 +181,17 @@ public class AnswerTest extends AppTestBase {
 		VZyStandardInfoActivity chapters = AppRun.next(book, VZyStandardInfoActivity.class);
 		AppRun.tap(row(chapters, R.id.list_chapter, chapter));
 		return AppRun.next(chapters, VZyAnswerInfoActivity.class);
+	}
+
+	/** The user's finger touches the view at (x, y) of it and lifts at once (a tap, not a click). */
+	static void touch(View view, int x, int y) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		long now = SystemClock.uptimeMillis();
+		View window = view.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
 	/** Waits until the page shown in the pager is that server image (or that placeholder drawable). */

@@ -1,6 +1,7 @@
 package com.v.zy.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,8 @@ public class UploadTest extends AppTestBase {
 		AppRun.tap(main, R.id.btn_add_catalog);
 		VZyUploadTaskActivity uploads = AppRun.next(main, VZyUploadTaskActivity.class);
 		AppRun.tap(uploads, R.id.btn_upload_answer);
-		AppRun.next(uploads, VZySearchListActivity.class);
+		// the book is found by keyword: the keywords show as chips
+		BookTest.waitTexts(AppRun.next(uploads, VZySearchListActivity.class), "英语");
 	}
 
 	@Test
@@ -153,6 +155,7 @@ public class UploadTest extends AppTestBase {
 				return !AppRun.texts(drafts).contains(BookTest.ENGLISH);
 			}
 		});
+		assertFalse(AppRun.texts(drafts).contains("共找到"));
 		assertEquals(0, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
