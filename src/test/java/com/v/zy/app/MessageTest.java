@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -153,6 +154,14 @@ public class MessageTest extends AppTestBase {
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.btn_update);
 		AppRun.waitFor(() -> AppRun.texts(main).contains("恭喜你，你当前已是最新版本"));
+	}
+
+	@Test
+	public void anOlderInstallIsOfferedTheNewVersionAtStart() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 20;
+		final VZyJumpActivity jump = AppRun.launch(VZyJumpActivity.class);
+		AppRun.waitFor(() -> AppRun.texts(jump).contains("发现新版本2.1.0"));
 	}
 
 	@Test
