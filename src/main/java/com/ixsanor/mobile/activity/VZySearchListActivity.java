@@ -20,6 +20,7 @@ import com.v.zy.R;
 import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.adapter.KeywordRowsAdapter;
 import com.v.zy.model.VZyBook;
+import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyKeywordList;
 import com.v.zy.other.VZyTitleSearchActivity;
 
@@ -129,7 +130,8 @@ public class VZySearchListActivity extends VZyTitleSearchActivity implements Val
 				launchActivity(VZyOtherLoginActivity.class);
 			}
 		} else if (v == barCodeButton) {
-			launchActivity(VZySearchBarCodeActivity.class);
+			startActivity(createIntentWithParams(VZySearchBarCodeActivity.class,
+					buildParams(VZySearchBarCodeActivity.bookListKey, new VZyBookList()).set(VZySearchBarCodeActivity.typeKey, 2)));
 		} else if (v == gradeButton) {
 			launchActivity(VZySearchGradeActivity.class);
 		} else if (v == keyWordButton) {

@@ -208,7 +208,8 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
             startActivity(createIntentWithParams(target, buildParams(VZyKeyWordSearchActivity.extrasParam,
                     map)));
         } else if (v == btnSearchBarCode) {//条形码搜索
-            launchActivity(VZySearchBarCodeActivity.class);
+            startActivity(createIntentWithParams(VZySearchBarCodeActivity.class,
+                    buildParams(VZySearchBarCodeActivity.bookListKey, new VZyBookList()).set(VZySearchBarCodeActivity.typeKey, 2)));
         } else if (v == rlSearchBarCode) {
             if (AppState.manualBarCodeEntry) {
                 Class<VZySearchBarCodeActivity> target = VZySearchBarCodeActivity.class;

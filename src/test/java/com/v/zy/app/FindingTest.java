@@ -207,7 +207,7 @@ public class FindingTest extends AppTestBase {
 	@Test
 	public void wrongBarcodeIsRejected() throws Exception {
 		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.tap(main, R.id.edit_code_rl);
+		AppRun.tap(main, R.id.btn_search_bar_code);
 		VZySearchBarCodeActivity barcode = AppRun.next(main, VZySearchBarCodeActivity.class);
 		GridPasswordView code = AppRun.view(barcode, R.id.edit_QR_Code_1);
 		code.onCreateInputConnection(new EditorInfo()).commitText("9787407200003", 1);
