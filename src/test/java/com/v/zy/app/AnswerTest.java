@@ -54,9 +54,9 @@ public class AnswerTest extends AppTestBase {
 		View pager = AppRun.view(answers, R.id.pager);
 		touch(pager, pager.getWidth() / 2, pager.getHeight() / 2);
 		HorizontalListView pages = AppRun.view(answers, R.id.list_page);
-		touch(AppRun.row(pages, "2"), 5, 5);
+		touch(EssayTest.item(pages, "2"), 5, 5);
 		waitShown(answers, "sa_3101_2.png");
-		touch(AppRun.row(pages, "1"), 5, 5);
+		touch(EssayTest.item(pages, "1"), 5, 5);
 		waitShown(answers, "sa_3101_1.png");
 
 		// the volume keys turn the pages once the reader has switched them on

@@ -113,20 +113,6 @@ public final class AppRun {
 		return tap(view(activity, id));
 	}
 
-	/** The row that the list has laid out with that text (waits for it). */
-	public static View row(final AdapterView<?> list, final String text) throws Exception {
-		return waitFor(new Callable<View>() {
-			public View call() {
-				for (int i = 0; i < list.getChildCount(); i++) {
-					if (texts(list.getChildAt(i)).contains(text)) {
-						return list.getChildAt(i);
-					}
-				}
-				return null;
-			}
-		});
-	}
-
 	/** The user taps a row that the list has laid out: the row's own click, else the list's item click. */
 	public static void tapRow(AdapterView<?> list, View row) {
 		assertSame(list, row.getParent());

@@ -121,9 +121,9 @@ public class FeedbackTest extends AppTestBase {
 
 		AppRun.tap(survey, R.id.tj_bt);
 		assertEquals("请选择一个选项吧!", ShadowToast.getTextOfLatestToast());
-		ListView answers = AppRun.row(questions, "1、你最常用哪个功能？").findViewById(R.id.list_1);
-		AppRun.tapRow(answers, AppRun.row(answers, "作文"));
-		AppRun.tapRow(answers, AppRun.row(answers, "意见反馈"));
+		ListView answers = BookTest.waitRow(questions, "1、你最常用哪个功能？").findViewById(R.id.list_1);
+		AppRun.tapRow(answers, BookTest.waitRow(answers, "作文"));
+		AppRun.tapRow(answers, BookTest.waitRow(answers, "意见反馈"));
 		AppRun.tap(survey, R.id.tj_bt);
 		AppRun.waitFor(() -> AppRun.view(survey, R.id.tj_bt).getVisibility() != android.view.View.VISIBLE);
 
