@@ -89,7 +89,7 @@ public final class AppRun {
 		return controller.get();
 	}
 
-	/** The texts the user sees on the activity's window. */
+	/** The texts the user sees on the activity's window: shown, and given room on the screen. */
 	public static String texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
 	}
@@ -135,7 +135,7 @@ public final class AppRun {
 	}
 
 	private static void collect(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -108,6 +108,7 @@ public class BookTest extends AppTestBase {
 			}
 		});
 		assertTrue(followed(1, 1));
+		assertFalse(AppRun.texts(main).contains("目前没有关注教材"));
 	}
 
 	@Test
