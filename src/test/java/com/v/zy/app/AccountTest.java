@@ -155,7 +155,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("xiaoli", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
 		assertEquals("初二", ((TextView) AppRun.view(main, R.id.txt_grade)).getText().toString());
 		AppRun.tap(main, R.id.btn_bottom_2);
-		AppRun.waitFor(() -> AppRun.texts(main).contains("我添加的教材"));
+		BookTest.waitTexts(main, "我添加的教材");
 		assertTrue(AppRun.texts(main).contains("目前没有关注教材"));
 
 		logOut(main);

@@ -248,7 +248,7 @@ public class BookRequestTest extends AppTestBase {
 		VZyAddBookBarcodeActivity barcode = fillIn(requestForm(xiaoming()), true);
 		scanBarcode(barcode, "9787107200002");
 		VZyAddBookSearchBarCodeActivity found = AppRun.next(barcode, VZyAddBookSearchBarCodeActivity.class);
-		AppRun.waitFor(() -> AppRun.texts(found).contains("黄冈小状元 一年级语文下册"));
+		BookTest.waitTexts(found, "黄冈小状元 一年级语文下册");
 	}
 
 	@Test

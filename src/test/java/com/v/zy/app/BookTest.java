@@ -128,11 +128,7 @@ public class BookTest extends AppTestBase {
 		AppRun.tap(uploads, R.id.btn_subscribe);
 		final VZySubscribeAnswersActivity subscriptions = AppRun.next(uploads, VZySubscribeAnswersActivity.class);
 		ListView list = AppRun.view(subscriptions, R.id.list_book);
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return AppRun.texts(subscriptions).contains(ENGLISH);
-			}
-		});
+		waitTexts(subscriptions, ENGLISH);
 		AppRun.tap(subscriptions, R.id.btn_delete);
 		AppRun.tap(row(list, ENGLISH).findViewById(R.id.check_delete));
 		AppRun.tap(subscriptions, R.id.btn_confirm_delete);

@@ -35,7 +35,7 @@ public class EssayTest extends AppTestBase {
 		AppRun.waitFor(() -> main.findViewById(R.id.my_book_rl) != null);
 		AppRun.tap(main, R.id.my_book_rl);
 		final VZyMyCompositionActivity essays = AppRun.next(main, VZyMyCompositionActivity.class);
-		AppRun.waitFor(() -> AppRun.texts(essays).contains("我的妈妈"));
+		BookTest.waitTexts(essays, "我的妈妈");
 		return essays;
 	}
 

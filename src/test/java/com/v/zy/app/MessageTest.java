@@ -153,7 +153,7 @@ public class MessageTest extends AppTestBase {
 		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.btn_update);
-		AppRun.waitFor(() -> AppRun.texts(main).contains("恭喜你，你当前已是最新版本"));
+		BookTest.waitTexts(main, "恭喜你，你当前已是最新版本");
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class MessageTest extends AppTestBase {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 20;
 		final VZyJumpActivity jump = AppRun.launch(VZyJumpActivity.class);
-		AppRun.waitFor(() -> AppRun.texts(jump).contains("发现新版本2.1.0"));
+		BookTest.waitTexts(jump, "发现新版本2.1.0");
 	}
 
 	@Test

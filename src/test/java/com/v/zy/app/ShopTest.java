@@ -37,7 +37,7 @@ public class ShopTest extends AppTestBase {
 	/** The shop tab of the home screen, once its recommendations are shown. */
 	private static PullToRefreshListView shop(final VZyMainActivity main) throws Exception {
 		AppRun.tap(main, R.id.btn_bottom_3);
-		AppRun.waitFor(() -> AppRun.texts(main).contains("新华字典 第11版"));
+		BookTest.waitTexts(main, "新华字典 第11版");
 		return AppRun.view(main, R.id.pull_list);
 	}
 
@@ -89,7 +89,7 @@ public class ShopTest extends AppTestBase {
 		AppRun.waitFor(() -> menu.isShown() && AppRun.texts(main).contains("图书"));
 		tap(menu, 1);
 		final VZyShopListActivity list = throughGuide(main);
-		AppRun.waitFor(() -> AppRun.texts(list).contains("53天天练 三年级语文"));
+		BookTest.waitTexts(list, "53天天练 三年级语文");
 		String texts = AppRun.texts(list);
 		assertTrue(texts.contains("图书") && texts.contains("黄冈小状元 作业本 三年级数学") && texts.contains("新华字典 第11版"));
 		assertFalse(texts.contains("晨光"));
@@ -99,7 +99,7 @@ public class ShopTest extends AppTestBase {
 		AppRun.back(main);
 		tap(menu, 2);
 		final VZyShopListActivity stationery = AppRun.next(main, VZyShopListActivity.class);
-		AppRun.waitFor(() -> AppRun.texts(stationery).contains("得力 文具套装"));
+		BookTest.waitTexts(stationery, "得力 文具套装");
 		assertFalse(AppRun.texts(stationery).contains("樱花 自动铅笔"));
 	}
 
@@ -109,7 +109,7 @@ public class ShopTest extends AppTestBase {
 		PullToRefreshListView shop = shop(main);
 		tap(shop.getRefreshableView(), 2);
 		final VZyShopListActivity album = throughGuide(main);
-		AppRun.waitFor(() -> AppRun.texts(album).contains("53天天练 三年级语文"));
+		BookTest.waitTexts(album, "53天天练 三年级语文");
 		assertTrue(AppRun.texts(album).contains("开学必备教辅"));
 
 		tap(AppRun.<AbsListView>view(album, R.id.gv), 1);
