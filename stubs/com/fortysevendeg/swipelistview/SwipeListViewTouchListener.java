@@ -18,6 +18,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,6 +113,9 @@ public class SwipeListViewTouchListener {
 			}
 			openRows.clear();
 			openRows.addAll(kept);
+			if (list.getAdapter() instanceof BaseAdapter) {
+				((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+			}
 		}
 		applyRowStates();
 	}

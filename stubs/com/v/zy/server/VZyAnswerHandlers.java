@@ -187,7 +187,6 @@ public final class VZyAnswerHandlers {
 			if (type == 1 || type == 3 && (page < 0 || page >= pages.size())) {
 				pages.addAll(names);
 			} else if (type == 3) {
-				pages.remove(page);
 				pages.addAll(page, names);
 			} else if (type == 2 && page >= 0 && page < pages.size()) {
 				pages.remove(page);

@@ -66,8 +66,9 @@ public class ClipHeaderActivity extends Activity implements View.OnTouchListener
 		}
 		srcPic.setImageBitmap(bitmap);
 		srcPic.setScaleType(ImageView.ScaleType.MATRIX);
-		Rect clipRect = clipView.getClipRect();
-		float scale = Math.max(clipRect.width() / (float) bitmap.getWidth(), clipRect.height() / (float) bitmap.getHeight());
+		// the clip circle's diameter: the clip view knows its rectangle only once drawn
+		float side = getResources().getDimension(R.dimen.user_head_ic_width_height_update_475);
+		float scale = Math.max(side / bitmap.getWidth(), side / bitmap.getHeight());
 		matrix.reset();
 		matrix.postScale(scale, scale);
 		matrix.postTranslate((srcPic.getWidth() - bitmap.getWidth() * scale) / 2,

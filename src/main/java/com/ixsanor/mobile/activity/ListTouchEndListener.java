@@ -23,7 +23,7 @@ class ListTouchEndListener implements FlingListener {
 			parent.activity.operationPanel.setVisibility(View.GONE);
 		} else {
 			LogUtils.e("-----------------------"+"x:="+xVelocity+"-----------y:="+yVelocity);
-			parent.activity.handleTouch(xVelocity, yVelocity);
+			parent.activity.handleTouch(parent.activity.touchDownX, parent.activity.touchDownY);
 		}
 	}
 }

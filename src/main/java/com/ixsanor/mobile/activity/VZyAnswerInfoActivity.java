@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -1135,6 +1136,16 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 		errorCorrection.setSourceType(AppState.prefs.getSourceType());
 		AppState.getHttpClient().updateErrorCorrection("h", errorCorrection,
 				new OpinionSubmitListener(this, this));
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		// 竖版翻页的点击位置（窗口坐标）
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			touchDownX = event.getX();
+			touchDownY = event.getY();
+		}
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override

@@ -344,7 +344,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 	boolean loadingMore=false;
 	private VZyVolumesList volumesList=new VZyVolumesList();
 	private void loadVolumes() {
-		if (AppState.getGradeList().get(this.selectedGradeIndex)
+		if (selectedGradeIndex != -1 && AppState.getGradeList().get(this.selectedGradeIndex)
 				.getType() == 3) {
 			
 			volumesList.getValues().clear();
@@ -353,7 +353,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 					volumesList.getValues().add(volumes);
 				}
 			}
-		} else if (AppState.getGradeList().get(this.selectedGradeIndex)
+		} else if (selectedGradeIndex != -1 && AppState.getGradeList().get(this.selectedGradeIndex)
 				.getType() == 4) {
 			volumesList.getValues().clear();
 			for (VZyVolumes volumes : AppState.getVolumesList()) {

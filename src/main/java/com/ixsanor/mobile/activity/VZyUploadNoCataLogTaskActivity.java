@@ -37,10 +37,12 @@ import org.prilarex.mobile.ui.pager.ChildViewListener;
 import org.prilarex.mobile.ui.pager.PageController;
 import org.prilarex.mobile.ui.pager.ValueChangeListener;
 import org.prilarex.mobile.ui.utils.VLayoutTag;
+import org.prilarex.mobile.ui.utils.VNotificationTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
 import org.prilarex.utils.base.VParams;
 
 @VLayoutTag(value = R.layout.uploading_book_task_list,initParent = true)
+@VNotificationTag("9054")
 public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements PageController,ValueChangeListener {
     VZyBookList books;
     private Handler handler25 = new Handler();

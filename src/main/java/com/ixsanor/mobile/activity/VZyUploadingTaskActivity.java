@@ -242,7 +242,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 				pressText.setText(volumes.getName());
 			}
 
-			if (selectedPositions.contains(position2)) {
+			if (selectedPositions.contains(position)) {
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setChecked(false);
