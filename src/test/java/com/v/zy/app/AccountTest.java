@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -208,13 +210,15 @@ public class AccountTest extends AppTestBase {
 
 		File photo = new File(head.getCacheDir(), "gallery.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap red = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+			red.eraseColor(Color.RED);
+			red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		Intent gallery = shadowOf(head).getNextStartedActivityForResult().intent;
 		shadowOf(head).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		Intent clipIntent = shadowOf(head).getNextStartedActivityForResult().intent;
 		ClipHeaderActivity clip = Robolectric.buildActivity(ClipHeaderActivity.class, clipIntent).setup().get();
-		// the screen draws its crop frame before the user taps crop
+		// laid out before it is drawn, as on a phone; it draws its crop frame before the user taps crop
 		shadowOf(Looper.getMainLooper()).idle();
 		View frame = clip.findViewById(R.id.clipView);
 		frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -230,7 +234,10 @@ public class AccountTest extends AppTestBase {
 		assertFalse(portrait.equals("user_1.png"));
 		HttpURLConnection served = (HttpURLConnection) new URL(AppState.headPhotoUrl + portrait).openConnection();
 		assertEquals(200, served.getResponseCode());
+		Bitmap avatar = BitmapFactory.decodeStream(served.getInputStream());
 		served.disconnect();
+		// the photo, not an empty crop
+		assertTrue(Color.red(avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2)) > 200);
 	}
 
 	private static VZyOtherLoginActivity openLogin(VZyMainActivity main) throws Exception {

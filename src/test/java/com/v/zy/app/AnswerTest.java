@@ -50,8 +50,14 @@ public class AnswerTest extends AppTestBase {
 		waitText(answers, R.id.praise_tv, "1");
 		assertEquals("1", text(answers, R.id.tread_tv));
 
-		// a tap on the page shows the page bar; its numbers turn to that page
+		// a tap on the right of the page turns to the next page, on the left back
 		View pager = AppRun.view(answers, R.id.pager);
+		touch(pager, pager.getWidth() * 5 / 6, pager.getHeight() / 2);
+		waitShown(answers, "sa_3101_2.png");
+		touch(pager, pager.getWidth() / 6, pager.getHeight() / 2);
+		waitShown(answers, "sa_3101_1.png");
+
+		// a tap in the middle shows the page bar; its numbers turn to that page
 		touch(pager, pager.getWidth() / 2, pager.getHeight() / 2);
 		HorizontalListView pages = AppRun.view(answers, R.id.list_page);
 		touch(EssayTest.item(pages, "2"), 5, 5);
@@ -185,10 +191,15 @@ public class AnswerTest extends AppTestBase {
 
 	/** The user's finger touches the view at (x, y) of it and lifts at once (a tap, not a click). */
 	static void touch(View view, int x, int y) {
+		View window = view.getRootView();
+		// the frames drawn before the finger comes down let a page that the pager scrolls to come to rest
+		for (int frame = 0; frame < 2; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+			window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		long now = SystemClock.uptimeMillis();
-		View window = view.getRootView();
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
