@@ -2,6 +2,7 @@ package com.v.zy.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.mobile.util.VZyPushReceiver;
 import com.v.zy.mobile.view.SwitchButton;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,37 +107,50 @@ public class MessageTest extends AppTestBase {
 		VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
 		SwitchButton notice = AppRun.view(settings, R.id.switch_notice);
 		assertTrue(notice.isChecked());
-		notice.toggle();
-		try {
-			assertEquals(0, JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "图书已上架", "有新消息",
-					"{\"MID\":6001}"));
-		} finally {
-			notice.toggle();
-		}
+		AnswerTest.touch(notice, notice.getWidth() / 2, notice.getHeight() / 2);
+		assertFalse(notice.isChecked());
+		assertEquals(0, JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "图书已上架", "有新消息",
+				"{\"MID\":6001}"));
+		AnswerTest.touch(notice, notice.getWidth() / 2, notice.getHeight() / 2);
+		assertTrue(notice.isChecked());
 		assertTrue(JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "1", "欢迎", "欢迎", "{\"MID\":-1}") > 0);
 	}
 
 	@Test
 	public void settingsNetworkModeAndClearingTheCache() throws Exception {
-		final VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
+		final VZyMainActivity main = BookTest.home("xiaoming", "123456");
+		VZyBookInfoActivity book = BookTest.openBook(main, BookTest.MATHS);
+		BookTest.waitAnswers(book);
+		AppRun.tap(book, R.id.download_bt);
+		BookTest.waitTexts(book, "已经完成下载");
+		AppRun.tap(BookTest.waitView(book, R.id.btn_commit));
+		File downloaded = new File(book.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "standard_answer/1");
+		assertTrue(new File(downloaded, "sa_3101_1.png").exists());
+		book.finish();
+
+		AppRun.back(main);
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.lay_system_settings);
 		final VZySystemSettingsActivity settings = AppRun.next(main, VZySystemSettingsActivity.class);
 		final TextView size = AppRun.view(settings, R.id.txt_memory_size);
 		AppRun.waitFor(() -> size.getText().length() > 0);
-		assertFalse(((SwitchButton) AppRun.view(settings, R.id.switch_network)).isChecked());
-		((SwitchButton) AppRun.view(settings, R.id.switch_network)).toggle();
+		assertNotEquals("0.00B", size.getText().toString());
+		SwitchButton network = AppRun.view(settings, R.id.switch_network);
+		assertFalse(network.isChecked());
+		AnswerTest.touch(network, network.getWidth() / 2, network.getHeight() / 2);
+		assertTrue(network.isChecked());
 
 		AppRun.tap(settings, R.id.rlay_clear_memory);
 		AppRun.waitFor(() -> settings.findViewById(R.id.btn_commit) != null);
 		AppRun.tap(settings, R.id.btn_commit);
-		AppRun.waitFor(() -> size.getText().toString().equals("0.00B"));
+		AppRun.waitFor(() -> !downloaded.exists());
 
 		settings.finish();
 		AppRun.back(main);
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.lay_system_settings);
 		VZySystemSettingsActivity again = AppRun.next(main, VZySystemSettingsActivity.class);
+		BookTest.waitText(AppRun.<TextView>view(again, R.id.txt_memory_size), "0.00B");
 		assertTrue(((SwitchButton) AppRun.view(again, R.id.switch_network)).isChecked());
 	}
 
