@@ -30,6 +30,7 @@ class NoCatalogDeleteCallback extends WaitingTaskListener {
 		outer.activity.swipeListView.getTouchListener().a(outer.activity.selectedPositions);
 		outer.activity.refreshDeleteMode();
 		outer.activity.notifyListener("9055", null);
+		outer.activity.notifyListener("9054", null);
 	}
 
 }

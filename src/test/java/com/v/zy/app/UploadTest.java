@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.ixsanor.mobile.activity.VZyAddBookAnswerWorkActivity;
@@ -49,25 +50,18 @@ public class UploadTest extends AppTestBase {
 	public void uploadAnswerPhotosForAChapter() throws Exception {
 		gallery("page1.png", "page2.png");
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
-		final GridView grid = AppRun.view(work, R.id.grid_upload);
+		GridView grid = AppRun.view(work, R.id.grid_upload);
 		AppRun.tap(grid.getChildAt(0));
-		final ImageActivity photos = AppRun.next(work, ImageActivity.class);
-		GridView images = AppRun.view(photos, R.id.gridView1);
-		idle();
-		AppRun.tap(images.getChildAt(1).findViewById(R.id.check_little));
-		idle();
-		AppRun.tap(images.getChildAt(2).findViewById(R.id.check_little));
-		AppRun.tap(photos, R.id.btn_upload);
-		AppRun.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return photos.isFinishing() && grid.getChildCount() == 3;
-			}
-		});
-		AppRun.back(work);
+		pick(work, grid, 3, 1, 2);
+		String pages = catalog(BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()), 1, "全部").getCatalog();
+		// a page put in before the first one
+		AppRun.tap(grid.getChildAt(0).findViewById(R.id.btn_delete));
+		AppRun.tap(BookTest.waitView(work, R.id.btn_pre));
+		pick(work, grid, 4, 1);
 		AppRun.tap(work, R.id.submit_tv);
 		BookTest.waitTexts(work, "请稍等，小互会尽快完成审核");
 		VZyCatalog sent = catalog(tasks(1).getModelArg(0, new VZyBookList()), 1, "全部");
-		assertEquals(2, sent.getCatalog().split("\\|").length);
+		assertEquals(pages, sent.getCatalog().split("\\|", 2)[1]);
 		assertEquals(1, sent.getUploader());
 	}
 
@@ -86,7 +80,7 @@ public class UploadTest extends AppTestBase {
 		VZyAddBookAnswerWorkActivity work = openUpload(AnswerTest.openBook());
 		AppRun.tap(work, R.id.submit_tv);
 		AccountTest.waitForToast("请先拍几张答案");
-		assertEquals(1, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
+		assertEquals(2, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	@Test
@@ -107,10 +101,10 @@ public class UploadTest extends AppTestBase {
 		final VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return AnswerTest.text(hub, R.id.txt_no_num).equals("共1册");
+				return AnswerTest.text(hub, R.id.txt_no_num).equals("共2册");
 			}
 		});
-		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_upload_num));
+		assertEquals("共2册", AnswerTest.text(hub, R.id.txt_upload_num));
 		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ing_num));
 		assertEquals("共1册", AnswerTest.text(hub, R.id.txt_ed_num));
 
@@ -122,9 +116,21 @@ public class UploadTest extends AppTestBase {
 
 		AppRun.back(hub);
 		AppRun.tap(hub, R.id.btn_no);
-		VZyUploadNoCataLogTaskActivity rejected = AppRun.next(hub, VZyUploadNoCataLogTaskActivity.class);
+		final VZyUploadNoCataLogTaskActivity rejected = AppRun.next(hub, VZyUploadNoCataLogTaskActivity.class);
 		AppRun.tap(AnswerTest.row(rejected, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.upload_ll));
 		BookTest.waitTexts(rejected, "请稍等，小互会尽快完成审核");
+		String shown = AppRun.texts(rejected);
+		assertTrue(shown, !shown.contains(BookTest.ENGLISH) && shown.contains(BookTest.MATHS) && shown.contains("共找到1本书"));
+		AppRun.tap(rejected, R.id.btn_delete);
+		AppRun.tap(AnswerTest.row(rejected, R.id.list_book, BookTest.MATHS).findViewById(R.id.check_delete));
+		AppRun.tap(rejected, R.id.btn_confirm_delete);
+		AppRun.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !AppRun.texts(rejected).contains(BookTest.MATHS);
+			}
+		});
+		assertFalse(AppRun.texts(rejected).contains("共找到"));
 		VReqResultContext tasks = tasks(1);
 		assertEquals(0, tasks.getModelArg(2, new VZyBookList()).getCount());
 		assertEquals(3, tasks.getModelArg(0, new VZyBookList()).getCount());
@@ -139,6 +145,7 @@ public class UploadTest extends AppTestBase {
 
 	@Test
 	public void deleteAnUploadNotYetSubmitted() throws Exception {
+		gallery("page1.png");
 		VZyMainActivity main = BookTest.home("xiaoming", "123456");
 		AppRun.tap(main, R.id.btn_add_catalog);
 		VZyUploadTaskActivity hub = AppRun.next(main, VZyUploadTaskActivity.class);
@@ -146,6 +153,15 @@ public class UploadTest extends AppTestBase {
 		final VZyUploadingTaskActivity drafts = AppRun.next(hub, VZyUploadingTaskActivity.class);
 		AppRun.tap(drafts, R.id.btn_delete);
 		AppRun.tap(AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.check_delete));
+		// a page added to the other draft: the list is drawn again
+		AppRun.tap(AnswerTest.row(drafts, R.id.list_book, BookTest.MATHS).findViewById(R.id.update_catalog_ll));
+		VZyAddBookAnswerWorkActivity work = AppRun.next(drafts, VZyAddBookAnswerWorkActivity.class);
+		GridView grid = AppRun.view(work, R.id.grid_upload);
+		AppRun.tap(grid.getChildAt(1));
+		pick(work, grid, 3, 1);
+		AppRun.back(drafts);
+		assertTrue(((CheckBox) AnswerTest.row(drafts, R.id.list_book, BookTest.ENGLISH).findViewById(R.id.check_delete)).isChecked());
+		assertFalse(((CheckBox) AnswerTest.row(drafts, R.id.list_book, BookTest.MATHS).findViewById(R.id.check_delete)).isChecked());
 		AppRun.tap(drafts, R.id.btn_confirm_delete);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains("1本"));
@@ -155,8 +171,8 @@ public class UploadTest extends AppTestBase {
 				return !AppRun.texts(drafts).contains(BookTest.ENGLISH);
 			}
 		});
-		assertFalse(AppRun.texts(drafts).contains("共找到"));
-		assertEquals(0, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
+		assertTrue(AppRun.texts(drafts).contains("共找到1本书"));
+		assertEquals(1, BookTest.login("xiaoming", "123456").getModelArg(9, new VZyBookList()).getCount());
 	}
 
 	static VZyAddBookAnswerWorkActivity openUpload(VZyBookInfoActivity book) throws Exception {
@@ -164,6 +180,23 @@ public class UploadTest extends AppTestBase {
 		VZyAddBookAnswerWorkActivity work = AppRun.next(book, VZyAddBookAnswerWorkActivity.class);
 		idle();
 		return work;
+	}
+
+	/** The user picks these photos of the gallery (1 its first) and uploads them; the grid then shows that many items. */
+	static void pick(VZyAddBookAnswerWorkActivity work, final GridView grid, final int items, int... photos) throws Exception {
+		final ImageActivity images = AppRun.next(work, ImageActivity.class);
+		GridView gallery = AppRun.view(images, R.id.gridView1);
+		idle();
+		for (int photo : photos) {
+			AppRun.tap(gallery.getChildAt(photo).findViewById(R.id.check_little));
+		}
+		AppRun.tap(images, R.id.btn_upload);
+		AppRun.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return images.isFinishing() && grid.getChildCount() == items;
+			}
+		});
+		AppRun.back(work);
 	}
 
 	/** The upload of that book whose chapter name starts so. */
@@ -204,6 +237,7 @@ public class UploadTest extends AppTestBase {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			rows.moveToPosition(-1);
 			return rows;
 		}
 
