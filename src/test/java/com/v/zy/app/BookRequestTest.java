@@ -51,13 +51,10 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
-@Config(qualifiers = "w360dp-h8000dp")
 public class BookRequestTest extends AppTestBase {
 
 	/** The photo the user picks from the gallery after tapping the photo button, as the gallery would return it

@@ -3,8 +3,10 @@ package com.v.zy.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,11 +35,8 @@ import com.v.zy.R;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
-@Config(qualifiers = "w360dp-h8000dp")
 public class FindingTest extends AppTestBase {
 
 	/** The home screen with its search tab shown. */
@@ -51,47 +50,56 @@ public class FindingTest extends AppTestBase {
 		return main;
 	}
 
-	/** The rows the list shows once the server answered (the pull-to-refresh header and footer rows not counted). */
-	private static int rows(final PullToRefreshListView list, final int atLeast) throws Exception {
+	/** The rows of the list that show the text, as the user sees them scrolling through it once the server answered. */
+	private static int rows(final PullToRefreshListView list, final String text, final int atLeast) throws Exception {
 		return AppRun.waitFor(new Callable<Integer>() {
 			public Integer call() {
-				int count = AppRun.rows(list.getRefreshableView());
+				int count = EssayTest.rows(list.getRefreshableView()).split(text, -1).length - 1;
 				return count >= atLeast ? count : null;
 			}
 		});
 	}
 
-	/** The user drags the list up past its last row. */
+	/** The user scrolls the list to its last row and drags it further up, the finger on the list from near its
+	 * bottom; letting go past the footer starts the loading. */
 	static void pullUp(PullToRefreshListView list) throws Exception {
 		final ListView view = list.getRefreshableView();
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
+				view.setSelection(view.getCount() - 1 - view.getFooterViewsCount());
+				shadowOf(Looper.getMainLooper()).idle();
 				return view.getLastVisiblePosition() == view.getCount() - 1;
 			}
 		});
+		int bottom = list.getHeight() - 10;
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		for (int y = 580; y >= 100; y -= 20) {
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+		for (int y = bottom - 20; y >= 10; y -= 20) {
 			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 10, 0));
+		assertTrue(list.isRefreshing());
 	}
 
-	/** The user taps a row of a list (a pull-to-refresh list counts its header row). */
+	/** The user taps a row of a list (a pull-to-refresh list counts its header row), scrolled into view. */
 	static void tap(final AbsListView list, final int position) throws Exception {
 		View row = AppRun.waitFor(new Callable<View>() {
 			public View call() {
+				list.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
 				return list.getChildAt(position - list.getFirstVisiblePosition());
 			}
 		});
 		AppRun.tapRow(list, row);
 	}
 
-	/** The user checks an item of a grid of choices. */
+	/** The user checks an item of a grid of choices, scrolled into view. */
 	static View choose(final GridView grid, final int position) throws Exception {
 		View cell = AppRun.waitFor(new Callable<View>() {
 			public View call() {
-				return grid.getChildAt(position);
+				grid.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
+				return grid.getChildAt(position - grid.getFirstVisiblePosition());
 			}
 		});
 		AppRun.tap(cell.findViewById(R.id.txt_gv_item));
@@ -123,10 +131,22 @@ public class FindingTest extends AppTestBase {
 	private static VZyKeyWordSearchActivity searchKeyword(VZyMainActivity main, String keyword) throws Exception {
 		AppRun.tap(main, R.id.btn_search_key_word_rl);
 		VZySearchKeywordActivity keywords = AppRun.next(main, VZySearchKeywordActivity.class);
-		rows(AppRun.<PullToRefreshListView>view(keywords, R.id.pull_list), 20);
+		BookTest.waitTexts(keywords, "黄冈小状元 一年级语文上册");
 		((EditText) AppRun.view(keywords, R.id.edit_key_word)).setText(keyword);
 		AppRun.tap(keywords, R.id.btn_search);
 		return AppRun.next(keywords, VZyKeyWordSearchActivity.class);
+	}
+
+	/** The grade/subject search of the home screen: the subject checked, and the grade unless it is -1. */
+	private static VZyKeyWordSearchActivity searchGrade(VZyMainActivity main, int subject, int grade) throws Exception {
+		AppRun.tap(main, R.id.btn_search_grade);
+		VZySearchGradeActivity choices = AppRun.next(main, VZySearchGradeActivity.class);
+		choose(AppRun.<GridView>view(choices, R.id.gv_subjects), subject);
+		if (grade != -1) {
+			choose(AppRun.<GridView>view(choices, R.id.gv_grids), grade);
+		}
+		AppRun.tap(choices, R.id.btn_book);
+		return AppRun.next(choices, VZyKeyWordSearchActivity.class);
 	}
 
 	@Test
@@ -134,17 +154,17 @@ public class FindingTest extends AppTestBase {
 		VZyMainActivity main = home(AppRun.firstRun());
 		VZyKeyWordSearchActivity search = searchKeyword(main, "黄冈");
 		PullToRefreshListView list = AppRun.view(search, R.id.pull_list);
-		assertEquals(20, rows(list, 1));
+		assertEquals(20, rows(list, "黄冈小状元", 1));
 		assertTrue(AppRun.texts(search).contains("黄冈小状元 一年级语文上册"));
 
 		pullUp(list);
-		assertEquals(24, rows(list, 21));
+		assertEquals(24, rows(list, "黄冈小状元", 21));
 
 		AppRun.tap(search, R.id.btn_subject);
 		tap(dialogList(main, search), 2);
 		BookTest.waitTexts(search, "黄冈小状元 一年级数学上册");
-		assertEquals(12, rows(list, 1));
-		assertFalse(AppRun.texts(search).contains("语文上册"));
+		assertEquals(12, rows(list, "黄冈小状元", 1));
+		assertFalse(EssayTest.rows(list.getRefreshableView()).contains("语文上册"));
 		assertEquals("数学", AppRun.<android.widget.TextView>view(search, R.id.txt_subject).getText().toString());
 	}
 
@@ -165,15 +185,9 @@ public class FindingTest extends AppTestBase {
 
 	@Test
 	public void searchByGradeAndSubject() throws Exception {
-		VZyMainActivity main = home(AppRun.firstRun());
-		AppRun.tap(main, R.id.btn_search_grade);
-		VZySearchGradeActivity grade = AppRun.next(main, VZySearchGradeActivity.class);
-		choose(AppRun.<GridView>view(grade, R.id.gv_subjects), 1);
-		choose(AppRun.<GridView>view(grade, R.id.gv_grids), 1);
-		AppRun.tap(grade, R.id.btn_book);
-		VZyKeyWordSearchActivity result = AppRun.next(grade, VZyKeyWordSearchActivity.class);
+		VZyKeyWordSearchActivity result = searchGrade(home(AppRun.firstRun()), 1, 1);
 		PullToRefreshListView list = AppRun.view(result, R.id.pull_list);
-		assertEquals(2, rows(list, 1));
+		assertEquals(2, rows(list, "黄冈小状元", 1));
 		String texts = AppRun.texts(result);
 		assertTrue(texts.contains("黄冈小状元 二年级数学上册"));
 		assertTrue(texts.contains("黄冈小状元 二年级数学下册"));
@@ -183,7 +197,23 @@ public class FindingTest extends AppTestBase {
 		// more results for the same grade and subject: there are none
 		pullUp(list);
 		AppRun.waitFor(() -> !list.isRefreshing());
-		assertEquals(2, rows(list, 1));
+		assertEquals(2, rows(list, "黄冈小状元", 1));
+	}
+
+	@Test
+	public void searchBySubjectAloneListsItsBooksOfEveryGrade() throws Exception {
+		VZyKeyWordSearchActivity result = searchGrade(home(AppRun.firstRun()), 1, -1);
+		PullToRefreshListView list = AppRun.view(result, R.id.pull_list);
+		String books = EssayTest.rows(list.getRefreshableView());
+		assertTrue(books.contains("黄冈小状元 一年级数学上册") && books.contains("黄冈小状元 六年级数学下册")
+				&& books.contains("七年级数学上册 同步练习"));
+		assertFalse(books.contains("语文") || books.contains("英语") || books.contains("物理") || books.contains("化学"));
+		assertEquals("数学", AppRun.<android.widget.TextView>view(result, R.id.txt_subject).getText().toString());
+
+		// the 13 数学 books fill less than a page: a pull for more adds nothing
+		pullUp(list);
+		AppRun.waitFor(() -> !list.isRefreshing());
+		assertEquals(books, EssayTest.rows(list.getRefreshableView()));
 	}
 
 	@Test
@@ -240,11 +270,12 @@ public class FindingTest extends AppTestBase {
 		AppRun.tap(main, R.id.search_suit);
 		VZySearchBookSeriesRecommendActivity series = AppRun.next(main, VZySearchBookSeriesRecommendActivity.class);
 		PullToRefreshListView list = AppRun.view(series, R.id.pull_list);
-		assertEquals(2, rows(list, 1));
-		assertTrue(AppRun.texts(series).contains("53天天练"));
+		BookTest.waitTexts(series, "53天天练");
+		String shown = EssayTest.rows(list.getRefreshableView());
+		assertTrue(shown.contains("黄冈小状元") && !shown.contains("黄冈课课练"));
 		tap(list.getRefreshableView(), 1);
 		VZyKeyWordSearchActivity books = AppRun.next(series, VZyKeyWordSearchActivity.class);
-		assertEquals(20, rows(AppRun.<PullToRefreshListView>view(books, R.id.pull_list), 1));
+		assertEquals(20, rows(AppRun.<PullToRefreshListView>view(books, R.id.pull_list), "黄冈小状元", 1));
 		assertTrue(AppRun.texts(books).contains("黄冈小状元"));
 	}
 
@@ -257,7 +288,7 @@ public class FindingTest extends AppTestBase {
 		AppRun.tap(scanSeries, R.id.scan_series_btn);
 		scan(scanSeries, "9787107200003");
 		final VZyScanBarcodeSeriesActivity series = AppRun.next(scanSeries, VZyScanBarcodeSeriesActivity.class);
-		assertEquals(1, rows(AppRun.<PullToRefreshListView>view(series, R.id.pull_list), 1));
+		assertEquals(1, rows(AppRun.<PullToRefreshListView>view(series, R.id.pull_list), "黄冈", 1));
 		assertTrue(AppRun.texts(series).contains("黄冈小状元"));
 
 		AppRun.tap(series, R.id.btn_refresh);

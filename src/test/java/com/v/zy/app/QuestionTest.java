@@ -31,10 +31,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.prilarex.model.VObjectModel;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(qualifiers = "w360dp-h8000dp")
 public class QuestionTest extends AppTestBase {
 
 	static final String SECTION = "Section A 1a-2d";
@@ -43,7 +41,7 @@ public class QuestionTest extends AppTestBase {
 	public void studyAChaptersQuestionsScoresAndAnAnswer() throws Exception {
 		VZyQuestionListActivity list = chapter(BookTest.home("xiaoming", "123456"));
 		ListView questions = AppRun.view(list, R.id.list_question);
-		assertEquals(3, questions.getCount());
+		assertFalse(EssayTest.rows(questions).contains("第4题"));
 		assertNotEquals(R.drawable.question_no_question, image(BookTest.row(questions, "第1题"), R.id.img_question));
 		assertEquals(R.drawable.question_no_question, image(BookTest.row(questions, "第3题"), R.id.img_question));
 		assertEquals(R.drawable.question_no_answer, image(BookTest.row(questions, "第2题"), R.id.img_answer));
@@ -136,7 +134,7 @@ public class QuestionTest extends AppTestBase {
 		choose(upload, "从相册选取");
 		pickPhoto(upload);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(2, grid.getCount());
+		assertEquals(2, grid.getChildCount());
 		return upload;
 	}
 

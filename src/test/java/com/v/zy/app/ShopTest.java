@@ -23,10 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.prilarex.model.VObjectModel;
-import org.robolectric.annotation.Config;
 
-/** A tall screen, so that the flat test layouts leave the lists room for all their rows. */
-@Config(qualifiers = "w360dp-h8000dp")
 public class ShopTest extends AppTestBase {
 
 	/** A new process: the shop categories not loaded yet (an earlier run in this JVM leaves the flag set). */
@@ -60,7 +57,7 @@ public class ShopTest extends AppTestBase {
 	public void browseRecommendedItemsAndPage() throws Exception {
 		VZyMainActivity main = AppRun.firstRun();
 		PullToRefreshListView list = shop(main);
-		String texts = AppRun.texts(main);
+		String texts = EssayTest.rows(list.getRefreshableView());
 		assertTrue(texts.contains("开学必备教辅") && texts.contains("文具大礼包") && texts.contains("晨光 中性笔 12支装"));
 		assertFalse(texts.contains("樱花 自动铅笔"));
 		assertTrue(texts.contains("共2件"));
@@ -71,7 +68,7 @@ public class ShopTest extends AppTestBase {
 		FindingTest.pullUp(list);
 		AppRun.waitFor(() -> table("shop_visits").size() == 3);
 		AppRun.waitFor(() -> !list.isRefreshing());
-		assertEquals(4, AppRun.rows(list.getRefreshableView()));
+		assertEquals(texts, EssayTest.rows(list.getRefreshableView()));
 		String pages = "";
 		for (VObjectModel visit : table("shop_visits")) {
 			pages += visit.getInt("page");
