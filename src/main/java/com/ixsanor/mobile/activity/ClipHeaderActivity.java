@@ -66,7 +66,7 @@ public class ClipHeaderActivity extends Activity implements View.OnTouchListener
 		}
 		srcPic.setImageBitmap(bitmap);
 		srcPic.setScaleType(ImageView.ScaleType.MATRIX);
-		// the clip circle's diameter: the clip view knows its rectangle only once drawn
+		// 圆框直径：ClipView 要到绘制后才知道裁剪框
 		float side = getResources().getDimension(R.dimen.user_head_ic_width_height_update_475);
 		float scale = Math.max(side / bitmap.getWidth(), side / bitmap.getHeight());
 		matrix.reset();
