@@ -274,9 +274,7 @@ public class BookTest extends AppTestBase {
 	/** The list row that shows this text. */
 	static View row(ListView list, String text) throws Exception {
 		for (int position = 0; position < list.getCount(); position++) {
-			list.setSelection(position);
-			shadowOf(Looper.getMainLooper()).idle();
-			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			View row = AppRun.scrollTo(list, position);
 			if (row != null && contains(row, text)) {
 				return row;
 			}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,13 +54,10 @@ public class EssayTest extends AppTestBase {
 	static String rows(ListView list) {
 		StringBuilder out = new StringBuilder();
 		for (int position = 0; position < list.getCount(); position++) {
-			list.setSelection(position);
-			shadowOf(Looper.getMainLooper()).idle();
-			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			View row = AppRun.scrollTo(list, position);
 			out.append(row != null ? AppRun.texts(row) : "");
 		}
-		list.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		AppRun.scrollTo(list, 0);
 		return out.toString();
 	}
 

@@ -3,10 +3,8 @@ package com.v.zy.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,8 +64,7 @@ public class FindingTest extends AppTestBase {
 		final ListView view = list.getRefreshableView();
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				view.setSelection(view.getCount() - 1 - view.getFooterViewsCount());
-				shadowOf(Looper.getMainLooper()).idle();
+				AppRun.scrollTo(view, view.getCount() - 1 - view.getFooterViewsCount());
 				return view.getLastVisiblePosition() == view.getCount() - 1;
 			}
 		});
@@ -85,9 +82,7 @@ public class FindingTest extends AppTestBase {
 	static void tap(final AbsListView list, final int position) throws Exception {
 		View row = AppRun.waitFor(new Callable<View>() {
 			public View call() {
-				list.setSelection(position);
-				shadowOf(Looper.getMainLooper()).idle();
-				return list.getChildAt(position - list.getFirstVisiblePosition());
+				return AppRun.scrollTo(list, position);
 			}
 		});
 		AppRun.tapRow(list, row);
@@ -97,9 +92,7 @@ public class FindingTest extends AppTestBase {
 	static View choose(final GridView grid, final int position) throws Exception {
 		View cell = AppRun.waitFor(new Callable<View>() {
 			public View call() {
-				grid.setSelection(position);
-				shadowOf(Looper.getMainLooper()).idle();
-				return grid.getChildAt(position - grid.getFirstVisiblePosition());
+				return AppRun.scrollTo(grid, position);
 			}
 		});
 		AppRun.tap(cell.findViewById(R.id.txt_gv_item));

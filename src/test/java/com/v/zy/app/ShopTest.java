@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.AbsListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -36,12 +35,6 @@ public class ShopTest extends AppTestBase {
 		AppRun.tap(main, R.id.btn_bottom_3);
 		BookTest.waitTexts(main, "新华字典 第11版");
 		return AppRun.view(main, R.id.pull_list);
-	}
-
-	/** The user taps a row of a list or grid (headers counted). */
-	private static void tap(final AbsListView list, final int position) throws Exception {
-		View row = AppRun.waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()));
-		AppRun.tapRow(list, row);
 	}
 
 	/** The shop guide shown the first time, paged to its end and closed. */
@@ -84,7 +77,7 @@ public class ShopTest extends AppTestBase {
 		AppRun.tap(main, R.id.image_setting);
 		final AbsListView menu = AppRun.view(main, R.id.catagory_gv);
 		AppRun.waitFor(() -> menu.isShown() && AppRun.texts(main).contains("图书"));
-		tap(menu, 1);
+		FindingTest.tap(menu, 1);
 		final VZyShopListActivity list = throughGuide(main);
 		BookTest.waitTexts(list, "53天天练 三年级语文");
 		String texts = AppRun.texts(list);
@@ -94,7 +87,7 @@ public class ShopTest extends AppTestBase {
 		// the guide is shown only once
 		list.finish();
 		AppRun.back(main);
-		tap(menu, 2);
+		FindingTest.tap(menu, 2);
 		final VZyShopListActivity stationery = AppRun.next(main, VZyShopListActivity.class);
 		BookTest.waitTexts(stationery, "得力 文具套装");
 		assertFalse(AppRun.texts(stationery).contains("樱花 自动铅笔"));
@@ -104,12 +97,12 @@ public class ShopTest extends AppTestBase {
 	public void openingAnItemReportsNothingBought() throws Exception {
 		final VZyMainActivity main = AppRun.firstRun();
 		PullToRefreshListView shop = shop(main);
-		tap(shop.getRefreshableView(), 2);
+		FindingTest.tap(shop.getRefreshableView(), 2);
 		final VZyShopListActivity album = throughGuide(main);
 		BookTest.waitTexts(album, "53天天练 三年级语文");
 		assertTrue(AppRun.texts(album).contains("开学必备教辅"));
 
-		tap(AppRun.<AbsListView>view(album, R.id.gv), 1);
+		FindingTest.tap(AppRun.<AbsListView>view(album, R.id.gv), 1);
 		AppRun.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
 		assertNull(shadowOf(album).getNextStartedActivity());
 		assertTrue(table("shop_item_clicks").isEmpty());
