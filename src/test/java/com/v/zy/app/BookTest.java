@@ -328,12 +328,12 @@ public class BookTest extends AppTestBase {
 		});
 	}
 
-	/** Waits until the book page has its answers from the server: it offers the download, not the "downloaded" mark
+	/** Waits until the book page has its answers from the server: it offers the download in place of the chapter list
 	 * (the layout shows both until then, and a tap on the download before that does nothing). */
 	static void waitAnswers(final Activity book) throws Exception {
 		AppRun.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return book.findViewById(R.id.download_bt).isShown() && !book.findViewById(R.id.download_bt_no).isShown();
+				return book.findViewById(R.id.download_bt).isShown() && !book.findViewById(R.id.list_chapter).isShown();
 			}
 		});
 	}
