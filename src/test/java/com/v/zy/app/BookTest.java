@@ -116,7 +116,8 @@ public class BookTest extends AppTestBase {
 		final VZyMainActivity main = home("xiaoming", "123456");
 		VZyBookInfoActivity book = openBook(main, ENGLISH);
 		// a question book not downloaded
-		waitTexts(book, "下载答案");
+		waitTexts(book, "Section A 1a-2d");
+		assertTrue(AppRun.texts(book).contains("下载答案"));
 		assertFalse(AppRun.texts(book).contains("已下载"));
 		final TextView subscribe = AppRun.view(book, R.id.btn_bottom_2);
 		assertEquals("订阅", subscribe.getText().toString());

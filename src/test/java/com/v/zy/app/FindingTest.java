@@ -223,8 +223,8 @@ public class FindingTest extends AppTestBase {
 		VZyBookInfoActivity info = AppRun.next(found, VZyBookInfoActivity.class);
 		BookTest.waitTexts(info, "黄冈小状元 一年级数学上册");
 		// a book without answers shows no way to them
-		BookTest.waitTexts(info, "还没有人传答案");
-		assertFalse(AppRun.texts(info).contains("查看答案"));
+		AppRun.waitFor(() -> !AppRun.texts(info).contains("查看答案"));
+		assertTrue(AppRun.texts(info).contains("还没有人传答案"));
 	}
 
 	@Test
