@@ -184,8 +184,8 @@ public class FindingTest extends AppTestBase {
 		String texts = AppRun.texts(result);
 		assertTrue(texts.contains("黄冈小状元 二年级数学上册"));
 		assertTrue(texts.contains("黄冈小状元 二年级数学下册"));
-		assertEquals("二年级", AppRun.<android.widget.TextView>view(result, R.id.txt_grade).getText().toString());
-		assertEquals("数学", AppRun.<android.widget.TextView>view(result, R.id.txt_subject).getText().toString());
+		assertEquals("二年级", AnswerTest.text(result, R.id.txt_grade));
+		assertEquals("数学", AnswerTest.text(result, R.id.txt_subject));
 
 		// more results for the same grade and subject: there are none
 		pullUp(list);
@@ -201,7 +201,7 @@ public class FindingTest extends AppTestBase {
 		assertTrue(books.contains("黄冈小状元 一年级数学上册") && books.contains("黄冈小状元 六年级数学下册")
 				&& books.contains("七年级数学上册 同步练习"));
 		assertFalse(books.contains("语文") || books.contains("英语") || books.contains("物理") || books.contains("化学"));
-		assertEquals("数学", AppRun.<android.widget.TextView>view(result, R.id.txt_subject).getText().toString());
+		assertEquals("数学", AnswerTest.text(result, R.id.txt_subject));
 
 		// the 13 数学 books fill less than a page: a pull for more adds nothing
 		pullUp(list);

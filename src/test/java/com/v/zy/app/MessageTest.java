@@ -150,7 +150,7 @@ public class MessageTest extends AppTestBase {
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.lay_system_settings);
 		VZySystemSettingsActivity again = AppRun.next(main, VZySystemSettingsActivity.class);
-		BookTest.waitText(AppRun.<TextView>view(again, R.id.txt_memory_size), "0.00B");
+		AnswerTest.waitText(again, R.id.txt_memory_size, "0.00B");
 		assertTrue(((SwitchButton) AppRun.view(again, R.id.switch_network)).isChecked());
 	}
 
