@@ -10,21 +10,29 @@ import com.ixsanor.mobile.activity.VZyJobSetActivity;
 import com.ixsanor.mobile.activity.VZyJumpActivity;
 import com.ixsanor.mobile.activity.VZyMainActivity;
 import com.ixsanor.mobile.activity.VZySweepActivity;
+import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.server.VZyTestServer;
 import com.v.zy.wxapi.WXEntryActivity;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.prilarex.model.VObjectModel;
 
 public class TaskTest extends AppTestBase {
 
+	/** Opens the task screen and waits, as a user looks at it first, until its own refresh of the score is back
+	 * (the app then sends "9001"): handled after a tap's answer, it would show the score from before the tap. */
 	private static VZyJobSetActivity openTasks(VZyMainActivity main) throws Exception {
+		final AtomicBoolean refreshed = new AtomicBoolean();
+		AppState.getApplication().getNotificationManager().addListener(refreshed, "9001", (key, value) -> refreshed.set(true));
 		AppRun.openMenu(main);
 		AppRun.tap(main, R.id.energy_btn);
-		return AppRun.next(main, VZyJobSetActivity.class);
+		VZyJobSetActivity tasks = AppRun.next(main, VZyJobSetActivity.class);
+		AppRun.waitFor(refreshed::get);
+		return tasks;
 	}
 
 	/** The shares the server has logged (nothing in the app shows them). */
