@@ -48,7 +48,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 			// 加载可见范围内的图片，startIndex 随之前移
 			while (activity.startIndex < activity.endIndex) {
 				MyVScaleImageView itemView = (MyVScaleImageView) view.findViewWithTag(activity.startIndex);
-				activity.loadImageInto((String)itemView.getTag(R.id.tag_first), itemView);
+				if (itemView != null) {
+					activity.loadImageInto((String)itemView.getTag(R.id.tag_first), itemView);
+				}
 				activity.startIndex++;
 			}
 			LogUtils.e("我交了多少积分离开的世界里疯狂结束了空间  zoomListView.getFirstVisiblePosition()---"+temp);
