@@ -45,7 +45,9 @@ class LocalCityCallback extends WaitingTaskListener {
             }
             if (i == -1) {
                 this.activity.selectedCity = 0;
-                this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName() + " " + ((VZyCity) this.activity.districts.get(this.activity.selectedCity)).getName());
+                if (districtCount > 0) {
+                    this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName() + " " + ((VZyCity) this.activity.districts.get(this.activity.selectedCity)).getName());
+                }
             } else {
                 ShareText text = AppState.getLocation();
                 this.activity.localText.setText(text.getContent() + " " + text.getImageUrl() + " " + text.getTitle());
