@@ -29,12 +29,12 @@ class QuestionnaireLoadListener extends WaitingTaskListener {
         // 如果存在多个用逗号连接的回答，则说明已经回答过
         // 否则没有回答
         String answerId = null;
-		if(((VZyQuestionNaire) activity.questions.get(0)).hasAnswerId()) {
+		if(activity.questions.getCount() > 0 && ((VZyQuestionNaire) activity.questions.get(0)).hasAnswerId()) {
 			answerId = ((VZyQuestionNaire) activity.questions.get(0)).getAnswerId();
 		} else {
 			answerId = "0";
 		}
-        if(((VZyQuestionNaire) activity.questions.get(0)).hasQuestionFlag()) {
+        if(activity.questions.getCount() > 0 && ((VZyQuestionNaire) activity.questions.get(0)).hasQuestionFlag()) {
             if (((VZyQuestionNaire) activity.questions.get(0)).getQuestionFlag() == 0)
                 activity.allowMultiple = true;
             else activity.allowMultiple = false;

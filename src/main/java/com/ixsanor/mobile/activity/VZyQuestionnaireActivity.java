@@ -53,7 +53,7 @@ public class VZyQuestionnaireActivity extends VZyTitle2Activity implements Value
 			if(!AppState.isLoggedIn()){
 				launchActivity(VZyOtherLoginActivity.class);
 			}else{
-				boolean has = true;
+				boolean has = questions.getCount() > 0;
 				String temp="";
 				// 只检查第一题, 已选答案id以逗号分隔
 				for(int i=0;i<1;i++){
