@@ -77,7 +77,7 @@ public class VZyAddBookCIPActivity extends VZyTitleBackOtherActivity implements 
 	}
 	@Override
 	protected void onUploadClick() {
-		if(photoFile==null){
+		if(photoFile==null||photoFile.getBitmap()==null){
 			showMessage("请先拍照");
 		}else{
 			applyBook.setCip(photoFile.getZoomPath());
