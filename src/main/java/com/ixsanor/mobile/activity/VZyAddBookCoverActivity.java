@@ -101,7 +101,7 @@ public class VZyAddBookCoverActivity extends VZyTitleBackOtherActivity
 
 	@Override
 	protected void onUploadClick() {
-		if (photoHolder == null) {
+		if (photoHolder == null || photoHolder.getBitmap() == null) {
 			showMessage("请先拍照");
 		} else {
 			if (applyBook == null) {
