@@ -312,7 +312,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
         nameText.setText(book.getName());
         titleText.setText(book.getName());
-        versionText.setText((AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0)? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
+        versionText.setText((AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 && AppState.getVolumesMap().get(book.getVolumesId()) != null)? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
         gradeText.setText(getGradeName(book.getGradeId()));
         subjectText.setText(getSubjectName(book.getSubjectId()));
         VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
@@ -841,7 +841,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
             paramsM.put("key_titel_name", book.getName());
             paramsM.put("key_book_id", book.getId());
             paramsM.put("key_view_type", viewType);
-            paramsM.put("standardanswer", standardAnswers.get(i));
+            paramsM.put("standardanswer", standardAnswerMap.get(chapter.getId()));
             paramsM.put("STATUS", true);
             Intent intent = createIntentWithParams(VZyAnswerInfoActivity.class, buildParams(VZyAnswerInfoActivity.argsKey, paramsM));
             startActivity(intent);
