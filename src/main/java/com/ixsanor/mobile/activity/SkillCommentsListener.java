@@ -31,6 +31,7 @@ class SkillCommentsListener extends WaitingTaskListener {
 		}
 		
 		activity.commentAdapter.notifyDataSetChanged();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -40,5 +41,6 @@ class SkillCommentsListener extends WaitingTaskListener {
 		if(activity.refreshing){
 			activity.pageIndex--;
 		}
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -50,7 +49,7 @@ import org.prilarex.utils.base.VParamKey;
  *
  */
 @VLayoutTag(value = R.layout.layout_keyword_composition_info, initParent = true)
-public class VZyCompositionInfoActivity extends VZyTitle2Activity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ScrollView>,
+public class VZyCompositionInfoActivity extends VZyTitle2Activity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>,
         CompositionCommentAdapter.OnMoreRepliesListener , master.flame.danmaku.a.l.a {
 
     public static final VParamKey<VZyArticle> articleKey = new VParamKey<VZyArticle>(null);
@@ -61,7 +60,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
      */
     public static final VParamKey<Integer> positionKey = new VParamKey<Integer>(null);
     @VViewTag(R.id.listview)
-    private PullToRefreshListView listView;
+    PullToRefreshListView listView;
     private TextView contentView;
     private LinearLayout praiseOkLayout, praiseNoLayout;
     private TextView titleView2, gradeView, typeView, wordNumView, praiseOkText, praiseNoText;
@@ -267,6 +266,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         commentAdapter.updateItems(commentList.getValues());
         commentAdapter.setListView((ListView) listView.getRefreshableView());
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setOnRefreshListener(this);
         listView.setAdapter(commentAdapter);
         bindViews(headView);
 
@@ -483,7 +483,7 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> refreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshBase) {
         refreshing = true;
         pageIndex += 1;
 
