@@ -342,8 +342,9 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
 
         titleText.setText(book.getName());
 
-        versionText.setText(AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 ?
-                ((VZyVolumes) AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId()))).getName() : "");
+        VZyVolumes volumes = AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 ?
+                (VZyVolumes) AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
+        versionText.setText(volumes != null ? volumes.getName() : "");
         gradeText.setText(getGradeName(book.getGradeId()));
         subjectText.setText(getSubjectName(book.getSubjectId()));
         VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
@@ -1162,7 +1163,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
             map.put("key_titel_name", book.getName());
             map.put("key_book_id", book.getId());
             map.put("key_view_type", viewType);
-            map.put("standardanswer", standardAnswers.get(position));
+            map.put("standardanswer", standardAnswerMap.get(chapter.getId()));
             map.put("STATUS", true);
 
             Class<VZyAnswerInfoActivity> cls =VZyAnswerInfoActivity.class;
