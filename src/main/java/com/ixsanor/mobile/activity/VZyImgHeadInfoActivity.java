@@ -2,6 +2,7 @@ package com.ixsanor.mobile.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.prilarex.mobile.ui.utils.VLayoutTag;
 import org.prilarex.mobile.ui.utils.VNotificationTag;
 import org.prilarex.mobile.ui.utils.VViewTag;
 
+import java.io.File;
+
 @VLayoutTag(value = R.layout.img_head_info, initParent = true)
 @VNotificationTag(value = {"9005", "9006"})
 public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDataSource, ValueChangeListener{
@@ -34,6 +37,19 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 	TextView rightText;
 	PhotoFileHolder photoFile;
 	private String headPath = "";
+	private String cropPath;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("crop_path", cropPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		cropPath = savedInstanceState.getString("crop_path");
+	}
 
 	@Override
 	protected void onPostCreate() {
@@ -76,8 +92,9 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 		switch (requestCode) {
 		case 100:
 			if(resultCode == RESULT_OK){
-				LogUtils.e(photoFile.getCropFile().length()+":------------------------------------");
-				startClip(Uri.fromFile(photoFile.getCropFile()));
+				File cropFile = photoFile != null ? photoFile.getCropFile() : new File(cropPath);
+				LogUtils.e(cropFile.length()+":------------------------------------");
+				startClip(Uri.fromFile(cropFile));
 			}
 			   break;
 		case 101:
@@ -112,6 +129,7 @@ public class VZyImgHeadInfoActivity extends VZyTitle2Activity implements PagerDa
 		photoFile = new PhotoFileHolder(this);
 		if(position == 0){
 		  Intent intent = new  Intent( MediaStore.ACTION_IMAGE_CAPTURE);
+		  cropPath = photoFile.getCropFile().getAbsolutePath();
 		  intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile.getCropFile()));
 		  
 		  startActivityForResult(intent, 100);
