@@ -468,6 +468,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 			if (selectedGradeIndex != position) {
 				selectedGradeIndex = position;
 			    loadVolumes();
+			    selectedVolumeIndex = -1;
 			    ((BaseAdapter) preList.getAdapter()).notifyDataSetChanged();
 			    ((BaseAdapter)nextList.getAdapter()).notifyDataSetChanged();
 			}
