@@ -278,7 +278,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		String verString="";
 		if(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().size()>0){	
 			VZyVolumes vol=(VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId());
-			verString=vol.getName();
+			verString=vol!=null?vol.getName():"";
 		}
 		versionText.setText(verString);
 		gradeText.setText(getGradeName(book.getGradeId()));
