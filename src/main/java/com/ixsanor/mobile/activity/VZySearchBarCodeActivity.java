@@ -252,7 +252,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements Error
                     subjectText.setText(subject.getName());
             }
             VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
-            pressText.setText(AppState.getVolumesMap() != null ? (AppState.getVolumesMap().get(book.getVolumesId()).getName()) : "");
+            pressText.setText(AppState.getVolumesMap() != null && AppState.getVolumesMap().get(book.getVolumesId()) != null ? (AppState.getVolumesMap().get(book.getVolumesId()).getName()) : "");
             likeText.setText((book.hasConcernNum() ? book.getConcernNum() : 0) + "");
         }
 
