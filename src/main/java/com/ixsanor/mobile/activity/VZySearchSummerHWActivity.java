@@ -259,6 +259,9 @@ public class VZySearchSummerHWActivity extends AVVirtualActivity implements
     @Override
     public void onDetach() {
         super.onDetach();
+        if (timer != null) {
+            timer.cancel();
+        }
 
         try {
             Field childFragmentManager = Fragment.class
