@@ -164,6 +164,7 @@ public class VZySummerHomeworkActivity extends VZyTitle1Activity implements Load
 		/* 按钮上拉加载布局 */
 		int widthMS = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		int heightMS = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		withBar.measure(widthMS, heightMS);
 		int ViewHeight = withBar.getMeasuredHeight();
 		fixBar.measure(widthMS, heightMS);
 		int fixBarHeight = fixBar.getMeasuredHeight();
@@ -182,6 +183,14 @@ public class VZySummerHomeworkActivity extends VZyTitle1Activity implements Load
 
 		/* 滚动监听 */
 		scrollView.setOnScrollChangedListener(ViewHeight);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public static int dpToPx(Context context, float dp) {
