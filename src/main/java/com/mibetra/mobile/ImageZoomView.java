@@ -76,11 +76,11 @@ public class ImageZoomView extends View implements Observer {
 		sourceRect.bottom = (int)(viewHeight / panY + sourceRect.top);
 
 		// Set the destination bounds to the full area of the the draw canvas.
-		// NOTE: The destination rect is in SCREEN destination coordinates.
-		destRect.left = getLeft();
-		destRect.top = getTop();
-		destRect.right = getRight();
-		destRect.bottom = getBottom();		
+		// NOTE: The destination rect is in VIEW destination coordinates.
+		destRect.left = 0;
+		destRect.top = 0;
+		destRect.right = viewWidth;
+		destRect.bottom = viewHeight;		
 				
 		if (sourceRect.left < 0) {
 			destRect.left += -sourceRect.left * panX;
