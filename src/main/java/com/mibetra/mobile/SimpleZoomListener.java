@@ -52,10 +52,10 @@ public class SimpleZoomListener implements View.OnTouchListener {
 		}
 		
 		if (count == 2) {
-			float curX0 = event.getX(event.getPointerId(0));
-            float curY0 = event.getY(event.getPointerId(0));
-            float curX1 = event.getX(event.getPointerId(1));
-            float curY1 = event.getY(event.getPointerId(1));
+			float curX0 = event.getX(0);
+            float curY0 = event.getY(0);
+            float curX1 = event.getX(1);
+            float curY1 = event.getY(1);
             
             float gap = distance(curX0, curX1, curY0, curY1);
 			
