@@ -54,6 +54,8 @@ public class AdviceAdapter extends BaseListAdapter<VZyAdvice> {
 
         if (advice.hasHeadPortrait()) {
             MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl + advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);
+        } else {
+            holder.headImage.setImageResource(R.drawable.img_persion_info_head);
         }
         return convertView;
     }
