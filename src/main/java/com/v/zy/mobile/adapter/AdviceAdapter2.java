@@ -70,6 +70,8 @@ public class AdviceAdapter2 extends BaseListAdapter<VZyAdvice> {
 			holder.countText.setText(advice.hasCountNumber()?""+advice.getCountNumber():0+"");
 			if (advice.hasHeadPortrait()) {
 				MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
+			} else {
+				holder.headImage.setImageResource(R.drawable.img_persion_info_head);
 			}
 			break;
 		case 101528:
@@ -88,6 +90,8 @@ public class AdviceAdapter2 extends BaseListAdapter<VZyAdvice> {
 			holder.countText.setText(advice.hasCountNumber()?""+advice.getCountNumber():0+"");
 			if (advice.hasHeadPortrait()) {
 				MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl+advice.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
+			} else {
+				holder.headImage.setImageResource(R.drawable.img_persion_info_head);
 			}
 			
 			break;
