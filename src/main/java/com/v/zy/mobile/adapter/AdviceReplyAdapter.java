@@ -71,6 +71,8 @@ public class AdviceReplyAdapter extends BaseListAdapter<VZyBookComplaintsReply> 
 			MyBitmapUtils.a(context, holder.headImage, url,
 					R.drawable.img_persion_info_head,
 					R.drawable.img_persion_info_head);
+		} else {
+			holder.headImage.setImageResource(R.drawable.img_persion_info_head);
 		}
 		return convertView;
 	}
