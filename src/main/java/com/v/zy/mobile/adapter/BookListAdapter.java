@@ -87,11 +87,11 @@ public class BookListAdapter extends BaseListAdapter<VZyBook> {
 						holder.subject);
 				if (book.hasVolumesId()) {
 					holder.press.setVisibility(View.VISIBLE);
+					VZyVolumes volumes = AppState.getVolumesMap() != null
+							&& AppState.getVolumesMap().size() > 0 ? (VZyVolumes) AppState
+							.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
 					holder.press
-							.setText(AppState.getVolumesMap() != null
-									&& AppState.getVolumesMap().size() > 0 ? ((VZyVolumes) AppState
-									.getVolumesMap().get(Long.valueOf(book.getVolumesId())))
-									.getName() : "");
+							.setText(volumes != null ? volumes.getName() : "");
 				} else {
 					holder.press.setVisibility(View.GONE);
 				}
