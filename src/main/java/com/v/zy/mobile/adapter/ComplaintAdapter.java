@@ -76,6 +76,8 @@ public class ComplaintAdapter extends BaseListAdapter<VZyBookComplaints> {
 				
 				if (selectedComplaint.hasHeadPortrait()) {
 					MyBitmapUtils.displayImage(context, holder.headImage, AppState.headPhotoUrl+selectedComplaint.getHeadPortrait(), R.drawable.img_persion_info_head, R.drawable.img_persion_info_head);	
+				} else {
+					holder.headImage.setImageResource(R.drawable.img_persion_info_head);
 				}
 				if (selectedComplaint.hasReport() && selectedComplaint.getReport()) {
 					holder.reportButton.setText("已举报");
