@@ -45,6 +45,7 @@ public class KeywordRowsAdapter extends BaseAdapter {
 
 	public void setKeywordList(VZyKeywordList keywordList) {
 		this.keywordList = keywordList;
+		this.rows.clear();
 		this.buildRows();
 		this.notifyDataSetChanged();
 	}
