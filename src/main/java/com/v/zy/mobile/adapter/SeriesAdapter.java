@@ -66,6 +66,10 @@ public class SeriesAdapter extends BaseListAdapter<VZySort>{
 				holder.bookName.setText(VStringUtil.appendDrawable(sort.getName(), R.drawable.icon_xilie_re));
 				holder.bookNum.setText(sort.hasBookNum() ? sort.getBookNum()+"" : "0");
 				holder.concernNum.setText(sort.hasConcernNum() ? sort.getConcernNum()+"" : "0");
+				holder.cover1.setImageResource(R.drawable.sl_book_re);
+				holder.cover2.setImageResource(R.drawable.sl_book_re);
+				holder.cover3.setImageResource(R.drawable.sl_book_re);
+				holder.cover4.setImageResource(R.drawable.sl_book_re);
 				if(sort.hasCoverPhoto()){
 					String[] covers = sort.getCoverPhoto().toString().split("\\|");
 					if(covers != null){
