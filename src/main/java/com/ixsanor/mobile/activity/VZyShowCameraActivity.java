@@ -10,7 +10,7 @@ import com.v.zy.R;
 import com.mibetra.mobile.AVUMActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.prilarex.mobile.ui.utils.VLayoutTag;
@@ -41,12 +41,13 @@ public class VZyShowCameraActivity extends AVUMActivity {
 	}
 
 	public Bitmap decodeSampledBitmap(Uri uri, int mImageWidth,
-			int mImageHeight) throws FileNotFoundException {
+			int mImageHeight) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		InputStream stream = getContext().getContentResolver()
 				.openInputStream(uri);
 		BitmapFactory.decodeStream(stream, null, options);
+		stream.close();
 		int hr = (int) Math.ceil(options.outHeight / (float) mImageHeight);
 		int wr = (int) Math.ceil(options.outWidth / (float) mImageWidth);
 		if (hr > 1 && wr > 1) {
@@ -58,7 +59,9 @@ public class VZyShowCameraActivity extends AVUMActivity {
 		}
 		options.inJustDecodeBounds = false;
 		stream = getContext().getContentResolver().openInputStream(uri);
-		return BitmapFactory.decodeStream(stream, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+		stream.close();
+		return bitmap;
 	}
 
 	public class LoadImageTask extends AsyncTask {
@@ -81,7 +84,7 @@ public class VZyShowCameraActivity extends AVUMActivity {
 						bmpArray = decodeSampledBitmap(
 								Uri.fromFile(new File(urls[i])), 1024, 1024);
 					}
-				} catch (FileNotFoundException Ex) {
+				} catch (IOException Ex) {
 					Ex.printStackTrace();
 				}
 			}

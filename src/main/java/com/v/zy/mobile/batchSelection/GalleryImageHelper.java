@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -92,7 +93,12 @@ public class GalleryImageHelper {
                                       int targetWidth, int targetHeight) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsIn = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
         options.inSampleSize = Math.max((int) Math.ceil(options.outWidth
                         / (float) targetWidth),
                 (int) Math.ceil(options.outHeight / (float) targetHeight));
@@ -100,8 +106,24 @@ public class GalleryImageHelper {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
         options.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
         return bm;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -110,16 +132,28 @@ public class GalleryImageHelper {
         int degree = ImageUtil.getRotationDegree(file.getAbsolutePath());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsIn = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
         int sideLength1 = (int) Math.ceil(options.outWidth
                 / (float) targetWidth);
         int sideLength2 = (int) Math.ceil(options.outHeight
                 / (float) targetHeight);
+        options.inSampleSize = Math.max(sideLength1, sideLength2);
         options.inPurgeable = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
         options.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
 
         if (degree != 0) {
             bm = ImageUtil.rotateBitmap(degree, bm);
