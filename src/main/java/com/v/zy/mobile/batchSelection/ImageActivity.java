@@ -240,7 +240,7 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 			nameText.setText(folder.folderName);
 			countText.setText("" + folder.filePaths.size());
 
-			String imgPath = photoPaths.get(index);
+			String imgPath = folder.filePaths.get(0);
 			if (bitmapCache.containsKey(imgPath)
 					&& bitmapCache.get(imgPath).get() != null)
 				thumbnail.setImageBitmap(bitmapCache.get(imgPath).get());
@@ -272,20 +272,22 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 
 		private int folderIndex;
 		private int photoIndex;
+		private String path;
 
 		public ThumbnailLoadCallback(int folderIndex, int photoIndex) {
 			this.folderIndex = folderIndex;
 			this.photoIndex = photoIndex;
+			this.path = photoPaths.get(photoIndex);
 		}
 
 		@Override
 		public void setBitmap(ImageView v, Bitmap bitmap) {
 
 			if ((folderIndex == selectedFolder)
-					&& v.getTag().toString().equals(photoPaths.get(photoIndex)))
+					&& v.getTag().toString().equals(path))
 				v.setImageBitmap(bitmap);
 
-			String imgPath = photoPaths.get(photoIndex);
+			String imgPath = path;
 
 			if (!bitmapCache.containsKey(imgPath)
 					|| bitmapCache.get(imgPath).get() == null) {
