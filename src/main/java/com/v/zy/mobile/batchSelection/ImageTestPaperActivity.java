@@ -243,7 +243,7 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 			nameText.setText(folder.folderName);
 			countText.setText("" + folder.filePaths.size());
 
-			String imgPath = photoPaths.get(index);
+			String imgPath = folder.filePaths.get(0);
 			if (bitmapCache.containsKey(imgPath)&& bitmapCache.get(imgPath).get() != null)
 				thumbnail.setImageBitmap(bitmapCache.get(imgPath).get());
 			else {
@@ -275,20 +275,22 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 
 		private int folderIndex;
 		private int photoIndex;
+		private String photoPath;
 
 		public ThumbnailLoadCallback(int folderIndex, int photoIndex) {
 			this.folderIndex = folderIndex;
 			this.photoIndex = photoIndex;
+			this.photoPath = photoPaths.get(photoIndex);
 		}
 
 		@Override
 		public void setBitmap(ImageView v, Bitmap bitmap) {
 
 			if ((folderIndex == selectedFolder)
-					&& v.getTag().toString().equals(photoPaths.get(photoIndex)))
+					&& v.getTag().toString().equals(photoPath))
 				v.setImageBitmap(bitmap);
 
-			String imgPath = photoPaths.get(photoIndex);
+			String imgPath = photoPath;
 
 			if (!bitmapCache.containsKey(imgPath)
 					|| bitmapCache.get(imgPath).get() == null) {
