@@ -164,6 +164,7 @@ public class CacheDatabase extends AVDBOperator {
         db.delete("user_answer", "user_id=?", new String[]{this.userId});
         db.delete("standard_answer", "user_id=?", new String[]{this.userId});
         this.unlockedBooks.clear();
+        this.concernBooks.clear();
         this.chapters.clear();
         this.userChapters.clear();
         this.standardAnswerLists.clear();
@@ -711,6 +712,9 @@ public class CacheDatabase extends AVDBOperator {
                 db.execSQL(dropTempSql);
                 break;
             case 3:
+                if (oldVersion < 2) {
+                    onUpgrade(db, oldVersion, 2);
+                }
                 onCreate(db);
                 break;
             default:
