@@ -103,7 +103,8 @@ public class VZyErrorCorrectionDialog extends AVDialog implements PageController
 				showMessage("请选择报错内容!");
 				
 			}else{
-				listener.onMessage(reasons.get(selectedIndex));
+				String info = infoEdit.getText().toString().trim();
+				listener.onMessage(info.length() > 0 ? reasons.get(selectedIndex) + "\n" + info : reasons.get(selectedIndex));
 				onDismiss();
 			}
 			
