@@ -47,6 +47,12 @@ public class VZyNetworkFailureDialog extends AVDialog implements PageClickListen
     public static VZyNetworkFailureDialog getInstance(ConfirmListener listener, String title, String localZeroContent, String localContent, boolean hideChoice) {
         if (instance == null) {
             instance = new VZyNetworkFailureDialog(listener, title, localZeroContent, localContent, hideChoice);
+        } else {
+            instance.listener = listener;
+            instance.titleValue = title;
+            instance.localValue = localContent;
+            instance.localZeroValue = localZeroContent;
+            instance.hideChoice = hideChoice;
         }
         return instance;
     }
