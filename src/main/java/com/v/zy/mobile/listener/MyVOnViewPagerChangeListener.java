@@ -4,8 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import com.v.zy.mobile.view.MyViewPager;
 
-import org.prilarex.mobile.ui.pager.ViewPagerListener;
-
 public class MyVOnViewPagerChangeListener implements ViewPager.OnPageChangeListener {
 	private PageSelectListener pageListener;
 	private PageScrollListener scrollListener;
@@ -15,7 +13,7 @@ public class MyVOnViewPagerChangeListener implements ViewPager.OnPageChangeListe
 	public MyVOnViewPagerChangeListener(PageSelectListener listener, MyViewPager viewPager) {
 		pageListener = listener;
 		
-		if(pageListener instanceof ViewPagerListener){
+		if(pageListener instanceof PageScrollListener){
 			scrollListener = (PageScrollListener)pageListener;
 		}
 		
