@@ -48,6 +48,7 @@ public class PictureSlideFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_picture_slide, container, false);
 		ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_main_pic);
+		int pageIndex = getArguments() != null ? getArguments().getInt("index") : 1;
 		int id = 0;
 		if (pageIndex == 0) {
 			id = R.drawable.img_4;
