@@ -209,7 +209,7 @@ public class TextViewUtils {
 						final String measureStr = text.substring(start, end) + endStr;
 						float measureWidth = measureTextWidth(textView, measureStr);
 						if (measureWidth<= maxWidth) {
-							String ltext = text + measureStr;
+							String ltext = text.substring(0, end) + endStr;
 							setClickableSuffix(maxWidth, textView, ltext, collapseText, likeCount,text);
 
 						} else {
