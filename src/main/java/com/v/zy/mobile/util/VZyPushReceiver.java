@@ -48,7 +48,7 @@ public class VZyPushReceiver extends BroadcastReceiver {
             MobclickAgent.onEvent(context, "qzone_share_standard_answer");
         }
         Bundle bundle = intent.getExtras();
-        Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
+        Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + (bundle == null ? "" : formatExtras(bundle)));
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             Log.d("JPush", "[MyReceiver] 接收Registration Id : ");
