@@ -159,7 +159,7 @@ public class VZySelectLocalSchoolHelper {
                         final VZyUser currentUser = AppState.getCurrentUser();
                         currentUser.setProvinceId(selection.getProvinceId());
                         currentUser.setCityId(selection.getCityId());
-                        currentUser.setCountyId(selection.getCountyId());
+                        currentUser.setCountyId(selection.getAreaLevel() == 0 ? selection.getCountyId() : selection.getCityId());
                         currentUser.setSchoolId(selection.getSchoolId());
                         currentUser.setGradeId(selection.getGradeId());
                         AppState.getHttpClient().requestUserProfile("h", currentUser, new WaitingTaskListener(activity) {
