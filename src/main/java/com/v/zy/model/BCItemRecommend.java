@@ -701,7 +701,7 @@ public class BCItemRecommend extends VBaseObjectModel {
 		boolean equal = false;
 		if ((obj != null) && (getClass() == obj.getClass())) {
 			BCItemRecommend m = (BCItemRecommend) obj;
-			equal = (getId() == m.getId());
+			equal = (this == m) || (mHasId && m.mHasId && (mId == m.mId));
 		}
 		return equal;
 	}
