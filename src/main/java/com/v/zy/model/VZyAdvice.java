@@ -458,7 +458,7 @@ public class VZyAdvice extends VBaseObjectModel {
 		boolean result = false;
 		if (null != o && getClass() == o.getClass()) {
 			VZyAdvice model = (VZyAdvice) o;
-			result = getId() == model.getId();
+			result = this == model || (hasId() && model.hasId() && getId() == model.getId());
 		}
 		return result;
 	}
