@@ -540,7 +540,7 @@ public class VZyArticleSkillComment extends VBaseObjectModel {
 		if(o == null) return false;
 		if ( getClass() != o.getClass() ) return false;
 		VZyArticleSkillComment v = (VZyArticleSkillComment)o;
-		if(getId() == v.getId()) return true;
+		if(this == v || (mHasId && v.mHasId && mId == v.mId)) return true;
 		return false;
 	}
 	/** 成员个数（VBaseObjectModel） */
