@@ -422,6 +422,9 @@ public class VZyBookComplaints extends VBaseObjectModel {
 	}
 	
 	public boolean equals(Object obj) {
+        if ( this == obj ) {
+            return true;
+        }
         if ( obj == null ) {
             return false;
         }
@@ -429,7 +432,7 @@ public class VZyBookComplaints extends VBaseObjectModel {
             return false;
         }
         VZyBookComplaints other = (VZyBookComplaints)obj;
-        return this.getId() == other.getId();
+        return this.mHasId && other.mHasId && this.mId == other.mId;
     }
 	
 	public String getPraiseString(){
