@@ -67,6 +67,9 @@ public class WXEntryActivity extends AVUMActivity implements IWXAPIEventHandler 
 				this.notifyListener("9022", share);
 
 				finish();
+			} else {
+				AppState.shareFromTask = false;
+				finish();
 			}
 			break;
 		default:
