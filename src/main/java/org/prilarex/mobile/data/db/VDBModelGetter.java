@@ -45,7 +45,7 @@ public class VDBModelGetter extends AVField implements IVDBQueryReader,
 						reset(false, query, null, childModel);
 						model.assignField(this);
 						i++;
-						return;
+						continue;
 					}
 				}
 				reset(false, query, null, null);
