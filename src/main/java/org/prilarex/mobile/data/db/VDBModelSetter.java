@@ -44,7 +44,7 @@ public class VDBModelSetter extends AVField implements IVFieldSetter {
 						setMark(false, query, null);
 						model.obtainField(this);
 						i++;
-						break;
+						continue;
 					}
 				}
 				setMark(false, query, null);
