@@ -265,6 +265,9 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 			if (childHost != null) {
 				childHost.setParentHost(parentHost);
 			}
+			for (PageHost dialog : dialogs) {
+				dialog.reload();
+			}
 			dialogs.clear();
 			for (FragmentHost fragment : fragments) {
 				fragment.reload();
@@ -345,6 +348,7 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 
 	public Fragment showFragment(FragmentHost fragment, VParams params) {
 		fragment.attachParams(this, params);
+		fragments.add(fragment);
 		return fragment.getFragment();
 	}
 
