@@ -86,7 +86,13 @@ public class VCameraActivity extends AVActivity implements SensorEventListener {
 		}
 	}
 	
+	private boolean capturing;
+	
 	final void takePicture() {
+		if (camera == null || capturing) {
+			return;
+		}
+		capturing = true;
 		camera.takePicture(null, null, pictureCallback);
 	}
 	
