@@ -34,13 +34,13 @@ public class VOnViewPagerChangeListener implements ViewPager.OnPageChangeListene
 	{
 		sizeListener.onPageSizeChanged(pager, lastPosition, position);
 		lastPosition = position;
+		if (pageListener != null)
+			pageListener.onPageSelected(pager, position);
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state)
 	{
-		if (pageListener != null)
-			pageListener.onPageSelected(pager, state);
 	}
 
 }
