@@ -118,11 +118,11 @@ public class ViewBinder {
 
 				cls = cls.getSuperclass();
 				if (cls == null) {
-					return;
+					break;
 				}
 
 				if (!UiHost.class.isAssignableFrom(cls)) {
-					return;
+					break;
 				}
 			} while (true);
 
