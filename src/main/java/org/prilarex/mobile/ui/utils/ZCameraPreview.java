@@ -100,8 +100,10 @@ public void configureParameters(){
 public void surfaceCreated(SurfaceHolder holder) {
 	Log.i("ZCameraPreview", "surfaceCreated");
 	
-	if (camera == null)
+	if (camera == null) {
 		camera = CameraUtils.openCamera();
+		configureParameters();
+	}
 	try {
 		camera.setPreviewDisplay(holder);
 		camera.startPreview();
