@@ -129,10 +129,10 @@ public class VJSONDeserializer implements IVDeserializer {
 		switch (c) {
 		case '"':
 		case '\'': {
-			int start = mPos;
+			int start = mPos, quote = c;
 			while (mPos < mLen) {
 				c = mInput.charAt(mPos++);
-				if (c == '"') {
+				if (c == quote) {
 					mKeyBuilder.append(mInput, start, mPos - 1);
 					return;
 				} else if (c == '\\') {
@@ -165,7 +165,7 @@ public class VJSONDeserializer implements IVDeserializer {
 			return startDecode(childModel);
 		case '"':
 		case '\'':
-			value = nextString('"');
+			value = nextString((char) c);
 			break;
 		case -1:
 			throw syntaxError("End of input");
