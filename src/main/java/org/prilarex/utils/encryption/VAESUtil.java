@@ -33,12 +33,12 @@ public class VAESUtil {
         }
     }
 
-    public static void setDefaultKey(String key){
+    public static synchronized void setDefaultKey(String key){
         DEFAULT_KEY = key;
         resetDefaultKey();
     }
 
-    public static String encrypt(String data){
+    public static synchronized String encrypt(String data){
         String decryptText = null;
         try{
             byte[] encryptData = DEFAULT_ENCRYPT_CIPHER.doFinal(data.getBytes("utf-8"));
@@ -50,7 +50,7 @@ public class VAESUtil {
         return decryptText;
     }
 
-    public static String decrypt(String encryptData){
+    public static synchronized String decrypt(String encryptData){
         String data = null;
         try{
             byte[] decodeData = DEFAULT_DECODER.decodeBuffer(encryptData);
