@@ -159,10 +159,9 @@ public class VNotificationManager
 				ArrayList<IVNotificationListener> listeners = mListeners.get(packet.getKey());
 				if (listeners != null)
 				{
-					if (listeners.size() == 1)
+					listeners.remove(packet.getListener()); // 从队列中移除
+					if (listeners.isEmpty())
 						mListeners.remove(packet.getKey()); // 最后一个，整个删除
-					else
-						listeners.remove(packet.getListener()); // 从队列中移除
 				}
 			}
 
