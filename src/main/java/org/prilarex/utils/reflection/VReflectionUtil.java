@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -34,7 +35,7 @@ public class VReflectionUtil
 		while (resources.hasMoreElements())
 		{
 			URL resource = resources.nextElement();
-			dirs.add(new File(resource.getFile()));
+			dirs.add(new File(URLDecoder.decode(resource.getFile().replace("+", "%2B"), "UTF-8")));
 		}
 		for (File directory : dirs)
 			classes.addAll(findClasses(directory, packageName, assignableClazz));
