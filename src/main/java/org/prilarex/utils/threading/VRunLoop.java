@@ -86,6 +86,12 @@ public class VRunLoop
 			if (mRun)
 			{
 				mRun = false;
+				// 取消并唤醒队列中的任务，避免运行线程在等待结束后继续执行
+				for (VRunLoopAction action : mQueue)
+				{
+					action.cancel();
+					action.callNotify();
+				}
 				mQueue.clear();
 				mQueue.notify();
 			}
@@ -169,8 +175,18 @@ public class VRunLoop
 			mQueue.removeFirstOccurrence(action);
 		}
 		mInAction = true;
-		action.run();
-		mInAction = false;
+		try
+		{
+			action.run();
+		}
+		catch (RuntimeException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			mInAction = false;
+		}
 	}
 
 	/**
