@@ -125,7 +125,7 @@ public class VZyAddBookSearchBarCodeActivity extends VZyTitle2Activity
 			}
 
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
-			pressText.setText(AppState.getVolumesMap() != null
+			pressText.setText(AppState.getVolumesMap() != null && AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId())) != null
 					? AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId())).getName() : "");
 			concernText.setText(book.hasConcernNum() ? (book.getConcernNum() + "") : (0 + ""));
 

@@ -271,7 +271,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 			
 			if(book.getPress()!=null){
-				pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()).getName());
+				pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? AppState.getVolumesMap().get(book.getVolumesId()).getName() : "");
 			}else{
 				pressText.setVisibility(View.GONE);
 			}

@@ -142,7 +142,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			VZySubjectColorUtil.applySubjectColor(
 						concernBooks.get(position).getSubjectId(), subjectText);
 			
-			pressText.setText(((VZyVolumes) AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId())).getName());
+			pressText.setText(AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId())).getName() : "");
 			
 			
 			String url = getCoverUrl(position);

@@ -237,7 +237,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 			
 			gradeText.setText(getGradeName(position));
-			pressText.setText(((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName());
+			pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
 			
 			bottomLayout.setVisibility(View.GONE);
 			twoLayout.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
 				}
 			}
 			VZySubjectColorUtil.applySubjectColor(books.get(position).getSubjectId(),subjectTv);
-			pressTv.setText(AppState.getVolumesMap()!=null?AppState.getVolumesMap().get(books.get(position).getVolumesId()).getName():"");
+			pressTv.setText(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().get(books.get(position).getVolumesId())!=null?AppState.getVolumesMap().get(books.get(position).getVolumesId()).getName():"");
 
 			String coverUrl=getCoverUrl(position);
             if(coverUrl!=null){

@@ -339,7 +339,7 @@ public class VZyMyHomeworkActivity extends
 					subjectText.setText(s.getName());
 			}
 			VZySubjectColorUtil.applySubjectColor(books.get(position).getSubjectId(), subjectText);
-			pressText.setText(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().size()>0?((VZyVolumes)AppState.getVolumesMap().get(books.get(position).getVolumesId())).getName():"");
+			pressText.setText(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().get(books.get(position).getVolumesId())!=null?((VZyVolumes)AppState.getVolumesMap().get(books.get(position).getVolumesId())).getName():"");
 			String url = getCoverUrl(position);
 			if(url != null) {
 				MyBitmapUtils.loadImage(getContext(), coverImage, url, R.drawable.img_answer, R.drawable.img_answer);

@@ -206,7 +206,7 @@ public class VZyRecentOperateActivity extends AVVirtualActivity implements
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(),
 					subjectText);
 			VZyVolumes vol = AppState.getVolumesMap().get(book.getVolumesId());
-			pressText.setText(vol.getName());
+			pressText.setText(vol != null ? vol.getName() : "");
 
 			String coverUrl = getCoverUrl(position);
 			if (coverUrl != null) {

@@ -201,7 +201,7 @@ public class VZySubscribeAnswersActivity extends VZyTitle2Activity implements Pa
 			}
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), txtSubject);
 			txtGrade.setText(getGradeName(position));
-			txtpress.setText(AppState.getVolumesMap().get(book.getVolumesId()).getName());
+			txtpress.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? AppState.getVolumesMap().get(book.getVolumesId()).getName() : "");
 
 			// 重新设置显示布局
 			bottomLl.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class VZyUploadHelpBookTaskActivity extends VZyTitle2Activity implements 
             gradeText.setText(getGradeName(position));
 
             VZyVolumes volumes = AppState.getVolumesMap().get(book.getVolumesId());
-            pressText.setText(volumes.getName());
+            pressText.setText(volumes != null ? volumes.getName() : "");
         }
     }
     private String getGradeName(int position) {

@@ -239,7 +239,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
             gradeText.setText(getGradeName(position));
 
             VZyVolumes volumes = AppState.getVolumesMap().get(book.getVolumesId());
-            pressText.setText(volumes.getName());
+            pressText.setText(volumes != null ? volumes.getName() : "");
 
             bottomLayout.setVisibility(View.VISIBLE);
             twoLayout.setVisibility(View.VISIBLE);

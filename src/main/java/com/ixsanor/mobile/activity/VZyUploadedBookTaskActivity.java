@@ -178,8 +178,8 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
 
             gradeText.setText(getGradeName(position));
 
-            pressText.setText(((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId()))
-                    .getName());
+            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId()))
+                    .getName() : "");
 
             bottomLayout.setVisibility(View.VISIBLE);
             addCatalogLayout.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class VZyUploadingCataLogTaskActivity extends VZyTitle2Activity implement
             }
             VZySubjectColorUtil.applySubjectColor(book.getSubjectId(),subjectText);
             gradeText.setText(getGradeName(position));
-            pressText.setText(((VZyVolumes)AppState.getVolumesMap().get(book.getVolumesId())).getName());
+            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes)AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
        likeNumText.setText(book.hasConcernNum() ? book.getConcernNum() + "" : 0 + "");
         }
     }

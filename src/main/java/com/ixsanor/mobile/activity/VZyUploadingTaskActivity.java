@@ -239,7 +239,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 
 			if (book.hasVolumesId()) {
 				VZyVolumes volumes = AppState.getVolumesMap().get(book.getVolumesId());
-				pressText.setText(volumes.getName());
+				pressText.setText(volumes != null ? volumes.getName() : "");
 			}
 
 			if (selectedPositions.contains(position)) {
