@@ -130,9 +130,11 @@ public class AnswerTest extends AppTestBase {
 		AppRun.tap(answers, R.id.btn_error_correction);
 		BookTest.waitView(answers, R.id.lv);
 		AppRun.tap(row(answers, R.id.lv, "答案页数缺少").findViewById(R.id.rl));
+		((EditText) AppRun.view(answers, R.id.edit_info)).setText("缺第3页");
 		AppRun.tap(answers, R.id.btn_commit);
 		AccountTest.waitForToast("你的意见已提交，我们会尽快核实回复！");
 		assertNull(answers.findViewById(R.id.lv));
+		assertEquals("答案页数缺少\n缺第3页", VZyTestServer.table("error_corrections").get(0).getString("info"));
 	}
 
 	@Test
