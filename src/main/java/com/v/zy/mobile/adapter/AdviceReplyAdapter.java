@@ -68,7 +68,7 @@ public class AdviceReplyAdapter extends BaseListAdapter<VZyBookComplaintsReply> 
 		if (viewModel.hasHeadPortrait()) {
 			String url = AppState.headPhotoUrl;
 			url += viewModel.getHeadPortrait();
-			MyBitmapUtils.a(context, holder.headImage, url,
+			MyBitmapUtils.displayImage(context, holder.headImage, url,
 					R.drawable.img_persion_info_head,
 					R.drawable.img_persion_info_head);
 		} else {

@@ -125,7 +125,7 @@ public class CompositionCommentAdapter extends
 			url = AppState.headPhotoUrl;
 			url += viewModel.getHeadPortrait();
 		}
-		MyBitmapUtils.a(context, holder.headImage, url,
+		MyBitmapUtils.displayImage(context, holder.headImage, url,
 				R.drawable.img_persion_info_head,
 				R.drawable.img_persion_info_head);
 

@@ -41,8 +41,4 @@ public class MyBitmapUtils {
 	public static void loadImage(Context context, ImageView imageView, String url, int loadingRes, int failRes) {
 		display(context, imageView, url, loadingRes, failRes);
 	}
-
-	public static void a(Context context, ImageView imageView, String url, int loadingRes, int failRes) {
-		display(context, imageView, url, loadingRes, failRes);
-	}
 }
