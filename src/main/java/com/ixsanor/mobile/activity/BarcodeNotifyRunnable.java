@@ -1,6 +1,7 @@
 package com.ixsanor.mobile.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.v.zy.mobile.util.VZyNotificationUtil;
 
@@ -13,7 +14,7 @@ class BarcodeNotifyRunnable implements Runnable {
     @Override
     public void run() {
         listener.activity.getApplicationContext();
-        NotificationManager nmManager = (NotificationManager) listener.activity.getSystemService("notification");
+        NotificationManager nmManager = (NotificationManager) listener.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         VZyNotificationUtil.showReplyNotification(listener.activity.getApplicationContext(), nmManager);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
+
 import com.lidroid.xutils.util.LogUtils;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 import com.v.zy.mobile.util.Utility;
@@ -28,14 +30,14 @@ class SearchListKeywordListener extends WaitingTaskListener {
         LogUtils.e(String.valueOf(this.activity.pending) + "---------");
         if (this.activity.pending) {
             this.activity.setNoBookState(true);
-            this.activity.enterLayout.setVisibility(0);
+            this.activity.enterLayout.setVisibility(View.VISIBLE);
             this.activity.adapter.setKeywordList(this.activity.keywords);
             Utility.setListViewHeightByChildren(this.activity.keywordList);
-            this.activity.noKeylistLayout.setVisibility(8);
+            this.activity.noKeylistLayout.setVisibility(View.GONE);
             return;
         }
         this.activity.setNoBookState(false);
-        this.activity.enterLayout.setVisibility(8);
-        this.activity.noKeylistLayout.setVisibility(0);
+        this.activity.enterLayout.setVisibility(View.GONE);
+        this.activity.noKeylistLayout.setVisibility(View.VISIBLE);
     }
 }

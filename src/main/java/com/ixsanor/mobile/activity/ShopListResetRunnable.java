@@ -1,5 +1,7 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
+
 class ShopListResetRunnable implements Runnable {
     final VZyShopListActivity activity;
 
@@ -10,6 +12,6 @@ class ShopListResetRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.gridView.setSelection(0);
-        this.activity.fastScrollButton.setVisibility(8);
+        this.activity.fastScrollButton.setVisibility(View.GONE);
     }
 }

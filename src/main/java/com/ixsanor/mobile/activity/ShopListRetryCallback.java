@@ -1,5 +1,7 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
+
 import com.lidroid.xutils.util.LogUtils;
 import com.v.zy.model.BCItemAtbList;
 import com.v.zy.model.BCItemRecommend;
@@ -22,7 +24,7 @@ class ShopListRetryCallback extends WaitingTaskListener {
         this.activity.itemList = reqCntx.getModelArg(0, new BCItemAtbList());
         this.activity.itemAdapter.setItems(this.activity.itemList.getValues());
         if (this.activity.shopType == 1 && this.activity.recommendList != null && this.activity.recommendList.getCount() > 1 && this.activity.position > 0 && this.activity.position >= this.activity.recommendList.getCount() - 1) {
-            this.activity.buttonLayout.setVisibility(8);
+            this.activity.buttonLayout.setVisibility(View.GONE);
         }
         this.activity.gridView.setSelection(0);
         this.activity.setTitleText(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");

@@ -1,5 +1,6 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.lidroid.xutils.util.LogUtils;
@@ -16,19 +17,19 @@ class ShopListScrollListener implements AbsListView.OnScrollListener {
         LogUtils.e(this.activity.gridView.getLastVisiblePosition() + "-------------------------");
         int lastPosition = this.activity.itemList.getCount() % 2 == 0 ? this.activity.gridView.getLastVisiblePosition() - 1 : this.activity.gridView.getLastVisiblePosition() - 2;
         if (lastPosition < 9) {
-            this.activity.fastScrollContainer.setVisibility(8);
+            this.activity.fastScrollContainer.setVisibility(View.GONE);
             return;
         }
-        this.activity.fastScrollContainer.setVisibility(0);
+        this.activity.fastScrollContainer.setVisibility(View.VISIBLE);
         switch (scrollState) {
             case 0:
-                this.activity.fastScrollButton.setVisibility(0);
-                this.activity.countContainer.setVisibility(8);
+                this.activity.fastScrollButton.setVisibility(View.VISIBLE);
+                this.activity.countContainer.setVisibility(View.GONE);
                 return;
             case 1:
             case 2:
-                this.activity.fastScrollButton.setVisibility(8);
-                this.activity.countContainer.setVisibility(0);
+                this.activity.fastScrollButton.setVisibility(View.GONE);
+                this.activity.countContainer.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
+
 class UploadnoBookSwipeListener extends com.fortysevendeg.swipelistview.a {
   final VZyUploadnoBookTaskActivity activity;
   
@@ -14,7 +16,7 @@ class UploadnoBookSwipeListener extends com.fortysevendeg.swipelistview.a {
     this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
     if (paramBoolean) {
       this.activity.editMode = true;
-      this.activity.confirmButton.setVisibility(0);
+      this.activity.confirmButton.setVisibility(View.VISIBLE);
     } 
   }
   
@@ -24,10 +26,10 @@ class UploadnoBookSwipeListener extends com.fortysevendeg.swipelistview.a {
     this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
     if (paramBoolean) {
       this.activity.editMode = true;
-      this.activity.confirmButton.setVisibility(0);
+      this.activity.confirmButton.setVisibility(View.VISIBLE);
     } else {
       this.activity.editMode = false;
-      this.activity.confirmButton.setVisibility(8);
+      this.activity.confirmButton.setVisibility(View.GONE);
     } 
   }
 }

@@ -1,5 +1,6 @@
 package com.ixsanor.mobile.activity;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.lidroid.xutils.util.LogUtils;
@@ -23,8 +24,8 @@ class UserAnswerUploadCallback extends WaitingTaskListener {
     this.activity.answerList = paramVReqResultContext.getModelArg(0, new VZyUserAnswerList());
     ((BaseAdapter)this.activity.answerGrid.getAdapter()).notifyDataSetChanged();
     if (this.activity.answerList.getCount() == 0) {
-      this.activity.noAnswerImage.setVisibility(0);
-      this.activity.answerGrid.setVisibility(8);
+      this.activity.noAnswerImage.setVisibility(View.VISIBLE);
+      this.activity.answerGrid.setVisibility(View.GONE);
     } 
   }
 }
