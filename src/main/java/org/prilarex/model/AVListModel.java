@@ -54,7 +54,7 @@ public abstract class AVListModel<E extends IVModel> extends VBaseArrayModel imp
         if (model instanceof AVListModel) {
             AVListModel<E> listModel = (AVListModel<E>) model;
             for (E e : mValues) {
-                listModel.add((E) e.convert(listModel.createItemModel()));
+                listModel.add(e.convert(listModel.createItemModel()));
             }
         }
         return super.convert(model);

@@ -68,7 +68,7 @@ public class VArgsModel extends VBaseArrayModel {
 	}
 	
 	public <T extends IVModel> T getModel(int index, T model) {
-		return (T)getModel(index).convert(model);
+		return getModel(index).convert(model);
 	}
 	
 	public boolean has(int index) {

@@ -23,7 +23,7 @@ class AddBookAnswerListener extends WaitingTaskListener {
 	protected void taskSucceed(VReqResultContext context) {
         LogUtils.e(context.getReqStr() + "----------");
         LogUtils.e(activity.catalog + "----------");
-		VZyCatalog catalog = (VZyCatalog)context.getModelArg(0, new VZyCatalog());
+		VZyCatalog catalog = context.getModelArg(0, new VZyCatalog());
         activity.book.setCatalogInfo(catalog);
 
         if (catalog.getStatus() != 1) {

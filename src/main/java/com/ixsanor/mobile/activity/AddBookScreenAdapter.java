@@ -30,7 +30,7 @@ class AddBookScreenAdapter extends ArrayAdapter<String> {
       radioButton.setBackgroundResource(R.drawable.k_back_bg);
       radioButton.setTextColor(this.activity.getResources().getColor(R.color.text_color_6));
     } 
-    radioButton.setText("" + (String)this.activity.versions.get(paramInt));
+    radioButton.setText("" + this.activity.versions.get(paramInt));
     radioButton.setOnClickListener(new AddBookScreenItemClickListener(this, paramInt));
     return view;
   }

@@ -34,7 +34,7 @@ class AnswerDownloadListener extends LoggingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext context) {
         if (!activity.downloadCancelled) {
-            VZyStandardAnswer detailedAnswer = (VZyStandardAnswer)context.getModelArg(0, new VZyStandardAnswer());
+            VZyStandardAnswer detailedAnswer = context.getModelArg(0, new VZyStandardAnswer());
 
             LogUtils.e(context.getReqStr());
 

@@ -16,7 +16,7 @@ class AttendionSwipeListener extends a {
 	}
 
 	public void a(int position) {
-		VZyBook tempBook = (VZyBook) activity.books.get(position);
+		VZyBook tempBook = activity.books.get(position);
 		VZyBook book = new VZyBook();
 		book.setId(tempBook.getId());
 		VParams params = activity.buildParams(VZyBookInfoActivity.BOOK_KEY,

@@ -1,6 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import com.v.zy.model.VZyCity;
 import com.v.zy.model.VZyCityList;
 import com.v.zy.model.VZyProvince;
 import com.v.zy.other.ShareText;
@@ -31,11 +30,11 @@ class CityCityCallback extends WaitingTaskListener {
                     i = -1;
                     break;
                 }
-                if (this.province.getType() == 1 && AppState.getLocation().getTitle().contains(((VZyCity) this.activity.districts.get(i)).getName())) {
+                if (this.province.getType() == 1 && AppState.getLocation().getTitle().contains(this.activity.districts.get(i).getName())) {
                     this.activity.selectedCity = i;
                     break;
                 }
-                if (AppState.getLocation().getImageUrl().contains(((VZyCity) this.activity.districts.get(i)).getName())) {
+                if (AppState.getLocation().getImageUrl().contains(this.activity.districts.get(i).getName())) {
                     this.activity.selectedCity = i;
                     break;
                 }

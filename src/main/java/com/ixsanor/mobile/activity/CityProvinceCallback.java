@@ -1,6 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import com.v.zy.model.VZyProvince;
 import com.v.zy.model.VZyProvinceList;
 import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
@@ -24,7 +23,7 @@ class CityProvinceCallback extends WaitingTaskListener {
         if (AppState.hasLocation()) {
             int i = 0;
             while (i < provinceCount) {
-                if (AppState.getLocation().getContent().contains(((VZyProvince) this.activity.provinces.get(i)).getName())) {
+                if (AppState.getLocation().getContent().contains(this.activity.provinces.get(i).getName())) {
                     this.activity.selectedProvince = i;
                     this.activity.refreshProvinces();
                     break;

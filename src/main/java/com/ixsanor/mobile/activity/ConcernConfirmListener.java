@@ -3,7 +3,6 @@ package com.ixsanor.mobile.activity;
 import android.content.DialogInterface;
 
 import com.mibetra.mobile.AppState;
-import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyConcern;
 import com.v.zy.model.VZyConcernList;
@@ -24,9 +23,9 @@ class ConcernConfirmListener implements DialogInterface.OnClickListener {
 		for (int pos : activity.selectedPositions) {
 			VZyConcern concern = new VZyConcern();
 			concern.setUid(AppState.getCurrentUser().getId());
-			concern.setBookId(((VZyBook) activity.books.get(pos)).getId());
+			concern.setBookId(activity.books.get(pos).getId());
 			concernList.add(concern);
-			bookList.add((VZyBook) activity.books.get(pos));
+			bookList.add(activity.books.get(pos));
 		}
 		AppState
 				.getHttpClient()

@@ -1,7 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import android.widget.ListView;
-
 class ListScrollToTopRunnable implements Runnable {
     final SearchKeywordArticleListener listener;
 
@@ -11,6 +9,6 @@ class ListScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) this.listener.activity.pullListView.getRefreshableView()).setSelection(0);
+        this.listener.activity.pullListView.getRefreshableView().setSelection(0);
     }
 }

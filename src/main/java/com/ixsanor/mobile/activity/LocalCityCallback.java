@@ -1,6 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import com.v.zy.model.VZyCity;
 import com.v.zy.model.VZyCityList;
 import com.v.zy.model.VZyProvince;
 import com.v.zy.other.ShareText;
@@ -32,12 +31,12 @@ class LocalCityCallback extends WaitingTaskListener {
                     break;
                 }
                 if (this.province.getType() == 1 && AppState.getLocation().getTitle() != null
-                        && AppState.getLocation().getTitle().contains(((VZyCity) this.activity.districts.get(i)).getName())) {
+                        && AppState.getLocation().getTitle().contains(this.activity.districts.get(i).getName())) {
                     this.activity.selectedCity = i;
                     break;
                 }
                 if (AppState.getLocation().getImageUrl() != null
-                        && AppState.getLocation().getImageUrl().contains(((VZyCity) this.activity.districts.get(i)).getName())) {
+                        && AppState.getLocation().getImageUrl().contains(this.activity.districts.get(i).getName())) {
                     this.activity.selectedCity = i;
                     break;
                 }
@@ -46,7 +45,7 @@ class LocalCityCallback extends WaitingTaskListener {
             if (i == -1) {
                 this.activity.selectedCity = 0;
                 if (districtCount > 0) {
-                    this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName() + " " + ((VZyCity) this.activity.districts.get(this.activity.selectedCity)).getName());
+                    this.activity.localText.setText(this.activity.provinces.get(this.activity.selectedProvince).getName() + " " + this.activity.districts.get(this.activity.selectedCity).getName());
                 }
             } else {
                 ShareText text = AppState.getLocation();

@@ -1,6 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import com.v.zy.model.VZyProvince;
 import com.v.zy.model.VZyProvinceList;
 import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.listener.WaitingTaskListener;
@@ -24,7 +23,7 @@ class LocalProvinceCallback extends WaitingTaskListener {
         if (AppState.hasLocation() && AppState.getLocation().hasContent()) {
             int i = 0;
             while (i < provinceCount) {
-                if (AppState.getLocation().getContent().contains(((VZyProvince) this.activity.provinces.get(i)).getName())) {
+                if (AppState.getLocation().getContent().contains(this.activity.provinces.get(i).getName())) {
                     this.activity.selectedProvince = i;
                     this.activity.refreshProvinces();
                     break;
@@ -32,7 +31,7 @@ class LocalProvinceCallback extends WaitingTaskListener {
                 i++;
             }
         }
-        this.activity.localText.setText(((VZyProvince) this.activity.provinces.get(this.activity.selectedProvince)).getName());
+        this.activity.localText.setText(this.activity.provinces.get(this.activity.selectedProvince).getName());
         this.activity.loadCities(this.activity.provinces, this.activity.selectedProvince);
     }
 }

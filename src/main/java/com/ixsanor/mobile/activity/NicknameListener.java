@@ -16,7 +16,7 @@ class NicknameListener extends DelayedTaskListener {
 
     @Override
     protected void taskSucceed(VReqResultContext context) {
-        VZyUser user = (VZyUser)context.getModelArg(0, new VZyUser());
+        VZyUser user = context.getModelArg(0, new VZyUser());
         activity.nicknameText.setText(user.getNickname());
     }
 

@@ -30,7 +30,7 @@ class PagerPageChangeListener implements PageSelectListener {
 					vV.setImageBitmap(activity.loadingBitmap);
 				}
 				if (activity.bitmapCache != null && activity.pagePaths != null && activity.bitmapCache.get(activity.pagePaths.get(activity.pendingPosition)) != null) {
-					Bitmap bitmap = (Bitmap) activity.bitmapCache.remove(activity.pagePaths.get(activity.pendingPosition));
+					Bitmap bitmap = activity.bitmapCache.remove(activity.pagePaths.get(activity.pendingPosition));
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}

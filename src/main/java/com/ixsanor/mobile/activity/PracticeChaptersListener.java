@@ -22,14 +22,14 @@ class PracticeChaptersListener extends LoggingTaskListener {
 
     @Override
     protected void taskSucceed(VReqResultContext context) {
-        VZyChapterList chapterList = (VZyChapterList)context.getModelArg(0, new VZyChapterList());
+        VZyChapterList chapterList = context.getModelArg(0, new VZyChapterList());
 
         // Save chapter list to cache
         AppState.getCacheDb().saveChapter(chapterList, practiceId);
 
         activity.chapters = chapterList;
-        activity.standardAnswers = (VZyStandardAnswerList)context.getModelArg(1, new VZyStandardAnswerList());
-        activity.cachedUserAnswers = (VZyUserAnswerList)context.getModelArg(2, new VZyUserAnswerList());
+        activity.standardAnswers = context.getModelArg(1, new VZyStandardAnswerList());
+        activity.cachedUserAnswers = context.getModelArg(2, new VZyUserAnswerList());
 
         // Cache answers
         AppState.getCacheDb().saveStandardAnswerList(activity.standardAnswers, practiceId);

@@ -22,7 +22,7 @@ class QuestionAnswerImageListener extends WaitingTaskListener {
     @Override
     protected void taskSucceed(VReqResultContext context) {
         // Show the question images
-        VZyQuestion answer = (VZyQuestion)context.getModelArg(0, new VZyQuestion());
+        VZyQuestion answer = context.getModelArg(0, new VZyQuestion());
         VParams params = activity.buildParams(VZyShowImageActivity.imageUrls, answer.getQuestion());
         params.set(VZyShowImageActivity.imageDesc, activity.position + 1 + "题");
         params.set(VZyShowImageActivity.enableShare, "Yes");

@@ -28,7 +28,7 @@ class QuestionImageListener extends WaitingTaskListener {
         if (!isAnswered)
             cachedFlag = "yes";
 
-        VZyQuestion question = (VZyQuestion)context.getModelArg(0, new VZyQuestion());
+        VZyQuestion question = context.getModelArg(0, new VZyQuestion());
         VParams params = activity.buildParams(VZyShowImageActivity.imageUrls, question.getAnswers());
         params.set(VZyShowImageActivity.imageDesc, (activity.position + 1) +"题");
         params.set(VZyShowImageActivity.cachedFlag, cachedFlag);

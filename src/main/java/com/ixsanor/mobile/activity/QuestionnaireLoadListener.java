@@ -1,7 +1,6 @@
 package com.ixsanor.mobile.activity;
 
 import com.lidroid.xutils.util.LogUtils;
-import com.v.zy.model.VZyQuestionNaire;
 import com.v.zy.model.VZyQuestionNaireAnswer;
 import com.v.zy.model.VZyQuestionNaireList;
 
@@ -24,18 +23,18 @@ class QuestionnaireLoadListener extends WaitingTaskListener {
 	@Override
 	protected void taskSucceed(VReqResultContext context) {
 		// 获取到问卷列表
-		activity.questions = (VZyQuestionNaireList) context.getModelArg(0, new VZyQuestionNaireList());
+		activity.questions = context.getModelArg(0, new VZyQuestionNaireList());
 		LogUtils.e(activity.questions + "");
         // 如果存在多个用逗号连接的回答，则说明已经回答过
         // 否则没有回答
         String answerId = null;
-		if(activity.questions.getCount() > 0 && ((VZyQuestionNaire) activity.questions.get(0)).hasAnswerId()) {
-			answerId = ((VZyQuestionNaire) activity.questions.get(0)).getAnswerId();
+		if(activity.questions.getCount() > 0 && activity.questions.get(0).hasAnswerId()) {
+			answerId = activity.questions.get(0).getAnswerId();
 		} else {
 			answerId = "0";
 		}
-        if(activity.questions.getCount() > 0 && ((VZyQuestionNaire) activity.questions.get(0)).hasQuestionFlag()) {
-            if (((VZyQuestionNaire) activity.questions.get(0)).getQuestionFlag() == 0)
+        if(activity.questions.getCount() > 0 && activity.questions.get(0).hasQuestionFlag()) {
+            if (activity.questions.get(0).getQuestionFlag() == 0)
                 activity.allowMultiple = true;
             else activity.allowMultiple = false;
         } else
@@ -51,7 +50,7 @@ class QuestionnaireLoadListener extends WaitingTaskListener {
             for (String an : ans) {
                 answerIds.put(Long.parseLong(an), new VZyQuestionNaireAnswer());
             }
-            activity.answersByQuestion.put(((VZyQuestionNaire) activity.questions.get(0)).getId(), answerIds);
+            activity.answersByQuestion.put(activity.questions.get(0).getId(), answerIds);
             activity.showAnswers = true;
             activity.postToUi(new HideQuestionnaireTask(this));
 		}

@@ -16,7 +16,7 @@ class RecentBooksLoadListener extends LoggingTaskListener {
 
     @Override
     protected void taskSucceed(VReqResultContext context) {
-        VZyBookList result = (VZyBookList)context.getModelArg(0, new VZyBookList());
+        VZyBookList result = context.getModelArg(0, new VZyBookList());
 
         if (activity.pageOffset == 0) {
             // The first page replaces the list

@@ -1,7 +1,6 @@
 package com.ixsanor.mobile.activity;
 
 import com.v.zy.mobile.listener.WaitingTaskListener;
-import com.v.zy.model.VZyArticleSkillComment;
 import com.v.zy.model.VZyArticleSkillCommentReplyList;
 
 import org.prilarex.comm.request.VReqResultContext;
@@ -29,8 +28,8 @@ class ReportCommentCallback extends WaitingTaskListener {
 			// no reply to this comment
 		} else {
 			activity.commentAdapter.setReplyExpanded(commentId, true);
-			((VZyArticleSkillComment) activity.commentList.get(position)).getSubCommentReplyList().getValues().clear();
-			((VZyArticleSkillComment) activity.commentList.get(position)).getSubCommentReplyList().addAll(contents);
+			activity.commentList.get(position).getSubCommentReplyList().getValues().clear();
+			activity.commentList.get(position).getSubCommentReplyList().addAll(contents);
 			activity.commentAdapter.notifyDataSetChanged();
 		}
 	}

@@ -11,7 +11,7 @@ class ScrollToTopRunnable implements Runnable {
 	}
 
 	public void run() {
-		ListView list = (ListView) task.activity.pullList.getRefreshableView();
+		ListView list = task.activity.pullList.getRefreshableView();
 		list.setSelection(0);
 	}
 }

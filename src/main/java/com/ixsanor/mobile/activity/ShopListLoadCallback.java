@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.v.zy.model.BCItemAtbList;
-import com.v.zy.model.BCItemRecommend;
 import com.v.zy.mobile.listener.WaitingTaskListener;
 
 import org.prilarex.comm.request.VReqResultContext;
@@ -27,6 +26,6 @@ class ShopListLoadCallback extends WaitingTaskListener {
             this.activity.buttonLayout.setVisibility(View.GONE);
         }
         this.activity.gridView.setSelection(0);
-        this.activity.setTitleText(this.activity.recommendList != null && ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).hasSpecialName() ? ((BCItemRecommend) this.activity.recommendList.get(this.activity.position)).getSpecialName() : "");
+        this.activity.setTitleText(this.activity.recommendList != null && this.activity.recommendList.get(this.activity.position).hasSpecialName() ? this.activity.recommendList.get(this.activity.position).getSpecialName() : "");
     }
 }

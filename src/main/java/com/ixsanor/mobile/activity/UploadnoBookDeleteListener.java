@@ -22,8 +22,8 @@ class UploadnoBookDeleteListener implements DialogInterface.OnClickListener {
     for (Integer integer : this.activity.selectedPositions) {
       VZyApplyBook vZyApplyBook = new VZyApplyBook();
       paramInt = integer.intValue();
-      vZyApplyBookList.add((VZyApplyBook)this.activity.applyBooks.get(paramInt));
-      requestList.add((VZyApplyBook)this.activity.applyBooks.get(paramInt));
+      vZyApplyBookList.add(this.activity.applyBooks.get(paramInt));
+      requestList.add(this.activity.applyBooks.get(paramInt));
     } 
     AppState.getHttpClient().submitBookApplicationList("h", requestList, new UploadnoBookDeleteCallback(this, this.activity, vZyApplyBookList));
   }

@@ -129,7 +129,7 @@ public class VZyAdviceActivity extends VZyTitle2Activity implements AbsListView.
 
         @Override
         public void onLayoutChanged(int index) {
-            VZyAdvice adv = (VZyAdvice) adviceData.get(index);
+            VZyAdvice adv = adviceData.get(index);
 
             if (adv.hasUserName()) {
                 userNameText.setText(adv.getUserName());

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -118,7 +117,7 @@ public class VZyAdviceInfoActivity  extends VZyTitle2Activity implements PullToR
         bindViews(headerView);
         showAdvice(advice);
 
-        ((ListView) adviceList.getRefreshableView()).addHeaderView(headerView);
+        adviceList.getRefreshableView().addHeaderView(headerView);
     }
 
     private void bindViews(View view) {

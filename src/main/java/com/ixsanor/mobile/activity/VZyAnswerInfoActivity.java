@@ -319,7 +319,7 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 			loadingFrBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.loading_fr);
 		// 配置cacheDatabase
 		cacheDatabase = AppState.getCacheDb();
-		readPositions = (HashMap<Integer, Integer>) cacheDatabase
+		readPositions = cacheDatabase
 				.getCatalogSelections().get(bookId);
 		globalIndex = viewType * AppState.pageSize + position;
 		LogUtils.e(readPositions + "-----------------------用的时候的东西");

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -144,7 +143,7 @@ public class VZyBookComplainDetailActivity extends VZyTitle2Activity implements 
 		replyAdapter.updateItems(replies.getValues());
 		pullList.setMode(PullToRefreshBase.Mode.BOTH);
 		pullList.setAdapter(replyAdapter);
-		((ListView) pullList.getRefreshableView()).addHeaderView(headerView);
+		pullList.getRefreshableView().addHeaderView(headerView);
 		pullList.setOnRefreshListener(this);
 		bindHeader();
 		loadingMore = false;

@@ -57,7 +57,6 @@ import com.v.zy.model.VZySubscribe;
 import com.v.zy.model.VZyUserAnswer;
 import com.v.zy.model.VZyUserAnswerList;
 import com.v.zy.model.VZyUserAnswerPathList;
-import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.BookShare;
 import com.v.zy.other.ShareManager;
 
@@ -312,7 +311,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
 
         nameText.setText(book.getName());
         titleText.setText(book.getName());
-        versionText.setText((AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 && AppState.getVolumesMap().get(book.getVolumesId()) != null)? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
+        versionText.setText((AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 && AppState.getVolumesMap().get(book.getVolumesId()) != null)? AppState.getVolumesMap().get(book.getVolumesId()).getName() : "");
         gradeText.setText(getGradeName(book.getGradeId()));
         subjectText.setText(getSubjectName(book.getSubjectId()));
         VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);

@@ -260,11 +260,11 @@ public class VZyCompositionInfoActivity extends VZyTitle2Activity implements Vie
         listView.setFocusable(false);
         bottomContainer.setVisibility(View.GONE);
         View headView = View.inflate(this, R.layout.layout_keyword_composition_info_head_view, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().addHeaderView(headView);
         commentAdapter = new CompositionCommentAdapter(this, bottomContainer, editText, editButton);
         commentAdapter.setOnMoreRepliesListener(this);
         commentAdapter.updateItems(commentList.getValues());
-        commentAdapter.setListView((ListView) listView.getRefreshableView());
+        commentAdapter.setListView(listView.getRefreshableView());
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(this);
         listView.setAdapter(commentAdapter);

@@ -20,7 +20,6 @@ import com.v.zy.mobile.util.VZySubjectColorUtil;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZySubject;
-import com.v.zy.model.VZyVolumes;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			VZySubjectColorUtil.applySubjectColor(
 						concernBooks.get(position).getSubjectId(), subjectText);
 			
-			pressText.setText(AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId())).getName() : "");
+			pressText.setText(AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId()) != null ? AppState.getVolumesMap().get(concernBooks.get(position).getVolumesId()).getName() : "");
 			
 			
 			String url = getCoverUrl(position);

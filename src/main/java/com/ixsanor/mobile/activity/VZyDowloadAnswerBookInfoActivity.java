@@ -343,7 +343,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         titleText.setText(book.getName());
 
         VZyVolumes volumes = AppState.getVolumesMap() != null && AppState.getVolumesMap().size() > 0 ?
-                (VZyVolumes) AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
+                AppState.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
         versionText.setText(volumes != null ? volumes.getName() : "");
         gradeText.setText(getGradeName(book.getGradeId()));
         subjectText.setText(getSubjectName(book.getSubjectId()));

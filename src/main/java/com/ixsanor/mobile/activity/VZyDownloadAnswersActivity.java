@@ -25,7 +25,6 @@ import com.v.zy.model.VZyBookList;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZyGradeList;
 import com.v.zy.model.VZySubject;
-import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.VZyTitle2Activity;
 
 import java.text.SimpleDateFormat;
@@ -237,7 +236,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 			VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 			
 			gradeText.setText(getGradeName(position));
-			pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
+			pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? AppState.getVolumesMap().get(book.getVolumesId()).getName() : "");
 			
 			bottomLayout.setVisibility(View.GONE);
 			twoLayout.setVisibility(View.GONE);

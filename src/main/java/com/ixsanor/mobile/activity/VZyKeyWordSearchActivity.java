@@ -153,7 +153,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 	@Override
 	protected void onPostCreate() {
 		super.onPostCreate();
-		((ListView) pullList.getRefreshableView()).setDivider(null);
+		pullList.getRefreshableView().setDivider(null);
 		bookAdapter=new BookListAdapter(this,false);
 		pullList.setMode(Mode.BOTH);
 		pullList.setAdapter(bookAdapter);

@@ -137,7 +137,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
     }
 
     private VZyMessage getMessage(int position){
-        return (VZyMessage) AppState.getUserDb().getMessages().get(position);
+        return AppState.getUserDb().getMessages().get(position);
     }
 
     private String formatTime(long timestamp){

@@ -27,7 +27,6 @@ import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZySubject;
 import com.v.zy.model.VZyUser;
-import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.VZyTitle1Activity;
 
 import java.lang.reflect.Field;
@@ -339,7 +338,7 @@ public class VZyMyHomeworkActivity extends
 					subjectText.setText(s.getName());
 			}
 			VZySubjectColorUtil.applySubjectColor(books.get(position).getSubjectId(), subjectText);
-			pressText.setText(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().get(books.get(position).getVolumesId())!=null?((VZyVolumes)AppState.getVolumesMap().get(books.get(position).getVolumesId())).getName():"");
+			pressText.setText(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().get(books.get(position).getVolumesId())!=null?AppState.getVolumesMap().get(books.get(position).getVolumesId()).getName():"");
 			String url = getCoverUrl(position);
 			if(url != null) {
 				MyBitmapUtils.loadImage(getContext(), coverImage, url, R.drawable.img_answer, R.drawable.img_answer);

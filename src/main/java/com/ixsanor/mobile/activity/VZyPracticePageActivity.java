@@ -277,7 +277,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		titleText.setText(book.getName());
 		String verString="";
 		if(AppState.getVolumesMap()!=null&&AppState.getVolumesMap().size()>0){	
-			VZyVolumes vol=(VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId());
+			VZyVolumes vol=AppState.getVolumesMap().get(book.getVolumesId());
 			verString=vol!=null?vol.getName():"";
 		}
 		versionText.setText(verString);

@@ -17,7 +17,6 @@ import com.v.zy.R;
 import com.mibetra.mobile.AppState;
 import com.v.zy.mobile.adapter.SeriesAdapter;
 import com.v.zy.mobile.util.VStringUtil;
-import com.v.zy.model.VZySort;
 import com.v.zy.model.VZySortList;
 import com.v.zy.other.VZyTitle2Activity;
 
@@ -126,7 +125,7 @@ public class VZyScanBarcodeSeriesActivity extends VZyTitle2Activity implements O
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		if(AppState.isLoggedIn()){
-			startActivity(createIntentWithParams(VZyAddBookScreenNewActivity.class, buildParams(VZyAddBookScreenNewActivity.EXTRA_SORT_ID,(int) ((VZySort) sorts.getValues().get(position-1)).getId())));
+			startActivity(createIntentWithParams(VZyAddBookScreenNewActivity.class, buildParams(VZyAddBookScreenNewActivity.EXTRA_SORT_ID,(int) sorts.getValues().get(position-1).getId())));
 		}else{
 			launchActivity(VZyOtherLoginActivity.class);
 		}

@@ -136,7 +136,7 @@ public class VZySearchBookSeriesActivity extends VZyTitleSearchActivity implemen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        loadBooksBySort((VZySort) sortList.getValues().get(position - 1));
+        loadBooksBySort(sortList.getValues().get(position - 1));
     }
 
     private void loadBooksBySort(VZySort sort) {

@@ -134,7 +134,7 @@ public class VZySearchBookSeriesRecommendActivity extends VZyTitleSearchActivity
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        loadBooksBySort((VZySort) sortList.getValues().get(position - 1));
+        loadBooksBySort(sortList.getValues().get(position - 1));
     }
 
     private void loadBooksBySort(VZySort sort) {

@@ -36,7 +36,7 @@ public class VZySearchKeywordActivity extends VZyTitleSearchActivity implements 
 	@Override
 	protected void onPostCreate() {
 		super.onPostCreate();
-		((ListView) pullListView.getRefreshableView()).setDivider(null);
+		pullListView.getRefreshableView().setDivider(null);
 		adapter = new BookListAdapter(this);
 		adapter.updateItems(books.getValues());
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);

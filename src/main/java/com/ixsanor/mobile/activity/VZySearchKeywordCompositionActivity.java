@@ -86,7 +86,7 @@ public class VZySearchKeywordCompositionActivity extends VZyTitleSearchActivity 
 			genreItems = Arrays.asList(getResources().getStringArray(R.array.genre));
 		if (wordNumItems == null)
 			wordNumItems = Arrays.asList(getResources().getStringArray(R.array.number_of_words));
-		((ListView) pullListView.getRefreshableView()).setDivider(null);
+		pullListView.getRefreshableView().setDivider(null);
 		adapter = new ArticleAdapter(this, gradeItems, genreItems, wordNumItems);
 		adapter.updateItems(articles.getValues());
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -149,12 +149,12 @@ public class VZyShopGuidActivity extends AVUMActivity implements
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) pages.get(position));
+			container.removeView(pages.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView((View) pages.get(position));
+			container.addView(pages.get(position));
 			return pages.get(position);
 		}
 	}

@@ -21,7 +21,6 @@ import com.v.zy.model.VZyCatalog;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZyGradeList;
 import com.v.zy.model.VZySubject;
-import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.VZyTitle2Activity;
 
 import java.util.Map;
@@ -178,7 +177,7 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
 
             gradeText.setText(getGradeName(position));
 
-            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId()))
+            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? AppState.getVolumesMap().get(book.getVolumesId())
                     .getName() : "");
 
             bottomLayout.setVisibility(View.VISIBLE);

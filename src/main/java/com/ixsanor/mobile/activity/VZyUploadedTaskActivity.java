@@ -21,7 +21,6 @@ import com.v.zy.model.VZyCatalog;
 import com.v.zy.model.VZyGrade;
 import com.v.zy.model.VZyGradeList;
 import com.v.zy.model.VZySubject;
-import com.v.zy.model.VZyVolumes;
 import com.v.zy.other.VZyTitle2Activity;
 
 import java.util.Map;
@@ -146,7 +145,7 @@ public class VZyUploadedTaskActivity extends VZyTitle2Activity implements PageCo
             VZySubjectColorUtil.applySubjectColor(book.getSubjectId(), subjectText);
 
             gradeText.setText(getGradeName(position));
-            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? ((VZyVolumes) AppState.getVolumesMap().get(book.getVolumesId())).getName() : "");
+            pressText.setText(AppState.getVolumesMap().get(book.getVolumesId()) != null ? AppState.getVolumesMap().get(book.getVolumesId()).getName() : "");
             likeNumText.setText(book.hasConcernNum() ? book.getConcernNum() + "" : 0 + "");
         }
 

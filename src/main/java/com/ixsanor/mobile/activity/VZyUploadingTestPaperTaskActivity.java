@@ -90,7 +90,7 @@ public class VZyUploadingTestPaperTaskActivity extends VZyTitle2Activity impleme
 			this.confirmButton.setVisibility(View.VISIBLE);
 			selectedPositions.clear();
 		}
-		((BaseAdapter) ((BaseAdapter) this.listView.getAdapter())).notifyDataSetChanged();
+		((BaseAdapter) this.listView.getAdapter()).notifyDataSetChanged();
 	}
 
 	@Override

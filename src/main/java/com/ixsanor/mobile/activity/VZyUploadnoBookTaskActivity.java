@@ -106,7 +106,7 @@ public class VZyUploadnoBookTaskActivity extends VZyTitle2Activity implements Pa
 			confirmButton.setVisibility(View.GONE);
 		}
 		selectedPositions.clear();
-		((BaseAdapter) ((BaseAdapter) swipeListView.getAdapter())).notifyDataSetChanged();
+		((BaseAdapter) swipeListView.getAdapter()).notifyDataSetChanged();
 	}
 
 	@Override

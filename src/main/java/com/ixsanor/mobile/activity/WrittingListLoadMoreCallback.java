@@ -1,7 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import android.widget.ListView;
-
 import com.v.zy.model.VZyArticleSkillList;
 
 import com.v.zy.mobile.listener.WaitingTaskListener;
@@ -50,6 +48,6 @@ class WrittingListLoadMoreCallback extends WaitingTaskListener {
     this.activity.adapter.notifyDataSetChanged();
     this.activity.listView.onRefreshComplete();
     if (this.mode == 1)
-      ((ListView)this.activity.listView.getRefreshableView()).smoothScrollToPosition(0, 0); 
+      this.activity.listView.getRefreshableView().smoothScrollToPosition(0, 0); 
   }
 }

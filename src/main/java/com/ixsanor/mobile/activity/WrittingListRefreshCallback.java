@@ -1,7 +1,5 @@
 package com.ixsanor.mobile.activity;
 
-import android.widget.ListView;
-
 import com.v.zy.model.VZyArticleSkillList;
 
 import com.v.zy.mobile.listener.WaitingTaskListener;
@@ -45,12 +43,12 @@ class WrittingListRefreshCallback extends WaitingTaskListener {
       } else if (this.mode == 1) {
         this.activity.articleList.getValues().clear();
         this.activity.articleList.addAll(vZyArticleSkillList);
-        ((ListView)this.activity.listView.getRefreshableView()).scrollTo(0, 0);
+        this.activity.listView.getRefreshableView().scrollTo(0, 0);
       } 
     } 
     this.activity.adapter.notifyDataSetChanged();
     this.activity.listView.onRefreshComplete();
     if (this.mode == 1)
-      ((ListView)this.activity.listView.getRefreshableView()).smoothScrollToPosition(0, 0); 
+      this.activity.listView.getRefreshableView().smoothScrollToPosition(0, 0); 
   }
 }

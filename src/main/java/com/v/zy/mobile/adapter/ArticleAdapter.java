@@ -44,7 +44,7 @@ public class ArticleAdapter extends BaseListAdapter<VZyArticle> {
 			holder = (ArticleViewHolder) convertView.getTag();
 		}
 
-		VZyArticle article = (VZyArticle) items.get(position);
+		VZyArticle article = items.get(position);
 		holder.title.setText(article.getTitle());
 		holder.grade.setText(gradeNames.get((article.getGrade() > 0 && article
 				.getGrade() <= gradeNames.size()) ? article.getGrade() - 1

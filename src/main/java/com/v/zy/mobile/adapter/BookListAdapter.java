@@ -88,7 +88,7 @@ public class BookListAdapter extends BaseListAdapter<VZyBook> {
 				if (book.hasVolumesId()) {
 					holder.press.setVisibility(View.VISIBLE);
 					VZyVolumes volumes = AppState.getVolumesMap() != null
-							&& AppState.getVolumesMap().size() > 0 ? (VZyVolumes) AppState
+							&& AppState.getVolumesMap().size() > 0 ? AppState
 							.getVolumesMap().get(Long.valueOf(book.getVolumesId())) : null;
 					holder.press
 							.setText(volumes != null ? volumes.getName() : "");

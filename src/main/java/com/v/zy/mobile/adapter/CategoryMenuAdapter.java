@@ -62,7 +62,7 @@ public class CategoryMenuAdapter extends BaseListAdapter<BCItemCategory> {
 
 			holder.itemLayout.setVisibility(View.VISIBLE);
 			holder.moreIcon.setVisibility(View.GONE);
-			BCItemCategory entry = (BCItemCategory) items.get(position);
+			BCItemCategory entry = items.get(position);
 
 			if (entry != null) {
 				holder.name.setText(entry.hasName() ? entry.getName() : "");

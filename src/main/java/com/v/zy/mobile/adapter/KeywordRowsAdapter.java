@@ -55,7 +55,7 @@ public class KeywordRowsAdapter extends BaseAdapter {
 		ArrayList<VZyKeyword> rowArray = new ArrayList<VZyKeyword>();
 		int length = 0;
 		for (Iterator<VZyKeyword> it = keywordList.iterator(); it.hasNext();) {
-			VZyKeyword kw = (VZyKeyword) it.next();
+			VZyKeyword kw = it.next();
 			String str = kw.getKeyword();
 			
 			int csiLength = (int) TextViewUtils.measureTextWidth(this.measureView,

@@ -208,7 +208,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 
 		@Override
 		public void onLayoutChanged(int position) {
-			imageButton.setImageBitmap(((PhotoFileHolder) images.get(position)).getBitmap());
+			imageButton.setImageBitmap(images.get(position).getBitmap());
 			//最后一个添加按钮不要显示关闭
 			if(images.get(position)==plusItem){
 				closeButton.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 					VZyFunctionChoiceDialog dialog = new VZyFunctionChoiceDialog(null,VZyUploadAnswerActivity.this);
 					VZyUploadAnswerActivity.this.openPage(dialog);
 				} else {
-					PhotoFileHolder photoFile = (PhotoFileHolder)images.get(position);
+					PhotoFileHolder photoFile = images.get(position);
 					// 跳转到显示图片的Activity
 					startActivity(createIntentWithParams(VZyShowNoUploadImageActivity.class, buildParams(VZyShowNoUploadImageActivity.bitmapParam, photoFile.getBitmap())
                             .set(VZyShowNoUploadImageActivity.positionParam, position)));

@@ -135,12 +135,12 @@ public class VZyShopFragment extends AVVirtualActivity implements
 				.findViewById(R.id.slideshowview));
 		slideShow.setPagerItemClickListener(this);
 
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		lv.setDivider(null);
 
 		listView.setMode(Mode.BOTH);
 		listView.setOnRefreshListener(this);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 
 		adapter = new ShopItemAdapter2(getActivity());
 		adapter.updateItems(recommends.getValues());
@@ -164,7 +164,7 @@ public class VZyShopFragment extends AVVirtualActivity implements
 		} else if (v == cartButton) {
 			VZyTaobaoRequestUtil.showCart(getActivity());
 		} else if (v == fastScrollButton) {
-			ListView lv = (ListView) listView.getRefreshableView();
+			ListView lv = listView.getRefreshableView();
 			lv.setSelection(0);
 			fastScrollButton.setVisibility(android.view.View.GONE);
 		}
