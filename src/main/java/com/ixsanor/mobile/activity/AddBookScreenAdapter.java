@@ -13,25 +13,25 @@ import java.util.List;
 class AddBookScreenAdapter extends ArrayAdapter<String> {
   final VZyAddBookScreenNewActivity activity;
   
-  AddBookScreenAdapter(VZyAddBookScreenNewActivity paramVZyAddBookScreenNewActivity, Context paramContext, int paramInt, List paramList) {
-    super(paramContext, paramInt, paramList);
-    this.activity = paramVZyAddBookScreenNewActivity;
+  AddBookScreenAdapter(VZyAddBookScreenNewActivity activity, Context context, int resource, List objects) {
+    super(context, resource, objects);
+    this.activity = activity;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    View view = paramView;
-    if (paramView == null)
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
+    if (convertView == null)
       view = View.inflate(this.activity, R.layout.gv_item_1, null); 
     RadioButton radioButton = (RadioButton)view.findViewById(R.id.txt_gv_item);
-    if (this.activity.selectedVersion == paramInt) {
+    if (this.activity.selectedVersion == position) {
       radioButton.setBackgroundResource(R.drawable.k_red_bg);
       radioButton.setTextColor(this.activity.getResources().getColor(R.color.text_red_color));
     } else {
       radioButton.setBackgroundResource(R.drawable.k_back_bg);
       radioButton.setTextColor(this.activity.getResources().getColor(R.color.text_color_6));
     } 
-    radioButton.setText("" + this.activity.versions.get(paramInt));
-    radioButton.setOnClickListener(new AddBookScreenItemClickListener(this, paramInt));
+    radioButton.setText("" + this.activity.versions.get(position));
+    radioButton.setOnClickListener(new AddBookScreenItemClickListener(this, position));
     return view;
   }
 }

@@ -7,12 +7,12 @@ class AddBookScreenItemClickListener implements View.OnClickListener {
   
   final int position;
   
-  AddBookScreenItemClickListener(AddBookScreenAdapter paramAddBookScreenAdapter, int paramInt) {
-    this.adapter = paramAddBookScreenAdapter;
-    this.position = paramInt;
+  AddBookScreenItemClickListener(AddBookScreenAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     this.adapter.activity.selectedVersion = this.position;
     this.adapter.activity.versionAdapter.notifyDataSetChanged();
   }

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 class AddBookScreenItemSelectListener implements AdapterView.OnItemClickListener {
   final VZyAddBookScreenNewActivity activity;
   
-  AddBookScreenItemSelectListener(VZyAddBookScreenNewActivity paramVZyAddBookScreenNewActivity) {
-    this.activity = paramVZyAddBookScreenNewActivity;
+  AddBookScreenItemSelectListener(VZyAddBookScreenNewActivity activity) {
+    this.activity = activity;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    this.activity.selectedVersion = paramInt;
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    this.activity.selectedVersion = position;
   }
 }

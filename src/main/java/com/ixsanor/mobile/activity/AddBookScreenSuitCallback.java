@@ -11,13 +11,13 @@ import org.prilarex.mobile.ui.NavigableHost;
 class AddBookScreenSuitCallback extends WaitingTaskListener {
   final VZyAddBookScreenNewActivity activity;
   
-  AddBookScreenSuitCallback(VZyAddBookScreenNewActivity paramVZyAddBookScreenNewActivity, NavigableHost paramNavigableHost) {
-    super(paramNavigableHost);
-    this.activity = paramVZyAddBookScreenNewActivity;
+  AddBookScreenSuitCallback(VZyAddBookScreenNewActivity activity, NavigableHost host) {
+    super(host);
+    this.activity = activity;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
-    LogUtils.e(paramVReqResultContext.getReqStr());
-    this.activity.subBooks = paramVReqResultContext.getModelArg(0, new VZySuitBookSubList());
+  protected void taskSucceed(VReqResultContext context) {
+    LogUtils.e(context.getReqStr());
+    this.activity.subBooks = context.getModelArg(0, new VZySuitBookSubList());
   }
 }

@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class AdviceEnableRunnable implements Runnable {
   final AdviceSubmitCallback2 parent;
   
-  AdviceEnableRunnable(AdviceSubmitCallback2 paramAdviceSubmitCallback2) {
-    this.parent = paramAdviceSubmitCallback2;
+  AdviceEnableRunnable(AdviceSubmitCallback2 parent) {
+    this.parent = parent;
   }
   
   public void run() {

@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class AdviceInfoRefreshRunnable implements Runnable {
   final VZyAdviceInfoActivity activity;
   
-  AdviceInfoRefreshRunnable(VZyAdviceInfoActivity paramVZyAdviceInfoActivity) {
-    this.activity = paramVZyAdviceInfoActivity;
+  AdviceInfoRefreshRunnable(VZyAdviceInfoActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

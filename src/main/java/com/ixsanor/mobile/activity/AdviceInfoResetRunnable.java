@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class AdviceInfoResetRunnable implements Runnable {
   final VZyAdviceInfoActivity activity;
   
-  AdviceInfoResetRunnable(VZyAdviceInfoActivity paramVZyAdviceInfoActivity) {
-    this.activity = paramVZyAdviceInfoActivity;
+  AdviceInfoResetRunnable(VZyAdviceInfoActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

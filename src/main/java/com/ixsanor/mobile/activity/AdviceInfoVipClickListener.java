@@ -7,11 +7,11 @@ import com.mibetra.mobile.AppState;
 class AdviceInfoVipClickListener implements View.OnClickListener {
   final VZyAdviceInfoActivity activity;
   
-  AdviceInfoVipClickListener(VZyAdviceInfoActivity paramVZyAdviceInfoActivity) {
-    this.activity = paramVZyAdviceInfoActivity;
+  AdviceInfoVipClickListener(VZyAdviceInfoActivity activity) {
+    this.activity = activity;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     if (AppState.isLoggedIn()) {
       if (this.activity.praiseState != 1)
         this.activity.sendPraise(1); 

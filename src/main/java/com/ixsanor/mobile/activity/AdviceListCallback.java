@@ -12,15 +12,15 @@ import org.prilarex.mobile.ui.NavigableHost;
 class AdviceListCallback extends WaitingTaskListener {
   final VZyAdviceActivity activity;
   
-  AdviceListCallback(VZyAdviceActivity paramVZyAdviceActivity, NavigableHost paramNavigableHost) {
-    super(paramNavigableHost);
-    this.activity = paramVZyAdviceActivity;
+  AdviceListCallback(VZyAdviceActivity activity, NavigableHost host) {
+    super(host);
+    this.activity = activity;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
-    VZyAdviceList vZyAdviceList = paramVReqResultContext.getModelArg(0, new VZyAdviceList());
-    if (this.activity.pageIndex == 0 && paramVReqResultContext.hasArg(1)) {
-      String str = paramVReqResultContext.getStringArg(1);
+  protected void taskSucceed(VReqResultContext context) {
+    VZyAdviceList vZyAdviceList = context.getModelArg(0, new VZyAdviceList());
+    if (this.activity.pageIndex == 0 && context.hasArg(1)) {
+      String str = context.getStringArg(1);
       str.replace("|", "\n");
       System.out.println("content " + str);
       this.activity.noticeText.setText(str.replace("|", "\n"));

@@ -8,12 +8,12 @@ import com.v.zy.mobile.listener.WaitingTaskListener;
 class AdviceSubmitCallback2 extends WaitingTaskListener {
   final VZyAdviceActivity activity;
   
-  AdviceSubmitCallback2(VZyAdviceActivity paramVZyAdviceActivity, NavigableHost paramNavigableHost) {
-    super(paramNavigableHost);
-    this.activity = paramVZyAdviceActivity;
+  AdviceSubmitCallback2(VZyAdviceActivity activity, NavigableHost host) {
+    super(host);
+    this.activity = activity;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+  protected void taskSucceed(VReqResultContext context) {
     this.activity.canSubmit = false;
     this.activity.handler3.postDelayed(new AdviceEnableRunnable(this), 60000L);
     this.activity.showMessage("感谢您提交的宝贵意见,请耐心等待回复！");

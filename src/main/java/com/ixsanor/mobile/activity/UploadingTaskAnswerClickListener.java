@@ -13,12 +13,12 @@ class UploadingTaskAnswerClickListener implements View.OnClickListener {
   
   final VZyUploadingTaskActivity.DeleteBookItem adapter;
   
-  UploadingTaskAnswerClickListener(VZyUploadingTaskActivity.DeleteBookItem paramDeleteBookItem, VZyBook paramVZyBook) {
-    this.adapter = paramDeleteBookItem;
-    this.book = paramVZyBook;
+  UploadingTaskAnswerClickListener(VZyUploadingTaskActivity.DeleteBookItem adapter, VZyBook book) {
+    this.adapter = adapter;
+    this.book = book;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     long l2 = 0L;
     long l1 = 0L;
     if (this.book.hasCatalogInfo()) {

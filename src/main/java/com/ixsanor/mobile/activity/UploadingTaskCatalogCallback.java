@@ -11,13 +11,13 @@ import org.prilarex.mobile.ui.NavigableHost;
 class UploadingTaskCatalogCallback extends WaitingTaskListener {
   final UploadingTaskCatalogClickListener parent;
   
-  UploadingTaskCatalogCallback(UploadingTaskCatalogClickListener paramUploadingTaskCatalogClickListener, NavigableHost paramNavigableHost) {
-    super(paramNavigableHost);
-    this.parent = paramUploadingTaskCatalogClickListener;
+  UploadingTaskCatalogCallback(UploadingTaskCatalogClickListener parent, NavigableHost host) {
+    super(host);
+    this.parent = parent;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
-    VZyCatalog vZyCatalog = paramVReqResultContext.getModelArg(0, new VZyCatalog());
+  protected void taskSucceed(VReqResultContext context) {
+    VZyCatalog vZyCatalog = context.getModelArg(0, new VZyCatalog());
     this.parent.book.setCatalogInfo(vZyCatalog);
     AppState.getCatalogMap().remove(Long.valueOf(vZyCatalog.getId()));
     AppState.getNewBooks().put(Long.valueOf(vZyCatalog.getId()), this.parent.book);

@@ -11,12 +11,12 @@ class UploadingTaskCatalogClickListener implements View.OnClickListener {
   
   final VZyUploadingTaskActivity.DeleteBookItem adapter;
   
-  UploadingTaskCatalogClickListener(VZyUploadingTaskActivity.DeleteBookItem paramDeleteBookItem, VZyBook paramVZyBook) {
-    this.adapter = paramDeleteBookItem;
-    this.book = paramVZyBook;
+  UploadingTaskCatalogClickListener(VZyUploadingTaskActivity.DeleteBookItem adapter, VZyBook book) {
+    this.adapter = adapter;
+    this.book = book;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     if (this.book.hasCatalogInfo() && this.book.getCatalogInfo().hasCatalog() && !TextUtils.isEmpty(this.book.getCatalogInfo().getCatalog())) {
       AppState.getHttpClient().submitCatalogAnswers("h", 4, this.book.getCatalogInfo(), null, -1, new UploadingTaskCatalogCallback(this, this.adapter.activity));
       return;

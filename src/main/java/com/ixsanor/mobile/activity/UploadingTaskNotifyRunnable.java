@@ -5,8 +5,8 @@ import android.widget.BaseAdapter;
 class UploadingTaskNotifyRunnable implements Runnable {
   final UploadingTaskRefreshThread thread;
   
-  UploadingTaskNotifyRunnable(UploadingTaskRefreshThread paramUploadingTaskRefreshThread) {
-    this.thread = paramUploadingTaskRefreshThread;
+  UploadingTaskNotifyRunnable(UploadingTaskRefreshThread thread) {
+    this.thread = thread;
   }
   
   public void run() {

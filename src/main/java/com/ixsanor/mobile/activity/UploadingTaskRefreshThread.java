@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class UploadingTaskRefreshThread extends Thread {
   final VZyUploadingTaskActivity activity;
   
-  UploadingTaskRefreshThread(VZyUploadingTaskActivity paramVZyUploadingTaskActivity) {
-    this.activity = paramVZyUploadingTaskActivity;
+  UploadingTaskRefreshThread(VZyUploadingTaskActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

@@ -5,26 +5,26 @@ import android.view.View;
 class UploadingTaskSwipeListener extends com.fortysevendeg.swipelistview.a {
   final VZyUploadingTaskActivity activity;
   
-  UploadingTaskSwipeListener(VZyUploadingTaskActivity paramVZyUploadingTaskActivity) {
-    this.activity = paramVZyUploadingTaskActivity;
+  UploadingTaskSwipeListener(VZyUploadingTaskActivity activity) {
+    this.activity = activity;
   }
   
-  public void a(int paramInt) {}
+  public void a(int position) {}
   
-  public void a(int paramInt, boolean paramBoolean) {
-    paramBoolean = this.activity.bookListView.getTouchListener().g();
-    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
-    if (paramBoolean) {
+  public void a(int position, boolean isUnfold) {
+    isUnfold = this.activity.bookListView.getTouchListener().g();
+    this.activity.deleteButton.setText(isUnfold ? "取消" : "删除");
+    if (isUnfold) {
       this.activity.editMode = true;
       this.activity.confirmButton.setVisibility(View.VISIBLE);
     } 
   }
   
-  public void b(int paramInt, boolean paramBoolean) {
-    this.activity.selectedPositions.remove(Integer.valueOf(paramInt));
-    paramBoolean = this.activity.bookListView.getTouchListener().g();
-    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
-    if (paramBoolean) {
+  public void b(int position, boolean isUnfold) {
+    this.activity.selectedPositions.remove(Integer.valueOf(position));
+    isUnfold = this.activity.bookListView.getTouchListener().g();
+    this.activity.deleteButton.setText(isUnfold ? "取消" : "删除");
+    if (isUnfold) {
       this.activity.editMode = true;
       this.activity.confirmButton.setVisibility(View.VISIBLE);
     } else {

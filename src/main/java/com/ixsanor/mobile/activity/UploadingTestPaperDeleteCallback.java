@@ -16,13 +16,13 @@ class UploadingTestPaperDeleteCallback extends WaitingTaskListener {
   
   final UploadingTestPaperDeleteListener parent;
   
-  UploadingTestPaperDeleteCallback(UploadingTestPaperDeleteListener paramUploadingTestPaperDeleteListener, NavigableHost paramNavigableHost, VZyPendingTestPaperList paramVZyPendingTestPaperList) {
-    super(paramNavigableHost);
-    this.parent = paramUploadingTestPaperDeleteListener;
-    this.paperList = paramVZyPendingTestPaperList;
+  UploadingTestPaperDeleteCallback(UploadingTestPaperDeleteListener parent, NavigableHost host, VZyPendingTestPaperList paperList) {
+    super(host);
+    this.parent = parent;
+    this.paperList = paperList;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+  protected void taskSucceed(VReqResultContext context) {
     Iterator<VZyPendingTestPaper> iterator = this.paperList.iterator();
     while (true) {
       if (!iterator.hasNext()) {

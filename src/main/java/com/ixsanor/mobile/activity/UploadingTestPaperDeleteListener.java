@@ -10,18 +10,18 @@ import com.mibetra.mobile.AppState;
 class UploadingTestPaperDeleteListener implements DialogInterface.OnClickListener {
   final VZyUploadingTestPaperTaskActivity activity;
   
-  UploadingTestPaperDeleteListener(VZyUploadingTestPaperTaskActivity paramVZyUploadingTestPaperTaskActivity) {
-    this.activity = paramVZyUploadingTestPaperTaskActivity;
+  UploadingTestPaperDeleteListener(VZyUploadingTestPaperTaskActivity activity) {
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int position) {
     VZyPendingTestPaperList requestList = new VZyPendingTestPaperList();
     VZyPendingTestPaperList vZyPendingTestPaperList = new VZyPendingTestPaperList();
     for (Integer integer : this.activity.selectedPositions) {
       VZyPendingTestPaper vZyPendingTestPaper = new VZyPendingTestPaper();
-      paramInt = integer.intValue();
-      vZyPendingTestPaperList.add(this.activity.papers.get(paramInt));
-      vZyPendingTestPaper.setId(this.activity.papers.get(paramInt).getId());
+      position = integer.intValue();
+      vZyPendingTestPaperList.add(this.activity.papers.get(position));
+      vZyPendingTestPaper.setId(this.activity.papers.get(position).getId());
       requestList.add(vZyPendingTestPaper);
     } 
     AppState.getHttpClient().submitTestPaperList("h", requestList, new UploadingTestPaperDeleteCallback(this, this.activity, vZyPendingTestPaperList));

@@ -5,8 +5,8 @@ import android.widget.BaseAdapter;
 class UploadingTestPaperNotifyRunnable implements Runnable {
   final UploadingTestPaperRefreshThread thread;
   
-  UploadingTestPaperNotifyRunnable(UploadingTestPaperRefreshThread paramUploadingTestPaperRefreshThread) {
-    this.thread = paramUploadingTestPaperRefreshThread;
+  UploadingTestPaperNotifyRunnable(UploadingTestPaperRefreshThread thread) {
+    this.thread = thread;
   }
   
   public void run() {

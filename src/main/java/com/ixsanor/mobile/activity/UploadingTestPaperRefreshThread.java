@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class UploadingTestPaperRefreshThread extends Thread {
   final VZyUploadingTestPaperTaskActivity activity;
   
-  UploadingTestPaperRefreshThread(VZyUploadingTestPaperTaskActivity paramVZyUploadingTestPaperTaskActivity) {
-    this.activity = paramVZyUploadingTestPaperTaskActivity;
+  UploadingTestPaperRefreshThread(VZyUploadingTestPaperTaskActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

@@ -16,12 +16,12 @@ class UploadnoBookCoverClickListener implements View.OnClickListener {
   
   final VZyUploadnoBookTaskActivity.NoBookItem adapter;
   
-  UploadnoBookCoverClickListener(VZyUploadnoBookTaskActivity.NoBookItem paramNoBookItem, VZyApplyBook paramVZyApplyBook) {
-    this.adapter = paramNoBookItem;
-    this.book = paramVZyApplyBook;
+  UploadnoBookCoverClickListener(VZyUploadnoBookTaskActivity.NoBookItem adapter, VZyApplyBook book) {
+    this.adapter = adapter;
+    this.book = book;
   }
   
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     if (!AppState.isLoggedIn()) {
       this.adapter.activity.launchActivity(VZyOtherLoginActivity.class);
     } else {

@@ -16,13 +16,13 @@ class UploadnoBookDeleteCallback extends WaitingTaskListener {
   
   final UploadnoBookDeleteListener parent;
   
-  UploadnoBookDeleteCallback(UploadnoBookDeleteListener paramUploadnoBookDeleteListener, NavigableHost paramNavigableHost, VZyApplyBookList paramVZyApplyBookList) {
-    super(paramNavigableHost);
-    this.parent = paramUploadnoBookDeleteListener;
-    this.bookList = paramVZyApplyBookList;
+  UploadnoBookDeleteCallback(UploadnoBookDeleteListener parent, NavigableHost host, VZyApplyBookList bookList) {
+    super(host);
+    this.parent = parent;
+    this.bookList = bookList;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
+  protected void taskSucceed(VReqResultContext context) {
     Iterator<VZyApplyBook> iterator = this.bookList.iterator();
     while (true) {
       if (!iterator.hasNext()) {

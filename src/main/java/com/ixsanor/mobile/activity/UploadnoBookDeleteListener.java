@@ -12,18 +12,18 @@ import org.prilarex.model.IVModel;
 class UploadnoBookDeleteListener implements DialogInterface.OnClickListener {
   final VZyUploadnoBookTaskActivity activity;
   
-  UploadnoBookDeleteListener(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
-    this.activity = paramVZyUploadnoBookTaskActivity;
+  UploadnoBookDeleteListener(VZyUploadnoBookTaskActivity activity) {
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int position) {
     VZyApplyBookList requestList = new VZyApplyBookList();
     VZyApplyBookList vZyApplyBookList = new VZyApplyBookList();
     for (Integer integer : this.activity.selectedPositions) {
       VZyApplyBook vZyApplyBook = new VZyApplyBook();
-      paramInt = integer.intValue();
-      vZyApplyBookList.add(this.activity.applyBooks.get(paramInt));
-      requestList.add(this.activity.applyBooks.get(paramInt));
+      position = integer.intValue();
+      vZyApplyBookList.add(this.activity.applyBooks.get(position));
+      requestList.add(this.activity.applyBooks.get(position));
     } 
     AppState.getHttpClient().submitBookApplicationList("h", requestList, new UploadnoBookDeleteCallback(this, this.activity, vZyApplyBookList));
   }

@@ -5,8 +5,8 @@ import android.widget.BaseAdapter;
 class UploadnoBookNotifyRunnable implements Runnable {
   final UploadnoBookRefreshThread thread;
   
-  UploadnoBookNotifyRunnable(UploadnoBookRefreshThread paramUploadnoBookRefreshThread) {
-    this.thread = paramUploadnoBookRefreshThread;
+  UploadnoBookNotifyRunnable(UploadnoBookRefreshThread thread) {
+    this.thread = thread;
   }
   
   public void run() {

@@ -5,8 +5,8 @@ import com.v.zy.mobile.util.ResUtil;
 class UploadnoBookOffsetRunnable implements Runnable {
   final VZyUploadnoBookTaskActivity activity;
   
-  UploadnoBookOffsetRunnable(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
-    this.activity = paramVZyUploadnoBookTaskActivity;
+  UploadnoBookOffsetRunnable(VZyUploadnoBookTaskActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

@@ -3,8 +3,8 @@ package com.ixsanor.mobile.activity;
 class UploadnoBookRefreshThread extends Thread {
   final VZyUploadnoBookTaskActivity activity;
   
-  UploadnoBookRefreshThread(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
-    this.activity = paramVZyUploadnoBookTaskActivity;
+  UploadnoBookRefreshThread(VZyUploadnoBookTaskActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

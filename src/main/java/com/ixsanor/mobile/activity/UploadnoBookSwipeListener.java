@@ -5,26 +5,26 @@ import android.view.View;
 class UploadnoBookSwipeListener extends com.fortysevendeg.swipelistview.a {
   final VZyUploadnoBookTaskActivity activity;
   
-  UploadnoBookSwipeListener(VZyUploadnoBookTaskActivity paramVZyUploadnoBookTaskActivity) {
-    this.activity = paramVZyUploadnoBookTaskActivity;
+  UploadnoBookSwipeListener(VZyUploadnoBookTaskActivity activity) {
+    this.activity = activity;
   }
   
-  public void a(int paramInt) {}
+  public void a(int position) {}
   
-  public void a(int paramInt, boolean paramBoolean) {
-    paramBoolean = this.activity.swipeListView.getTouchListener().g();
-    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
-    if (paramBoolean) {
+  public void a(int position, boolean isUnfold) {
+    isUnfold = this.activity.swipeListView.getTouchListener().g();
+    this.activity.deleteButton.setText(isUnfold ? "取消" : "删除");
+    if (isUnfold) {
       this.activity.editMode = true;
       this.activity.confirmButton.setVisibility(View.VISIBLE);
     } 
   }
   
-  public void b(int paramInt, boolean paramBoolean) {
-    this.activity.selectedPositions.remove(Integer.valueOf(paramInt));
-    paramBoolean = this.activity.swipeListView.getTouchListener().g();
-    this.activity.deleteButton.setText(paramBoolean ? "取消" : "删除");
-    if (paramBoolean) {
+  public void b(int position, boolean isUnfold) {
+    this.activity.selectedPositions.remove(Integer.valueOf(position));
+    isUnfold = this.activity.swipeListView.getTouchListener().g();
+    this.activity.deleteButton.setText(isUnfold ? "取消" : "删除");
+    if (isUnfold) {
       this.activity.editMode = true;
       this.activity.confirmButton.setVisibility(View.VISIBLE);
     } else {

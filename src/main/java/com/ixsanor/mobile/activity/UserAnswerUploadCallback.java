@@ -14,14 +14,14 @@ import org.prilarex.mobile.ui.NavigableHost;
 class UserAnswerUploadCallback extends WaitingTaskListener {
   final VZyUserAnswerUploadSActivity activity;
   
-  UserAnswerUploadCallback(VZyUserAnswerUploadSActivity paramVZyUserAnswerUploadSActivity, NavigableHost paramNavigableHost) {
-    super(paramNavigableHost);
-    this.activity = paramVZyUserAnswerUploadSActivity;
+  UserAnswerUploadCallback(VZyUserAnswerUploadSActivity activity, NavigableHost host) {
+    super(host);
+    this.activity = activity;
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
-    LogUtils.e(paramVReqResultContext.getReqStr());
-    this.activity.answerList = paramVReqResultContext.getModelArg(0, new VZyUserAnswerList());
+  protected void taskSucceed(VReqResultContext context) {
+    LogUtils.e(context.getReqStr());
+    this.activity.answerList = context.getModelArg(0, new VZyUserAnswerList());
     ((BaseAdapter)this.activity.answerGrid.getAdapter()).notifyDataSetChanged();
     if (this.activity.answerList.getCount() == 0) {
       this.activity.noAnswerImage.setVisibility(View.VISIBLE);

@@ -338,8 +338,8 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		ViewBinder.injectViews(this);
 		LogUtils.e("mCurmCurmCur：=--------" + currentPage);
 		onPostCreate();
@@ -385,23 +385,23 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 			viewPager.setOnPageChangeListener(new MyVOnViewPagerChangeListener(new PagerPageChangeListener(this), viewPager)) ;
 	}
 
-	private void scrollToPage(int paramInt) {
+	private void scrollToPage(int page) {
 		// 纵向按钮选择 和横向按钮选择
 		if (pageList != null)
-			pageList.post(new ListSelectPageTask(this, paramInt));
-		thumbAdapter.setSelectedPage(paramInt);
-		currentPage = paramInt + 1;
+			pageList.post(new ListSelectPageTask(this, page));
+		thumbAdapter.setSelectedPage(page);
+		currentPage = page + 1;
 		// 显示当前页
 		selectNumberText.setText("" + currentPage);
 	}
 	
 	/**
 	 * 点击按钮翻页
-	 * @param paramInt
+	 * @param page
 	 */
-	private void scrollPagerTo(int paramInt) {
+	private void scrollPagerTo(int page) {
 		if (viewPager != null) {
-			viewPager.post(new PagerSelectPageTask(this,paramInt));
+			viewPager.post(new PagerSelectPageTask(this,page));
 			pagerAdapter.notifyDataSetChanged();
 		}
 	}
@@ -568,9 +568,9 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 			showNextPage();
 		}
 	}
-	void addPagesFromString(String paramString) {
+	void addPagesFromString(String pages) {
 		// 按|拆分图片地址
-		for (String str : paramString.split("\\|"))
+		for (String str : pages.split("\\|"))
 			pagePaths.add(AppState.standardAnswerUrl + str);
 		onPagesLoaded();
 	}
@@ -598,21 +598,21 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 			zoomAdapter.notifyDataSetChanged();
 		}
 		setupPageListener();
-		VZyAnswerAction localVZyAnswerAction = new VZyAnswerAction();
-		localVZyAnswerAction.setUserId(AppState.isLoggedIn()?AppState.getCurrentUser().getId():-1);
-		localVZyAnswerAction.setAnswerId(standardMode ? standardAnswer.getId() : userAnswerList
+		VZyAnswerAction action = new VZyAnswerAction();
+		action.setUserId(AppState.isLoggedIn()?AppState.getCurrentUser().getId():-1);
+		action.setAnswerId(standardMode ? standardAnswer.getId() : userAnswerList
 						.get(position).getId());
 		//0的意义是标准答案1的意义是用户答案
-		localVZyAnswerAction.setFlag(standardMode ? 0 : 1);
-		postAction(localVZyAnswerAction);
+		action.setFlag(standardMode ? 0 : 1);
+		postAction(action);
 	}
-	void loadImageInto(String paramString,MyVScaleImageView imageView) {
+	void loadImageInto(String path,MyVScaleImageView imageView) {
 		LogUtils.e("\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21\u7b2c\u4e00\u6b21-------------------------------");
-		Bitmap bm = getCachedBitmap(paramString);
+		Bitmap bm = getCachedBitmap(path);
 		if (bm != null)
 			runOnUiThread(new SetBitmapTask(this, imageView, bm));
 		else
-			imageView.post(new LoadImageTask(this,paramString,imageView));
+			imageView.post(new LoadImageTask(this,path,imageView));
 	}
 	void saveProgress(int page) {
 		  if (readPositions != null) {
@@ -811,8 +811,8 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 		ZoomViewHolder holder = null;
 		private Context context;
 
-		ZoomImageAdapter(Context paramContext) {
-			this.context = paramContext;
+		ZoomImageAdapter(Context context) {
+			this.context = context;
 		}
 
 		@Override
@@ -821,17 +821,17 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int paramInt, View views, ViewGroup paramViewGroup) {
+		public View getView(int position, View views, ViewGroup parent) {
 			if (views == null) {
 				holder = new ZoomViewHolder();
 				views = LayoutInflater.from(context).inflate(R.layout.layout_image_1, null);
@@ -842,14 +842,14 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 			}
 			if (pagePaths.size() > 0) {
 
-				if (!TextUtils.isEmpty(pagePaths.get(paramInt))) {
-					LogUtils.e("-----****************MyAdapter:=position:" + paramInt
-							+ pagePaths.get(paramInt));
+				if (!TextUtils.isEmpty(pagePaths.get(position))) {
+					LogUtils.e("-----****************MyAdapter:=position:" + position
+							+ pagePaths.get(position));
 					holder.image.setImageBitmap(loadingBitmap);
 					holder.image.setPort(false);
-					holder.image.setTag(R.id.tag_first, pagePaths.get(paramInt));
-					holder.image.setTag(Integer.valueOf(paramInt));
-					holder.image.post(new PreloadPageTask(this, paramInt));
+					holder.image.setTag(R.id.tag_first, pagePaths.get(position));
+					holder.image.setTag(Integer.valueOf(position));
+					holder.image.post(new PreloadPageTask(this, position));
 				}
 				holder.image.setOnTouchListener(new PagerTouchEndListener(this));
 			}
@@ -924,24 +924,24 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 	/**
 	 * 缓存Bitmap
 	 * 
-	 * @param paramString
-	 * @param paramBitmap
+	 * @param path
+	 * @param bitmap
 	 */
 	@TargetApi(12)
-	public void cacheBitmap(String paramString, Bitmap paramBitmap) {
-		if (getCachedBitmap(paramString) == null)
-			bitmapCache.put(paramString, paramBitmap);
+	public void cacheBitmap(String path, Bitmap bitmap) {
+		if (getCachedBitmap(path) == null)
+			bitmapCache.put(path, bitmap);
 	}
 
 	/**
 	 * 得到缓存Bitmap
 	 * 
-	 * @param paramString
+	 * @param path
 	 * @return
 	 */
 	@TargetApi(12)
-	public Bitmap getCachedBitmap(String paramString) {
-		return bitmapCache.get(paramString);
+	public Bitmap getCachedBitmap(String path) {
+		return bitmapCache.get(path);
 	}
 
 	/**
@@ -956,21 +956,21 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 	/**
 	 * 设置屏幕亮度
 	 */
-	public void setScreenBrightness(Context paramContext, int paramInt) {
+	public void setScreenBrightness(Context context, int brightness) {
 		// 获取当前屏幕亮度值
 		LogUtils.e(getScreenBrightness() + "----------------------------------");
 		// 将屏幕亮度值转换到合理范围，并保存
-		Window localWindow = ((Activity) paramContext).getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow
+		Window window = ((Activity) context).getWindow();
+		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
-		if (paramInt == -1)
-			localLayoutParams.screenBrightness = -1.0F;
+		if (brightness == -1)
+			layoutParams.screenBrightness = -1.0F;
 		else {
-			if (paramInt <= 0)
-				paramInt = 1;
-			localLayoutParams.screenBrightness = (paramInt / 255.0F);
+			if (brightness <= 0)
+				brightness = 1;
+			layoutParams.screenBrightness = (brightness / 255.0F);
 		}
-		localWindow.setAttributes(localLayoutParams);
+		window.setAttributes(layoutParams);
 	}
 	/**
 	 * 获取屏幕亮度
@@ -1119,8 +1119,8 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 	}
 	
 	@Override
-	public void onShareError(String paramString) {
-		showMessage(paramString.contains("打开浏览器失败") ? "你未安装QQ" : paramString);
+	public void onShareError(String error) {
+		showMessage(error.contains("打开浏览器失败") ? "你未安装QQ" : error);
 	}
 	
 	@Override
@@ -1270,8 +1270,8 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 		final VZyAnswerInfoActivity activity = VZyAnswerInfoActivity.this;
 		private Context context;
 
-		PagePagerAdapter(Context paramAnswerInfoActivity) {
-			this.context = paramAnswerInfoActivity;
+		PagePagerAdapter(Context context) {
+			this.context = context;
 		}
 
 		@Override
@@ -1300,17 +1300,17 @@ public class VZyAnswerInfoActivity extends AVUMActivity implements IndexListener
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			View view = null;
-			view =viewPager.getCachedView(paramInt);
+			view =viewPager.getCachedView(position);
 			if(view==null)
 				view = View.inflate(VZyAnswerInfoActivity.this, R.layout.layout_image_1, null);
 			MyVScaleImageView imageView = (MyVScaleImageView) view.findViewById(R.id.image);
 			imageView.setPort(true);
 			imageView.post(new RestoreDefaultBitmapTask(this, imageView));
 			imageView.setOnTouchListener(new ListTouchEndListener(this));
-			( (MyViewPager) paramViewGroup).addView(view, 0);
-			viewPager.putCachedView(view, paramInt);
+			( (MyViewPager) container).addView(view, 0);
+			viewPager.putCachedView(view, position);
 			return view;
 		}
 	}

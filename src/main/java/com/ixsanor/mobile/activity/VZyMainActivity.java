@@ -114,8 +114,8 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	private boolean firstResume = true;
 
 	@Override
-	public void notifyListener(String paramString, Object paramObject) {
-		super.notifyListener(paramString, paramObject);
+	public void notifyListener(String notificationName, Object params) {
+		super.notifyListener(notificationName, params);
 	}
 
 	@Override
@@ -391,11 +391,11 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 		notifyListener("9026",null);
 	}
 	@Override
-	public void onResult(int paramKey, Object paramObject) {
-		if (paramKey == 2) {
+	public void onResult(int key, Object value) {
+		if (key == 2) {
 			taskState = 4;
 			openPage(new VZyConfirmDialog(VZyMainActivity.this, "提示", "恭喜你，你当前已是最新版本", true));
-		} else if (paramKey == 3)
+		} else if (key == 3)
 			showMessage("联网失败，请点击页面重新连接");
 	}
 
@@ -491,10 +491,10 @@ public class VZyMainActivity extends AVUMActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onShareResult(int paramKey, Object value) {
-		if (paramKey == 4) {
+	public void onShareResult(int key, Object value) {
+		if (key == 4) {
 			ShareManager.getInstance().share(2, 1);
-		} else if (paramKey == 3) {
+		} else if (key == 3) {
 			ShareManager.getInstance().share(3, 1);
 		}
 	}

@@ -146,7 +146,7 @@ public class VZyOtherLoginActivity extends AVUMActivity implements ReportListene
 	
 	
 	@Override
-	public void onValueChanged(String id, Object paramObject) {
+	public void onValueChanged(String id, Object value) {
 		if(id.equals("9021")){
 			finish();
 		}

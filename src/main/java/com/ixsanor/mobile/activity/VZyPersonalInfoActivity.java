@@ -183,7 +183,7 @@ public class VZyPersonalInfoActivity extends VZyTitle2Activity implements VZyMod
 	}
 
 	@Override
-	public void onValueChanged(String id, Object paramObject) {
+	public void onValueChanged(String id, Object value) {
 		if(id.equals("9005")){
 			refreshProfile();
 		}else if(id.equals("9006")){

@@ -54,8 +54,8 @@ public class VZyQuestionActivity extends VZyTitleBackOtherActivity implements
 		}
 
 		@Override
-		protected Object doInBackground(Object[] paramArrayOfObject) {
-			Bitmap pic = downloadBitmap((String[]) paramArrayOfObject);
+		protected Object doInBackground(Object[] params) {
+			Bitmap pic = downloadBitmap((String[]) params);
 			return pic;
 		}
 

@@ -173,12 +173,12 @@ public class VZyQuestionListActivity extends VZyTitle3Activity implements
 	}
 
 	@Override
-	public int getPosition(View paramView) {
+	public int getPosition(View view) {
 		return AppState.getCurrentChapter().getQuestionTotalCount();
 	}
 
 	@Override
-	public BaseUiHolder createTab(View container, int position, int paramInt2) {
+	public BaseUiHolder createTab(View container, int position, int layoutId) {
 		return new QuestionItem();
 	}
 

@@ -253,7 +253,7 @@ public class VZySelectSchoolActivity extends VZyTitleSearchActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int arg0, View paramView) {
+		public void onChildAttached(int arg0, View childView) {
 			userSchoolCallback.onSchoolSelected(
 					arg0,
 					VJSONSerializeFactory.getInstance().deserialize(
@@ -264,12 +264,12 @@ public class VZySelectSchoolActivity extends VZyTitleSearchActivity implements
 	}
 
 	@Override
-	public BaseUiHolder createTab(View paramView, int paramInt1, int paramInt2) {
+	public BaseUiHolder createTab(View tab, int position, int layoutId) {
 		return new SchoolItemHolder();
 	}
 
 	@Override
-	public int getPosition(View paramView) {
+	public int getPosition(View view) {
 		return schools.getCount();
 	}
 

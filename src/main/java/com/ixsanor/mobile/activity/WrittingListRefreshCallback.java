@@ -12,21 +12,21 @@ class WrittingListRefreshCallback extends WaitingTaskListener {
   
   final int mode;
   
-  WrittingListRefreshCallback(VZyWrittingListActivity paramVZyWrittingListActivity, NavigableHost paramNavigableHost, int paramInt) {
-    super(paramNavigableHost);
-    this.activity = paramVZyWrittingListActivity;
-    this.mode = paramInt;
+  WrittingListRefreshCallback(VZyWrittingListActivity activity, NavigableHost host, int mode) {
+    super(host);
+    this.activity = activity;
+    this.mode = mode;
   }
   
-  protected void taskFailed(int paramInt, String paramString, VReqResultContext paramVReqResultContext) {
-    super.taskFailed(paramInt, paramString, paramVReqResultContext);
+  protected void taskFailed(int typeId, String errorMsg, VReqResultContext context) {
+    super.taskFailed(typeId, errorMsg, context);
     if (this.mode == 0 && this.activity.loadingMore)
       this.activity.pageIndex--; 
     this.activity.listView.onRefreshComplete();
   }
   
-  protected void taskSucceed(VReqResultContext paramVReqResultContext) {
-    VZyArticleSkillList vZyArticleSkillList = paramVReqResultContext.getModelArg(0, new VZyArticleSkillList());
+  protected void taskSucceed(VReqResultContext context) {
+    VZyArticleSkillList vZyArticleSkillList = context.getModelArg(0, new VZyArticleSkillList());
     if (vZyArticleSkillList != null) {
       if (this.mode == 0) {
         if (this.activity.loadingMore) {
