@@ -165,7 +165,7 @@ public class VZyAddBookAnswerWorkActivity extends VZyTitleBackOtherActivity impl
 		@VViewTag(R.id.btn_delete)private Button deleteButton;
 		private Bitmap loadingBitmap,failedBitmap;
 		@Override
-		public void onChildAttached(int childId, View view) {
+		public void onChildClicked(int childId, View view) {
 			
 			if(uploadType==4||uploadType==5 || readOnly){//仅查看时不可操作
 				

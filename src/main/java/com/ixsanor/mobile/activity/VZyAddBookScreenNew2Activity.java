@@ -180,7 +180,7 @@ public class VZyAddBookScreenNew2Activity extends VZyTitle2Activity
 		}
 
 		@Override
-		public void onChildAttached(int layoutPosition, View view) {
+		public void onChildClicked(int layoutPosition, View view) {
 			if (view == optionButton) {
 				if (kind == 0) {
 					if (!disabledSubjects.containsKey(layoutPosition)) {

@@ -132,7 +132,7 @@ public class VZyAddBookSearchBarCodeActivity extends VZyTitle2Activity
 		}
 
 		@Override
-		public void onChildAttached(int layoutPosition, View view) {
+		public void onChildClicked(int layoutPosition, View view) {
 			VZyBook book = books.get(layoutPosition);
 			book.getId();
 			VZyBook temp = new VZyBook();

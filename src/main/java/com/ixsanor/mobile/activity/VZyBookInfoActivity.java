@@ -375,7 +375,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
 
         @Override
-        public void onChildAttached(int index, View child)
+        public void onChildClicked(int index, View child)
         {
             int viewType = this.getAdapter().getItemViewType(index);
             openAnswer(index, viewType);
@@ -398,7 +398,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
 
         @Override
-        public void onChildAttached(int index, View child)
+        public void onChildClicked(int index, View child)
         {
             if (!AppState.isLoggedIn())
             {
@@ -432,7 +432,7 @@ public class VZyBookInfoActivity extends AVUMActivity implements DataListener, R
         }
 
         @Override
-        public void onChildAttached(int index, View child)
+        public void onChildClicked(int index, View child)
         {
             int viewType = getAdapter().getItemViewType(index);
             openUserAnswerUpload(index, viewType);

@@ -75,7 +75,7 @@ public class VZyChooseUserSchoolActivity extends VZyTitle2Activity implements Pa
 		}
 
 		@Override
-		public void onChildAttached(int position, View v) {
+		public void onChildClicked(int position, View v) {
 			selectListener.onSchoolSelected(position, schools.getObjectModel(position));
 		}
 	}

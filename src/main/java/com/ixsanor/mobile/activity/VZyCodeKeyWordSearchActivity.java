@@ -288,7 +288,7 @@ public class VZyCodeKeyWordSearchActivity extends VZyTitleSearchActivity
 		}
 
 		@Override
-		public void onChildAttached(int position, View v) {
+		public void onChildClicked(int position, View v) {
 			VZyBook book = bookList.get(position);
 			long bookId = book.getId();
 			

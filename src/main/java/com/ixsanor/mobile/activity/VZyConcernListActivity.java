@@ -154,7 +154,7 @@ public class VZyConcernListActivity extends AVVirtualActivity implements PageCon
 			
 		}
 		
-		public void onChildAttached(int position,View v){
+		public void onChildClicked(int position,View v){
 			VZyBook book=concernBooks.get(position);
 			book.getId();
 			

@@ -1075,7 +1075,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
 
             int pageType = getAdapter().getItemViewType(position);
 
@@ -1104,7 +1104,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
 
             if (!AppState.isLoggedIn()) {
 
@@ -1141,7 +1141,7 @@ public class VZyDowloadAnswerBookInfoActivity extends AVUMActivity implements Da
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
 
 
             int pageType = getAdapter().getItemViewType(position);

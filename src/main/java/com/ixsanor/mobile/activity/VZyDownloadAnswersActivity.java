@@ -259,7 +259,7 @@ public class VZyDownloadAnswersActivity extends VZyTitle2Activity implements Pag
 		}
 		
 		
-		public void onChildAttached(int position,View v){
+		public void onChildClicked(int position,View v){
 			if(v == checkBox){
 				if(checkBox.isChecked()){
 					checkedPositions.add(new Integer(position));

@@ -464,7 +464,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 			}
 		}
 		@Override
-		public void onChildAttached(int position, View root) {
+		public void onChildClicked(int position, View root) {
 			if (selectedGradeIndex != position) {
 				selectedGradeIndex = position;
 			    loadVolumes();
@@ -509,7 +509,7 @@ public class VZyKeyWordSearchActivity  extends VZyTitleSearchActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View root) {
+		public void onChildClicked(int position, View root) {
 			if (selectedVolumeIndex != position) {
 				selectedVolumeIndex = position;
 				((BaseAdapter) nextList.getAdapter()).notifyDataSetChanged();

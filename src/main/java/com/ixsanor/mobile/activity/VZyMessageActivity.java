@@ -179,7 +179,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
         }
 
         @Override
-        public void onChildAttached(int index, View child) {
+        public void onChildClicked(int index, View child) {
         }
     }
 
@@ -217,7 +217,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
         }
 
         @Override
-        public void onChildAttached(int index, View child) {
+        public void onChildClicked(int index, View child) {
             deleteBookMessage(index);
         }
     }
@@ -255,7 +255,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
         }
 
         @Override
-        public void onChildAttached(int index, View child) {
+        public void onChildClicked(int index, View child) {
         	deleteBookMessage(index);
         }
     }
@@ -296,7 +296,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
         }
 
         @Override
-        public void onChildAttached(int index, View child) {
+        public void onChildClicked(int index, View child) {
         	deleteMessage(index);
         }
     }
@@ -334,7 +334,7 @@ public class VZyMessageActivity extends VZyTitleBackOtherSpecialFirstActivity im
         }
 
         @Override
-        public void onChildAttached(int index, View child) {
+        public void onChildClicked(int index, View child) {
         }
     }
 

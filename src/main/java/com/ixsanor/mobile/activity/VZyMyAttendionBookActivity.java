@@ -175,7 +175,7 @@ public class VZyMyAttendionBookActivity extends VZyTitle2Activity implements Pag
 		}
 
 		@Override
-		public void onChildAttached(int position, View child) {
+		public void onChildClicked(int position, View child) {
 			if (child == checkBox) {
                 if(checkBox.isChecked()) {
                     selectedPositions.add(position);

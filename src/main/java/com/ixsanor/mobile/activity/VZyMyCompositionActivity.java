@@ -117,7 +117,7 @@ public class VZyMyCompositionActivity extends
 		}
 		
 		@Override
-		public void onChildAttached(int position,View child) {
+		public void onChildClicked(int position,View child) {
 			if (child == wordButton) {
 				VParams params = buildParams(VZySearchKeywordCompositionActivity.keywordParam, hotWords.get(position).getWord());
 				startActivity(createIntentWithParams(VZySearchKeywordCompositionActivity.class, params));

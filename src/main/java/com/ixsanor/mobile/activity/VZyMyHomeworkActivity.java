@@ -351,7 +351,7 @@ public class VZyMyHomeworkActivity extends
 		}
 
 		@Override
-		public void onChildAttached(int position,View child) {
+		public void onChildClicked(int position,View child) {
 			if(child == checkBox){
 				if(checkBox.isChecked()){
 					selectedPositions.add(position);

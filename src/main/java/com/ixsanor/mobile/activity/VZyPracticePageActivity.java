@@ -804,7 +804,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			if (!AppState.isLoggedIn()) {
 				VZyPracticePageActivity.this.launchActivity(VZyOtherLoginActivity.class);
 			} else {
@@ -846,7 +846,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			int type = getAdapter().getItemViewType(position);
 			openAnswerInfo(position, type);
 		}
@@ -896,7 +896,7 @@ public class VZyPracticePageActivity extends AVUMActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			int type = getAdapter().getItemViewType(position);
 			openUserAnswerInfo(position, type);
 		}

@@ -88,7 +88,7 @@ public class VZyQuestionListActivity extends VZyTitle3Activity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View child) {
+		public void onChildClicked(int position, View child) {
 			AppState.setMode(position);
 			if (child == questionImage) {
 				currentPosition = position;

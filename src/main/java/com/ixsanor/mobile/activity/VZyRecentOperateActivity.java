@@ -218,7 +218,7 @@ public class VZyRecentOperateActivity extends AVVirtualActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View subView) {
+		public void onChildClicked(int position, View subView) {
 			System.out.println("xxx");
 			VZyBook book = books.get(position);
 			long bookId = book.getId();

@@ -257,7 +257,7 @@ public class VZySearchBarCodeActivity extends VZyTitle2Activity implements Error
         }
 
         @Override
-        public void onChildAttached(int position, View view) {
+        public void onChildClicked(int position, View view) {
             VZyBook book = books.get(position);
             VZyBook newBook = new VZyBook();
             newBook.setId(book.getId());

@@ -105,7 +105,7 @@ public class VZySearchGradeActivity extends VZyTitle2Activity implements PageCon
         }
 
         @Override
-        public void onChildAttached(int position, View view) {
+        public void onChildClicked(int position, View view) {
             if (view == itemButton) {
                 if (gradeType == 0) {
                     if (selectedSubjectIndex == position + 1) {

@@ -200,7 +200,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
             if (selectedProvince != position) {
                 selectedProvince = position;
                 refreshProvinces();
@@ -245,7 +245,7 @@ public class VZySelectLocalActivity extends VZyTitleBackOtherActivity
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
             if (selectedCity != position) {
                 selectedCity = position;
                 VZyCity mCity = cities.get(position);

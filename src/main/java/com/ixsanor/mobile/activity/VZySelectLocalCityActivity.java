@@ -187,7 +187,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
             if (selectedProvince != position) {
                 selectedProvince = position;
                 refreshProvinces();
@@ -229,7 +229,7 @@ public class VZySelectLocalCityActivity extends VZyTitleBackOtherActivity
         }
 
         @Override
-        public void onChildAttached(int position, View child) {
+        public void onChildClicked(int position, View child) {
             if (selectedCity != position) {
                 selectedCity = position;
                 refreshCities();

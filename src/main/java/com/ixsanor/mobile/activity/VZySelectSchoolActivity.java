@@ -253,7 +253,7 @@ public class VZySelectSchoolActivity extends VZyTitleSearchActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int arg0, View childView) {
+		public void onChildClicked(int arg0, View childView) {
 			userSchoolCallback.onSchoolSelected(
 					arg0,
 					VJSONSerializeFactory.getInstance().deserialize(

@@ -92,7 +92,7 @@ public class VZyStandardInfoActivity extends AVUMActivity implements PageControl
 		}
 
 		@Override
-		public void onChildAttached(int position, View childView) {
+		public void onChildClicked(int position, View childView) {
 			int type = getAdapter().getItemViewType(position);
 			openChapter(position,type);
 		}

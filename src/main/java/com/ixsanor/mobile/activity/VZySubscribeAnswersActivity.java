@@ -220,7 +220,7 @@ public class VZySubscribeAnswersActivity extends VZyTitle2Activity implements Pa
 		}
 
 		@Override
-		public void onChildAttached(int position, View childView) {
+		public void onChildClicked(int position, View childView) {
 			if (childView == checkDelete) {
 				if (checkDelete.isChecked()) {
 					selectPositions.add(position);

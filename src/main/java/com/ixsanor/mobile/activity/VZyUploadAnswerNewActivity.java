@@ -252,7 +252,7 @@ public class VZyUploadAnswerNewActivity extends VZyTitleBackOtherActivity
         }
 
         @Override
-        public void onChildAttached(int position, View view) {
+        public void onChildClicked(int position, View view) {
             if (view == closeButton) {
                 removePhoto(position);
             } else if (photoList.get(position) == addPhotoPlaceholder) {

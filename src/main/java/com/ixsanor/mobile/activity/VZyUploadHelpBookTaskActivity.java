@@ -112,7 +112,7 @@ public class VZyUploadHelpBookTaskActivity extends VZyTitle2Activity implements 
         private TextView pressText;
 
         @Override
-        public void onChildAttached(int position, View parent) {
+        public void onChildClicked(int position, View parent) {
             VZyBook book = books.get(position);
 
             long bookId = book.getId();

@@ -263,7 +263,7 @@ public class VZyUploadNoCataLogTaskActivity extends VZyTitle2Activity implements
         }
 
         @Override
-        public void onChildAttached(final int position, View childView) {
+        public void onChildClicked(final int position, View childView) {
             if(childView == selectCheckBox){
                 if(selectCheckBox.isChecked()){
                     selectedPositions.add(position);

@@ -188,7 +188,7 @@ public class VZyUploadedBookTaskActivity extends VZyTitle2Activity implements Pa
         }
 
         @Override
-        public void onChildAttached(int position, View convertView) {
+        public void onChildClicked(int position, View convertView) {
 
             VZyBook book = bookList.get(position);
             long bookId = book.getId();

@@ -150,7 +150,7 @@ public class VZyUploadedTaskActivity extends VZyTitle2Activity implements PageCo
         }
 
         @Override
-        public void onChildAttached(final int position, View convertView) {
+        public void onChildClicked(final int position, View convertView) {
             VZyBook book = bookList.get(position);
             LogUtils.e(book + "------------");
             long bookId = book.getId();

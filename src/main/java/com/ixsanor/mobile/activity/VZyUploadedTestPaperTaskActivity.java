@@ -89,7 +89,7 @@ public class VZyUploadedTestPaperTaskActivity extends VZyTitle2Activity implemen
         }
 
         @Override
-        public void onChildAttached(int gPosition, View convertView) {
+        public void onChildClicked(int gPosition, View convertView) {
             VParams to = buildParams(VZyShowTestPaperActivity.paperKey, paperList.get(gPosition));
             startActivity(createIntentWithParams(VZyShowTestPaperActivity.class, to));
         }

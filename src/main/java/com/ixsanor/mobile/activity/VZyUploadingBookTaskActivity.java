@@ -137,7 +137,7 @@ public class VZyUploadingBookTaskActivity extends VZyTitle2Activity implements P
 
 
         @Override
-        public void onChildAttached(int position, View childView) {
+        public void onChildClicked(int position, View childView) {
 
         }
 

@@ -156,7 +156,7 @@ public class VZyUploadingCataLogTaskActivity extends VZyTitle2Activity implement
         private TextView likeNumText;
 
         @Override
-        public void onChildAttached(int position, View childView) {
+        public void onChildClicked(int position, View childView) {
             VZyBook book = books.get(position);
             long bookId = book.getId();
             long chapterId = 0;

@@ -259,7 +259,7 @@ public class VZyUploadingTaskActivity extends VZyTitle2Activity implements PageC
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			if (view == checkBox) {
 				if (checkBox.isChecked()) {
 					selectedPositions.add(position);

@@ -155,7 +155,7 @@ public class VZyUploadingTestPaperTaskActivity extends VZyTitle2Activity impleme
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			if (view == checkBox) {
 				if (checkBox.isChecked()) {
 					selectedPositions.add(position);

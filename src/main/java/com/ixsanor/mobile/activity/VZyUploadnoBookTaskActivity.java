@@ -237,7 +237,7 @@ public class VZyUploadnoBookTaskActivity extends VZyTitle2Activity implements Pa
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			if (view == checkBox) {
 				if (checkBox.isChecked()) {
 					selectedPositions.add(position);

@@ -222,7 +222,7 @@ public class VZyUserAnswerUploadSActivity extends VZyTitle2Activity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View child) {
+		public void onChildClicked(int position, View child) {
 			if (child==container) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("key_answer_list", answerList);

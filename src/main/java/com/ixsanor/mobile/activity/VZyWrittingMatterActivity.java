@@ -104,7 +104,7 @@ public class VZyWrittingMatterActivity extends VZyTitle2Activity implements
 		}
 
 		@Override
-		public void onChildAttached(int position, View child) {
+		public void onChildClicked(int position, View child) {
 			MatterInfo info = new MatterInfo();
 			info.setName(matterNames[position]);
 			if (position == 4) {

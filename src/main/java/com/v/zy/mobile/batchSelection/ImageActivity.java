@@ -253,7 +253,7 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 		}
 
 		@Override
-		public void onChildAttached(int index,View v) {
+		public void onChildClicked(int index,View v) {
 
 			selectedFolder = index;
 			FileTraversal folder = folders.get(index);
@@ -355,7 +355,7 @@ public class ImageActivity extends AVUMActivity implements PageController,PageCl
 		}
 
 		@Override
-		public void onChildAttached(int index, View v) {
+		public void onChildClicked(int index, View v) {
 			
 			if (index == 0) {
 				

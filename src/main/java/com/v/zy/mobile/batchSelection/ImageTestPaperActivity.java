@@ -256,7 +256,7 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int index, View v) {
+		public void onChildClicked(int index, View v) {
 
 			selectedFolder = index;
 			FileTraversal folder = folders.get(selectedFolder);
@@ -360,7 +360,7 @@ public class ImageTestPaperActivity extends AVUMActivity implements
 		}
 
 		@Override
-		public void onChildAttached(int index, View v) {
+		public void onChildClicked(int index, View v) {
 
 			if (index == 0) {
 				

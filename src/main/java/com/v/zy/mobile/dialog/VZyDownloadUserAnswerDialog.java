@@ -138,7 +138,7 @@ public class VZyDownloadUserAnswerDialog extends AVDialog implements PageControl
 		}
 		
 		@Override
-		public void onChildAttached(int position, View child) { 
+		public void onChildClicked(int position, View child) { 
 			if(child== rowLayout){
 				if(!submittedAnswers.containsKey(answerList.get(position).getId())){
 					if(checkBox.isChecked()==false){

@@ -161,7 +161,7 @@ public class VZyErrorCorrectionDialog extends AVDialog implements PageController
 
 		
 		@Override
-		public void onChildAttached(int index, View child) { 
+		public void onChildClicked(int index, View child) { 
 			if(child== rowLayout){
 				
 				checkBox.setChecked(true);

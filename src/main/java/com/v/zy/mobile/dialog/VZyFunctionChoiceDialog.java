@@ -104,7 +104,7 @@ public class VZyFunctionChoiceDialog extends AVDialog implements PageController,
 		}
 
 		@Override
-		public void onChildAttached(int index, View layout) {
+		public void onChildClicked(int index, View layout) {
 			if (type == 2) {
 				VZyFunctionChoiceDialog.this.closeDialog();
 			} else {

@@ -97,7 +97,7 @@ public class VZySelectItemDialog extends AVDialog implements PageController, Pag
         }
 
         @Override
-        public void onChildAttached(int position, View parent) {
+        public void onChildClicked(int position, View parent) {
             listener.onSizeChanged(position, type);
             onDismiss();
         }

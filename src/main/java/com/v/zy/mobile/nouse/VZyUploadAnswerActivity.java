@@ -218,7 +218,7 @@ public class VZyUploadAnswerActivity extends VZyTitleBackOtherActivity implement
 		}
 
 		@Override
-		public void onChildAttached(final int position, View childView) {
+		public void onChildClicked(final int position, View childView) {
 			if (childView == closeButton) {
 				removeImage(position);
 			} else {

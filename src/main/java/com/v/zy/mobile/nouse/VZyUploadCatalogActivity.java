@@ -121,7 +121,7 @@ public class VZyUploadCatalogActivity extends VZyTitleBackOtherActivity implemen
 		}
 
 		@Override
-		public void onChildAttached(int position, View view) {
+		public void onChildClicked(int position, View view) {
 			if (view == closeButton) {
 				removeItemAt(position);
 			} else {

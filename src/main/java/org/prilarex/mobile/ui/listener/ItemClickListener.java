@@ -18,7 +18,7 @@ public class ItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		sink.onChildAttached(holder.getLayoutId(), view);
+		sink.onChildClicked(holder.getLayoutId(), view);
 	}
 
 }

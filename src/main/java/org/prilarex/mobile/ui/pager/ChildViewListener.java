@@ -3,5 +3,5 @@ package org.prilarex.mobile.ui.pager;
 import android.view.View;
 
 public interface ChildViewListener {
-	public void onChildAttached(int position, View childView);
+	public void onChildClicked(int position, View childView);
 }
