@@ -130,30 +130,7 @@ public class GalleryImageHelper {
     public Bitmap decodeScaledBitmap(File file, Uri uri, int targetWidth,
                                      int targetHeight) throws FileNotFoundException {
         int degree = ImageUtil.getRotationDegree(file.getAbsolutePath());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        InputStream boundsIn = context.getContentResolver().openInputStream(uri);
-        try {
-            BitmapFactory.decodeStream(boundsIn, null, options);
-        } finally {
-            closeQuietly(boundsIn);
-        }
-        int sideLength1 = (int) Math.ceil(options.outWidth
-                / (float) targetWidth);
-        int sideLength2 = (int) Math.ceil(options.outHeight
-                / (float) targetHeight);
-        options.inSampleSize = Math.max(sideLength1, sideLength2);
-        options.inPurgeable = true;
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-
-        options.inJustDecodeBounds = false;
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        Bitmap bm;
-        try {
-            bm = BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            closeQuietly(in);
-        }
+        Bitmap bm = decodeSampledBitmap(uri, targetWidth, targetHeight);
 
         if (degree != 0) {
             bm = ImageUtil.rotateBitmap(degree, bm);
