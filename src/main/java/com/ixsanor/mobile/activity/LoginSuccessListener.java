@@ -39,7 +39,7 @@ class LoginSuccessListener extends WaitingTaskListener {
 		LogUtils.e(reqResultContext.getReqStr() + "----------------");
 		VZyUser user2 = reqResultContext.getModelArg(0, new VZyUser());
 		SharedPreferences sp = activity.getSharedPreferences("Account", Context.MODE_PRIVATE);
-		sp.edit().putString("account", user.getAccount()).putString("password", user.getPassword()).putLong("UserId", user2.getId())
+		sp.edit().putString("account", user.getAccount()).putLong("UserId", user2.getId())
 				.putInt("SQLType", user2.getSqlType()).commit();
 		long userId = user2.getId();
 		user2.setAccount(user.getAccount());

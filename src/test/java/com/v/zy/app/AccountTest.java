@@ -48,6 +48,7 @@ public class AccountTest extends AppTestBase {
 		VZyMainActivity main = AppRun.logIn(AppRun.firstRun(), "xiaoming", "123456");
 		assertEquals("小明", ((TextView) AppRun.view(main, R.id.txt_nickname)).getText().toString());
 		assertEquals("xiaoming", main.getSharedPreferences("Account", 0).getString("account", ""));
+		assertFalse(main.getSharedPreferences("Account", 0).contains("password"));
 		assertTrue(AppState.getCacheDb().hasUser());
 	}
 
