@@ -34,6 +34,13 @@ public class VZyConfirm2Dialog extends AVDialog implements PageClickListener {
     private String title, message;
     private ConfirmListener listener;
 
+    public VZyConfirm2Dialog(ConfirmListener listener, String title, String message, boolean hideChoice) {
+        this.listener = listener;
+        this.title = title;
+        this.message = message;
+        this.hideChoice = hideChoice;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if(!AppState.debugMode){

@@ -33,6 +33,12 @@ public class VZyConfirmUnlockBookDialog extends AVDialog implements PageClickLis
 	private String title, message  ;
 	private RefreshListener listener;
 	 
+	public VZyConfirmUnlockBookDialog(RefreshListener listener, String title, String message){
+		this.listener = listener;
+		this.title = title;
+		this.message = message;
+	}
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
             if(!AppState.debugMode){

@@ -26,6 +26,10 @@ public class VZyLocalConfirmDialog extends AVDialog implements PageClickListener
 	@VViewTag(R.id.txt_local)
 	private TextView locationView;
 
+	public VZyLocalConfirmDialog(StateListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		if (!AppState.debugMode)

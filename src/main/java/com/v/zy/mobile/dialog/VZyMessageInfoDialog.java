@@ -28,6 +28,11 @@ public class VZyMessageInfoDialog extends AVDialog implements PageClickListener 
 	private String nameText;
 	private String infoText;
 
+	public VZyMessageInfoDialog(String nameText, String infoText) {
+		this.nameText = nameText;
+		this.infoText = infoText;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		if (!AppState.debugMode)
