@@ -282,6 +282,8 @@ public class AVActivity extends FragmentActivity implements ActivityHost {
 	public void runOnUiThread2(Runnable action) {
 		if (pendingActions != null) {
 			pendingActions.add(action);
+		} else {
+			postToUi(action);
 		}
 
 	}

@@ -124,6 +124,8 @@ public class AVVirtualActivity extends Fragment implements FragmentHost {
 	public void runOnUiThread2(Runnable action) {
 		if (pendingActions != null) {
 			pendingActions.add(action);
+		} else {
+			postToUi(action);
 		}
 	}
 

@@ -154,6 +154,7 @@ public class BookTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		waitShown(book, R.id.download_bt_no);
 		assertEquals("已经完成下载", ((TextView) waitView(book, R.id.txt_title)).getText().toString());
+		assertEquals("100%", ((TextView) waitView(book, R.id.txt_schedule)).getText().toString());
 		AppRun.tap(waitView(book, R.id.btn_commit));
 		book.finish();
 		VZyTestServer.offline();
