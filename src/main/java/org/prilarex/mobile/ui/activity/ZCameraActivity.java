@@ -34,6 +34,8 @@ public class ZCameraActivity extends AVActivity implements
 	
 	private boolean touching;
 
+	private ZAccelerometer accelerometer;
+
 	@Override
 	protected void onPreCreate() {
 		outputFile = getParam(OUTPUT_FILE_KEY);
@@ -48,6 +50,9 @@ public class ZCameraActivity extends AVActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (accelerometer != null) {
+			accelerometer.release();
+		}
 	}
 
 	private void buildLayout() {
@@ -90,7 +95,7 @@ public class ZCameraActivity extends AVActivity implements
 		captureButton.setOnClickListener(this);
 		
 		if (!CameraUtils.hasAutoFocus(this) || !CameraUtils.hasAutoFocus(this) || CameraUtils.hasAccelerometer(this)) {
-			new ZAccelerometer(this, new AccelerometerTiltListener(this));
+			accelerometer = new ZAccelerometer(this, new AccelerometerTiltListener(this));
 		}
 	}
 	

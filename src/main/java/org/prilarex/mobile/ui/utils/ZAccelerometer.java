@@ -16,6 +16,7 @@ public class ZAccelerometer implements SensorEventListener
 		public void onSpeedChanged(float vx, float vy, float vz);
 	}
 	
+	private SensorManager sensorManager;
 	private Sensor sensor;
 	private float lastX, lastY, lastZ;
 	private long lastTime;
@@ -31,15 +32,19 @@ public class ZAccelerometer implements SensorEventListener
 	
 	private ZAccelerometer(Context context)
 	{
-		SensorManager sensormanager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-		sensor = sensormanager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
 		lastX = 0.0f;
 		lastY = 0.0f;
 		lastZ = 0.0f;
 		lastTime = 0;
 		
-		sensormanager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+		sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+	}
+	
+	public void release() {
+		sensorManager.unregisterListener(this);
 	}
 	
 	private void updateSpeed(SensorEvent event)
