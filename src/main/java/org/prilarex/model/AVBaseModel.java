@@ -53,15 +53,15 @@ public abstract class AVBaseModel implements IVModel {
 	 */
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		out.writeUTF(VJSONSerializeFactory.getInstance().serialize(this));
+		out.writeObject(VJSONSerializeFactory.getInstance().serialize(this));
 	}
 	
 	/**
 	 * 反序列化
 	 */
 	@Override
-	public void readExternal(ObjectInput in) throws IOException {
-		VJSONSerializeFactory.getInstance().deserialize(in.readUTF(), this);
+	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+		VJSONSerializeFactory.getInstance().deserialize((String) in.readObject(), this);
 	}
 	
 	/**
