@@ -1,7 +1,6 @@
 package com.v.zy.other;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.mibetra.mobile.AppState;
@@ -82,7 +81,8 @@ public class LoginTask extends AVReqTaskListener implements View.OnClickListener
 				}
 				updateDialog.closeDialog();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+				intent.setDataAndType(UpdateFileProvider.UPDATE_URI, "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivityForResult(intent, 10000);
 			}
 		});

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -29,8 +30,11 @@ import com.mibetra.mobile.AppState;
 import com.v.zy.R;
 import com.v.zy.mobile.util.VZyPushReceiver;
 import com.v.zy.mobile.view.SwitchButton;
+import com.v.zy.server.VZyTestServer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -177,8 +181,18 @@ public class MessageTest extends AppTestBase {
 	public void anOlderInstallIsOfferedTheNewVersionAtStart() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 20;
+		File apk = new File(System.getProperty(VZyTestServer.DATA_PROPERTY), "app/vzy-2.1.0.apk");
+		Files.write(apk.toPath(), "new version".getBytes());
 		final VZyJumpActivity jump = AppRun.launch(VZyJumpActivity.class);
 		BookTest.waitTexts(jump, "发现新版本2.1.0");
+		// the installer is handed a link that it may read, to the downloaded package
+		AppRun.tap(jump, R.id.btn_update);
+		Intent install = AppRun.waitFor(() -> shadowOf(jump).getNextStartedActivity());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = jump.getContentResolver().openInputStream(install.getData())) {
+			assertEquals("new version", new String(in.readAllBytes()));
+		}
 	}
 
 	@Test
