@@ -66,9 +66,9 @@ public class LoginTask extends AVReqTaskListener implements View.OnClickListener
 	public void onClick(View v) {
 		updateDialog = new VZyUpdateDialog(listener, latest.getForceUpdate() == 1);
 		activity.openPage(updateDialog);
-		File dir = new File(activity.getCacheDir(), "vzy");
-		dir.mkdirs();
-		new Thread(new DownloadTask(latest.getUrl(), new File(dir, "update.apk").getPath(), this)).start();
+		File apk = UpdateFileProvider.updateFile(activity);
+		apk.getParentFile().mkdirs();
+		new Thread(new DownloadTask(latest.getUrl(), apk.getPath(), this)).start();
 	}
 
 	// 下载结束

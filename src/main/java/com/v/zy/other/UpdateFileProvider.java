@@ -2,6 +2,7 @@ package com.v.zy.other;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -16,6 +17,10 @@ public class UpdateFileProvider extends ContentProvider {
 
 	public static final Uri UPDATE_URI = Uri.parse("content://com.v.zy.update/update.apk");
 
+	static File updateFile(Context context) {
+		return new File(new File(context.getCacheDir(), "vzy"), "update.apk");
+	}
+
 	@Override
 	public boolean onCreate() {
 		return true;
@@ -23,8 +28,7 @@ public class UpdateFileProvider extends ContentProvider {
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "vzy/update.apk"),
-				ParcelFileDescriptor.MODE_READ_ONLY);
+		return ParcelFileDescriptor.open(updateFile(getContext()), ParcelFileDescriptor.MODE_READ_ONLY);
 	}
 
 	@Override
